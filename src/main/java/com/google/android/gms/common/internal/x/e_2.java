@@ -1,0 +1,60 @@
+package com.google.android.gms.common.internal.x;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.s;
+
+public final class e_2 {
+
+  /**
+   * Reads a single object from marshalled bytes. The parcel is returned to the pool and is not
+   * reused.
+   */
+  public static <T extends d_2> T a(byte[] serializedBytes, Parcelable.Creator<T> creator) {
+    // creator must be non-null; s.k checks it.
+    s.k(creator);
+
+    Parcel parcel = Parcel.obtain();
+    parcel.unmarshall(serializedBytes, 0, serializedBytes.length);
+    // Reading must start from 0, since unmarshall leaves the position at the end of the data.
+    parcel.setDataPosition(0);
+    T value = creator.createFromParcel(parcel);
+    parcel.recycle();
+    return value;
+  }
+
+  public static <T extends d_2> T b(Intent intent, String intentField, Parcelable.Creator<T> creator) {
+    byte[] data = intent.getByteArrayExtra(intentField);
+    // A missing extra gives null rather than an error.
+    if (data == null) {
+      return null;
+    }
+    return a(data, creator);
+  }
+
+  public static <T extends d_2> T c(String serializedString, Parcelable.Creator<T> creator) {
+    // Text form of d's bytes, decoded by b_2.a; f produces this form.
+    return a(com.google.android.gms.common.util.b_2.a(serializedString), creator);
+  }
+
+  public static <T extends d_2> byte[] d(T value) {
+    Parcel parcel = Parcel.obtain();
+    value.writeToParcel(parcel, 0);
+    // Marshalled bytes are meant for in-process or same-platform use, not for persistent storage
+    // formats.
+    byte[] bytes = parcel.marshall();
+    parcel.recycle();
+    return bytes;
+  }
+
+  public static <T extends d_2> void e(
+      T safeParcelable, Intent intent, String intentField) {
+    intent.putExtra(intentField, d(safeParcelable));
+  }
+
+  public static <T extends d_2> String f(final T value) {
+    return com.google.android.gms.common.util.b_2.c(d(value));
+  }
+}

@@ -1,0 +1,316 @@
+package com.selbeto.ebsEcommerce.Activities;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selbeto.ebsEcommerce.Extra.Encrypted;
+import com.selbeto.ebsEcommerce.Extra.EditTextUtils;
+import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
+import com.selbeto.ebsEcommerce.Extra.NoConnectionDialog;
+import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.network.RetrofitClient;
+import com.selbeto.ebsEcommerce.been.Account;
+import com.selbeto.ebsEcommerce.been.ResultChangeUserPass;
+
+import d.b.c.m;
+import d.c.a.g_2;
+
+import l.b_2;
+import l.d_2;
+import l.r;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen for changing the signed-in user's password: it checks the three fields on the client,
+ * then sends the old and new passwords to the server, passing each through Encrypted.encrypt.
+ */
+public class ChangeUserPassword extends AppCompatActivity {
+    EditText oldPasswordInput, newPasswordInput, confirmPasswordInput;
+    String oldPassword, newPassword, confirmPassword;
+    ImageView oldPasswordToggle, confirmPasswordToggle, newPasswordToggle;
+    boolean oldPasswordVisible = false;
+    boolean confirmPasswordVisible = false;
+    boolean newPasswordVisible = false;
+    ProgressDialog progressDialog;
+    public Button changePasswordButton;
+
+    /**
+     * Calling finish() after super ends this screen even when the back press would otherwise be
+     * handled elsewhere.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_user_password);
+        progressDialog = new ProgressDialog(this);
+        // A failure while looking up views or wiring listeners is only printed, so the screen can
+        // open with some handlers missing.
+        try {
+            getSupportActionBar().hide();
+            changePasswordButton = findViewById(R.id.btnChangePassword);
+            oldPasswordInput = findViewById(R.id.txtOldpassword);
+            newPasswordInput = findViewById(R.id.txtnewpassword);
+            confirmPasswordInput = findViewById(R.id.confirmpassword);
+
+            oldPasswordInput.setHintTextColor(getResources().getColor(R.color.backAPPsecond));
+            oldPasswordInput.setHint("كلمة السر القديم");
+            newPasswordInput.setHintTextColor(getResources().getColor(R.color.backAPPsecond));
+            newPasswordInput.setHint("كلمة السر الجديد");
+            confirmPasswordInput.setHintTextColor(getResources().getColor(R.color.backAPPsecond));
+            confirmPasswordInput.setHint("تاكيد كلمة السر الجديد");
+
+
+            oldPasswordToggle = findViewById(R.id.imgchangOldpassword);
+            oldPasswordToggle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The flag and the input type switch together: when the flag is true a click
+                    // shows the text, and when it is false a click hides it.
+                    if (oldPasswordVisible) {
+                        oldPasswordVisible = false;
+                        oldPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
+
+                        // 144 is TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90), so the characters
+                        // are shown.
+                        oldPasswordInput.setInputType(144);
+                    } else {
+                        oldPasswordVisible = true;
+                        oldPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+
+                        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), so the
+                        // characters are masked.
+                        oldPasswordInput.setInputType(129);
+                    }
+                }
+            });
+
+            newPasswordToggle = findViewById(R.id.imgChangNewpassword);
+            newPasswordToggle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Same toggle as the old-password field, with its own flag so each field
+                    // switches on its own.
+                    if (newPasswordVisible) {
+                        newPasswordVisible = false;
+                        newPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
+
+                        newPasswordInput.setInputType(144);
+                    } else {
+                        newPasswordVisible = true;
+                        newPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+
+                        newPasswordInput.setInputType(129);
+                    }
+                }
+            });
+            confirmPasswordToggle = findViewById(R.id.imgConfirmpassword);
+
+            confirmPasswordToggle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Same toggle for the confirmation field.
+                    if (confirmPasswordVisible) {
+                        confirmPasswordVisible = false;
+                        confirmPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
+
+                        confirmPasswordInput.setInputType(144);
+                    } else {
+                        confirmPasswordVisible = true;
+                        confirmPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+
+                        confirmPasswordInput.setInputType(129);
+                    }
+                }
+            });
+
+            changePasswordButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // All three fields are read before any check, because changePassword() uses
+                    // the stored oldPassword and newPassword fields rather than the views.
+                    try {
+                        oldPassword = oldPasswordInput.getText().toString();
+                        newPassword = newPasswordInput.getText().toString();
+                        confirmPassword = confirmPasswordInput.getText().toString();
+
+
+                        // Connectivity is checked first, so with no network the user sees only the
+                        // offline message and no field errors.
+                        if (NetworkUtils.isConnected(getBaseContext())) {
+                            // Checks run in order and stop at the first failure, which gets the
+                            // focus: empty old, empty new, empty confirmation, then length, then
+                            // mismatch.
+                            if (EditTextUtils.isEmpty(oldPasswordInput)) {
+                                g_2.h(getBaseContext(), "الرجاء ادخل كلمة المرور القديمة", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                oldPasswordInput.requestFocus();
+                            } else if (EditTextUtils.isEmpty(newPasswordInput)) {
+                                g_2.h(getBaseContext(), "الرجاء ادخل كلمة المرور الجديدة", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                newPasswordInput.requestFocus();
+                            } else if (EditTextUtils.isEmpty(confirmPasswordInput)) {
+                                g_2.h(getBaseContext(), "الرجاءادخل تأكيد كلمة المرور", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                confirmPasswordInput.requestFocus();
+                            } else if (newPassword.length() < 4) {
+                                g_2.h(getBaseContext(), "كلمة المرور يجب ان تكون اكثر من 3 احرف", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                newPasswordInput.requestFocus();
+                            } else {
+                                // A mismatch is reported only after both fields have passed the
+                                // earlier checks. The comparison is exact and case-sensitive.
+                                if (newPassword.equals(confirmPassword)) {
+                                    // The stored client ID is put on an Account, but the request
+                                    // body reads SessionID and ClientID again from preferences.
+                                    int accountID = f.a.a.a.f(ChangeUserPassword.this).d(PreferenceKeys.CLIENT_ID);
+                                    Account account = new Account();
+                                    account.setID(accountID);
+                                    changePassword(account);
+                                } else {
+                                    g_2.h(getBaseContext(), "كلمة المرور غير متطابقتان !", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                    newPasswordInput.requestFocus();
+                                }
+                            }
+
+                        } else {
+                            g_2.h(getBaseContext(), "الرجاء الأتصال بالانترنت", Toast.LENGTH_SHORT, R.style.myToast).j();
+
+                        }
+
+                    } catch (Exception e) {
+                        // Any runtime error in the click handler is shown to the user as a long
+                        // toast with the exception message.
+                        Toast.makeText(getBaseContext(), "Exception" + e.getMessage(), Toast.LENGTH_LONG).show();
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    /**
+     * Shows a blocking progress dialog, then sends the request asynchronously. Each callback path
+     * is responsible for dismissing the dialog.
+     */
+    private void changePassword(Account account) {
+        progressDialog.setTitle("جاري تعديل كلمة السر");
+        progressDialog.setMessage("الرجاء الانتظار...");
+        progressDialog.show();
+        try {
+            m jsonBody = new m();
+            // If building the body fails, the exception is swallowed and the request is still sent
+            // with whatever fields were already added.
+            try {
+                jsonBody.o("SessionID", f.a.a.a.f(this).d(PreferenceKeys.SESSION_ID));
+                jsonBody.o("ClientID", f.a.a.a.f(this).d(PreferenceKeys.CLIENT_ID));
+                jsonBody.p("OldPassword", Encrypted.encrypt(oldPassword));
+                jsonBody.p("NewPassword", Encrypted.encrypt(newPassword));
+
+            } catch (Exception e) {
+            }
+            b_2<ResultChangeUserPass> call = RetrofitClient.createService().changePassword(jsonBody);
+
+            call.Y(new d_2<ResultChangeUserPass>() {
+                @Override
+                public void a(b_2<ResultChangeUserPass> call, r<ResultChangeUserPass> response) {
+                    // The dialog is dismissed only on a successful response with a body. Other
+                    // responses leave it showing.
+                    if (response.d() && response.a() != null) {
+                        hideProgressDialog();
+                        try {
+                            try {
+                                // The result is matched by substring on its toString(): "OK"
+                                // closes the screen, and "Invalid Old Password" shows the stored
+                                // error text. Any other body changes nothing except that the
+                                // dialog is closed.
+                                if (response.a().toString().contains("OK")) {
+                                    g_2.h(getBaseContext(), "تم تعديل كلمة السر بنجاج", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                    finish();
+                                } else if (response.a().toString().contains("Invalid Old Password")) {
+                                    g_2.h(getBaseContext(), getString(R.string.ErorrOldPassword), Toast.LENGTH_SHORT, R.style.myToast).j();
+                                    progressDialog.dismiss();
+                                }
+
+                            } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException error) {
+                                Log.d("ChangeUserPassword", "onResponse: " + error.toString());
+                            } catch (IllegalStateException error) {
+                                Log.d("ChangeUserPassword", "onResponse() returned: " + error.toString());
+                            } catch (Exception e) {
+                                Log.d("ChangeUserPassword", e.toString());
+                                e.printStackTrace();
+
+                            }
+                        } finally {
+                            hideProgressDialog();
+                        }
+
+                    }
+
+
+                }
+
+                @Override
+                public void b(b_2<ResultChangeUserPass> call, Throwable t) {
+                    // Transport failures, such as no route or a timeout, end here and not in the
+                    // response callback.
+                    Log.i("retrofit2", t.toString());
+                    try {
+                        hideProgressDialog();
+                        NoConnectionDialog dialog = new NoConnectionDialog();
+                        // Showing the dialog can throw if the activity is already finishing, so
+                        // the call is wrapped.
+                        dialog.show(ChangeUserPassword.this, getString(R.string.errorConnectServer));
+                    } catch (Exception e) {
+                        // Index 2 of the stack trace is meant to identify the caller frame, for
+                        // logging only.
+                        String SourceCode = getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber();
+                        Log.i("Exception", SourceCode + "   " + e.toString());
+                        e.printStackTrace();
+                    }
+                }
+
+            });
+        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException | IllegalStateException error) {
+            // ignored
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("SessionID", f.a.a.a.f(this).d(PreferenceKeys.SESSION_ID));
+            jsonObject.put("ClientID", f.a.a.a.f(this).d(PreferenceKeys.CLIENT_ID));
+            jsonObject.put("OldPassword", Encrypted.encrypt(oldPassword));
+            jsonObject.put("NewPassword", Encrypted.encrypt(newPassword));
+        } catch (JSONException e) {
+        }
+
+
+    }
+
+    /**
+     * The instanceof test also acts as a null check: it is false when progressDialog is null.
+     */
+    private void hideProgressDialog() {
+        if (progressDialog instanceof ProgressDialog) {
+            progressDialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.selbeto.ebsEcommerce.Activities;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbeto.ebsEcommerce.Extra.AppState;
+import com.selbeto.ebsEcommerce.Extra.Encrypted;
+import com.selbeto.ebsEcommerce.Extra.MessageUtils;
+import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
+import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewOffersActivity extends AppCompatActivity {
+
+    RecyclerView offersGrid;
+
+    public SpinKitView loadingView;
+
+    static String lastOfferId = "0";
+    EcommerceDatabase viewHelper;
+
+    public boolean isAppInForeground() {
+        ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(myProcess);
+        return myProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || myProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
+    }
+
+    public void loadOffers() {
+        try {
+            loadingView.setVisibility(View.VISIBLE);
+            String query = "";
+            try {
+                long offerId = Long.parseLong(lastOfferId.trim());
+                query = Encrypted.encrypt("select top 10 ID,ItemID,ItemName,OfferUnitPrice,PreOfferUnitPrice,ItemImageURL,UnitName From vewPOS_OffersDetailsAndroid vew  Where ID IN (Select MAX(ID) From vewPOS_OffersDetailsAndroid Where ItemID=vew.ItemID And UnitName =vew.UnitName) and ID=" + offerId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            JSONObject object = new JSONObject();
+
+            try {
+                object.put("SessionID", AppState.getSessionId());
+                object.put("Query", query);
+            } catch (JSONException ignored) {
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_offers);
+
+        offersGrid = findViewById(R.id.recyclerOffer);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, AppState.gridSpanCount);
+        offersGrid.setLayoutManager(layoutManager);
+
+        String str = getIntent().getStringExtra("key1");
+        boolean foregroundApp = isAppInForeground();
+        if (foregroundApp) {
+            final String topic = "NOTA";
+            FirebaseMessaging.a().c(topic);
+            if (getIntent().getExtras() != null) {
+                if (getIntent().getExtras().size() > 0) {
+                    if (getIntent().getExtras() != null) {
+                        for (String keyName : getIntent().getExtras().keySet()) {
+                            String myMessage = getIntent().getExtras().getString("key1");
+                            lastOfferId = "" + getIntent().getExtras().getString(keyName);
+                            Log.i("new", "" + keyName + "=" + lastOfferId);
+                            Log.i("news", "" + keyName + "=" + myMessage);
+
+                            switch (keyName) {
+                                case "key1":
+                                case "key2":
+                                case "screen_offer":
+                            }
+                        }
+                    }
+                }
+                Log.i("CheckApp", "" + foregroundApp);
+            }
+        }
+        Log.i("NewOffer", "" + str);
+        loadingView = findViewById(R.id.spin_kit);
+        loadingView.setVisibility(View.GONE);
+        EcommerceDatabase dataHelper = new EcommerceDatabase(this);
+        viewHelper = dataHelper;
+        dataHelper.open();
+        viewHelper = dataHelper;
+
+        Intent intent = getIntent();
+
+        LinearLayout linearLayout = findViewById(R.id.linearLayout);
+        TextView txtConnectInternet = findViewById(R.id.txtConnectInternet);
+        final boolean isNetwork = NetworkUtils.isConnected(getBaseContext());
+        if (isNetwork == true) {
+            if (intent != null) {
+                loadOffers();
+            }
+        } else {
+            MessageUtils.showToast(getBaseContext(), "الرجاء الأتصال بالانترنت");
+        }
+        viewHelper.getCartCount();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.back, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_back:
+                onBackPressed();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

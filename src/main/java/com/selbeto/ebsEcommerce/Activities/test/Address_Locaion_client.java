@@ -1,0 +1,166 @@
+package com.selbeto.ebsEcommerce.Activities.test;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.fragment.app.d_2;
+
+import com.selbeto.ebsEcommerce.Extra.MessageUtils;
+import com.selbeto.ebsEcommerce.R;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.c_2;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.model.LatLng;
+
+public class Address_Locaion_client extends d_2
+        implements e_2, LocationListener {
+
+    private com.google.android.gms.location.a fusedLocationClient;
+    private Location lastLocation;
+    private void showGpsDisabledDialog() {
+        final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        builder1.setMessage(getResources().getString(R.string.GPSEnanbled))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    public void onClick(final DialogInterface dialog, final int id) {
+                        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+                        manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+
+
+                    }
+                })
+                .setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    public void onClick(final DialogInterface dialog, final int id) {
+                        dialog.cancel();
+                    }
+                });
+        final AlertDialog alert = builder1.create();
+        alert.show();
+    }
+    private void requestLocation() {
+
+
+
+        // 1. check Permissions
+        if (c.g.e.a.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.a.n(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+            return;
+        }
+
+        new com.google.android.gms.location.d_2();
+
+
+        c_2.b(this);
+
+
+        // 2. request the last known location and show it on the map
+        fusedLocationClient.o().g(new d.b.a.b.j.e_2<Location>() {
+            @Override
+            public void b(final Location location) {
+                if (location != null) {
+                    lastLocation = location;
+                    final SupportMapFragment mapFragment = (SupportMapFragment) s()
+                            .X(R.id.map);
+                    mapFragment.I1(Address_Locaion_client.this);
+                }
+
+            }
+        });
+    }
+    protected void createLocationRequest() {
+        final LocationRequest mLocationRequest = LocationRequest.i0();
+        mLocationRequest.l0(10000);
+        mLocationRequest.k0(5000);
+        // high accuracy priority
+        mLocationRequest.m0(100);
+    }
+
+    @Override
+    public void h(final com.google.android.gms.maps.c_2 map) {
+        map.d().b(true);
+
+        final LatLng sydney = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+        final com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
+        markerOptions.w0(sydney);
+        markerOptions.y0("\u0639\u0646\u0648\u0627\u0646\u064a \u0647\u0646\u0627");
+
+
+        map.b(com.google.android.gms.maps.b_2.a(sydney));
+        map.b(com.google.android.gms.maps.b_2.b(sydney, 100000));
+        map.a(markerOptions);
+
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        setContentView(R.layout.activity_address__locaion_client);
+
+        createLocationRequest();
+
+
+        final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            showGpsDisabledDialog();
+
+
+        }
+        fusedLocationClient = c_2.a(this);
+        requestLocation();
+
+
+
+
+    }
+
+    @Override
+    public void onLocationChanged(final Location location) {
+        if (location != null) {
+            lastLocation = location;
+            final SupportMapFragment mapFragment = (SupportMapFragment) s()
+                    .X(R.id.map);
+            mapFragment.I1(Address_Locaion_client.this);
+
+        }
+
+
+    }
+
+    @Override
+    public void onProviderDisabled(final String provider) {
+        MessageUtils.showToast(getApplicationContext(), "abled");
+    }
+
+    @Override
+    public void onProviderEnabled(final String provider) {
+
+        MessageUtils.showToast(getApplicationContext(), "Enabled");
+    }
+
+    @Override
+    public void onStatusChanged(final String provider, final int status, final Bundle extras) {
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, final  String[] permissions, final  int[] grantResults) {
+        if (requestCode == 101) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestLocation();
+            }
+        }
+    }
+}

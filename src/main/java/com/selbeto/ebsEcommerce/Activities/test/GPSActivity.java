@@ -1,0 +1,79 @@
+package com.selbeto.ebsEcommerce.Activities.test;
+
+import android.annotation.SuppressLint;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.c_2;
+
+import com.selbeto.ebsEcommerce.R;
+
+public class GPSActivity extends c_2 {
+    TextView latitudeText;
+    TextView longitudeText;
+
+    @Override
+    @SuppressLint("MissingPermission")
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gps);
+        //Component initialisation
+        latitudeText=(TextView)findViewById(R.id.textLAT);
+        longitudeText=(TextView)findViewById(R.id.textLong);
+        //gps service object
+        final LocationManager locationManager= (LocationManager)getSystemService(LOCATION_SERVICE);
+        //location listener object
+        final LocationListener locationListener=new GpsLocationListener();
+        //Resgistering this listener to locationManger
+        locationManager
+                .requestLocationUpdates(LocationManager.GPS_PROVIDER,0,0,locationListener);
+        //displaying status
+        if(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
+            latitudeText.setText("GPS ONLINE (PLEASE WAIT)");
+            longitudeText.setText("GPS ONLINE (PLEASE WAIT)");
+        }else
+        {
+            latitudeText.setText("GPS OFFLINE");
+            longitudeText.setText("GPS OFFLINE");
+        }
+
+        final LocationManager mLocationManager=(LocationManager)getSystemService(LOCATION_SERVICE);
+        mLocationManager.getLastKnownLocation(mLocationManager.getBestProvider(new Criteria(),false));
+        final Location lastKnownLocation =mLocationManager
+                .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if(lastKnownLocation!=null){
+            latitudeText.setText("GPS ONLINE (PLEASE WAIT)"+lastKnownLocation.getLatitude());
+            longitudeText.setText("GPS ONLINE (PLEASE WAIT)"+lastKnownLocation.getLongitude());
+        }
+    }
+
+    private class GpsLocationListener implements LocationListener {
+        @Override
+        public void onLocationChanged(final Location location) {
+            if(location!=null){
+                final double longitde=location.getLongitude();
+                final double latitude=location.getLatitude();
+                latitudeText.setText(Double.toString(latitude));
+                longitudeText.setText(Double.toString(longitde));
+            }
+        }
+
+        @Override
+        public void onProviderDisabled(final String s) {
+
+        }
+
+        @Override
+        public void onProviderEnabled(final String s) {
+        }
+
+        @Override
+        public void onStatusChanged(final String s,final int i,final Bundle bundle) {
+
+        }
+    }
+}

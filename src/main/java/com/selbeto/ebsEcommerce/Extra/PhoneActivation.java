@@ -1,0 +1,248 @@
+package com.selbeto.ebsEcommerce.Extra;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.selbeto.ebsEcommerce.Activities.OpenAccountActivity;
+import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.api.ApiClient;
+import com.selbeto.ebsEcommerce.app.AppController;
+import com.selbeto.ebsEcommerce.been.ResultAciveCode;
+import com.selbeto.ebsEcommerce.been.Result_check_Phone_Number;
+import com.selbeto.ebsEcommerce.interfaces.ActivationCallback;
+
+/**
+ * Sends the phone number and device ID to the server for activation, and reports the server's
+ * answer through an ActivationCallback. Both requests run asynchronously, so the methods return
+ * before any result arrives.
+ */
+public class PhoneActivation {
+
+
+    /**
+     * Posts the number, device ID and entered code. onSuccess fires only when the response body's
+     * string form contains "true". Otherwise a toast reports a wrong activation code.
+     */
+    public void sendActivationCode(String mobileNo, String activationCode, final Context context,
+                                   final ProgressDialog progressDialog, final Activity activity,final ActivationCallback activationListener) {
+        // The device ID goes into every request, so the server ties the activation to this device.
+        final String deviceID= AppController.getDeviceId(context);
+
+
+               try {
+
+                   d.b.c.m obj = new d.b.c.m();
+                   try {
+                       obj.p("PhoneNumber", mobileNo);            //Enter Mobile number here.
+                       obj.p("DeviceID", deviceID);
+                       obj.p("ActivationCode", activationCode);
+
+                   } catch (Exception e) {
+                   }
+
+
+                   ApiClient.getService().checkActiveCode(obj).Y(new l.d_2<ResultAciveCode>() {
+
+
+                       @Override
+                       public void a(l.b_2<ResultAciveCode> call, l.r<ResultAciveCode> response) {
+
+                           // A non-successful HTTP status or an empty body does nothing here and
+                           // leaves the progress dialog showing.
+                           if (!response.d() || response.a() == null) {
+
+                           } else {
+                               dismissDialog(progressDialog);
+                               Log.i("retrofit2", response.a().toString());
+
+
+                               try {
+                                   // The match is on the body's toString text, so any field
+                                   // rendering "true" counts as success.
+                                   if (response.a().toString().contains("true")) {
+
+                                       activationListener.onSuccess();
+
+
+
+                                   } else {
+                                       MessageUtils.showToast(context, "خطاء في رمز التفعيل");
+                                   }
+
+
+                               } catch (IndexOutOfBoundsException e) {
+                                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                               } catch (ArithmeticException e) {
+                                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                               } catch (NullPointerException e) {
+                                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                               } catch (IllegalStateException e) {
+                                   // ignored
+                               } catch (Exception e) {
+                                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                                   e.printStackTrace();
+                               } finally {
+                                   // The finally block dismisses the dialog again, so it closes
+                                   // even when the callback throws.
+                                   dismissDialog(progressDialog);
+                               }
+                           }
+
+                       }
+
+
+                       @Override
+                       public void b(l.b_2<ResultAciveCode> call, Throwable t) {
+                           Log.i("retrofit2", t.toString());
+                           try {
+                               dismissDialog(progressDialog);
+                               // On a network failure the user sees the connection dialog.
+                               // OpenAccountActivity also gets its static error view made visible.
+                               new NoConnectionDialog().show(activity, context.getString(R.string.errorConnectServer));
+                               if (activity instanceof OpenAccountActivity) {
+                                   OpenAccountActivity.connectionErrorView.setVisibility(View.VISIBLE);
+
+                               }
+                           } catch (Exception ex) {
+                               ex.printStackTrace();
+                           }
+
+                       }
+
+                        });
+
+               } catch (IndexOutOfBoundsException e) {
+                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                   System.out.println("NullPointerException thrown!");
+               } catch (ArithmeticException e) {
+                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                   System.out.println("NullPointerException thrown!");
+               } catch (NullPointerException e) {
+                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                   System.out.println("NullPointerException thrown!");
+               } catch (IllegalStateException e) {
+                   // ignored
+               } catch (RuntimeException e) {
+                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                   e.printStackTrace();
+               } catch (Exception e) {
+                   Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                   e.printStackTrace();
+               }
+
+
+
+        }
+    /**
+     * The instanceof test also rejects null, so callers may pass no dialog.
+     */
+    private void dismissDialog(ProgressDialog progressDialog) {
+        if (progressDialog instanceof ProgressDialog)
+            progressDialog.dismiss();
+    }
+   /**
+    * Asks the server to send an activation code to this number. The flow matches
+    * sendActivationCode, except that onSuccess runs before the dialog is dismissed.
+    */
+   public void checkPhoneNumber(String mobileNo, final Context context, final ProgressDialog progressDialog, final Activity activity, final ActivationCallback activationListener) {
+        final String deviceID = AppController.getDeviceId(context);
+        try {
+        d.b.c.m obj = new d.b.c.m();
+        try {
+            obj.p("PhoneNumber", mobileNo);            //Enter Mobile number here.
+            obj.p("DeviceID", deviceID);
+
+        } catch (Exception e) {
+        }
+
+        ApiClient.getService().checkPhoneNumber(obj).Y(new l.d_2<Result_check_Phone_Number>() {
+
+
+            @Override
+            public void a(l.b_2<Result_check_Phone_Number> call, l.r<Result_check_Phone_Number> response) {
+
+
+                // As above, a failed status or empty body leaves the dialog open with no message.
+                if (!response.d() || response.a() == null) {
+
+                } else {
+                    Log.i("retrofit", response.a().toString());
+
+
+                    try {
+                        if (response.a().toString().contains("true")) {
+
+                            activationListener.onSuccess();
+                            dismissDialog(progressDialog);
+
+                        } else {
+                            MessageUtils.showToast(context, "لم يتم ارسال رمز التفعيل");
+                            dismissDialog(progressDialog);
+                        }
+
+
+                    } catch (IndexOutOfBoundsException e) {
+                        Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                    } catch (ArithmeticException e) {
+                        Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                    } catch (NullPointerException e) {
+                        Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                    } catch (IllegalStateException e) {
+                        // ignored
+                    } catch (Exception e) {
+                        Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                        e.printStackTrace();
+                    } finally {
+                        dismissDialog(progressDialog);
+                    }
+                }
+            }
+
+
+
+
+                            @Override
+                            public void b(l.b_2<Result_check_Phone_Number> call, Throwable t) {
+                                Log.i("retrofit2", t.toString());
+                                try {
+                                    dismissDialog(progressDialog);
+                                    new NoConnectionDialog().show(activity, context.getString(R.string.errorConnectServer));
+                                    if (activity instanceof OpenAccountActivity) {
+                                        OpenAccountActivity.connectionErrorView.setVisibility(View.VISIBLE);
+
+                                    }
+                                } catch (Exception ex) {
+                                    Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + ex.toString());
+                                    ex.printStackTrace();
+                                }
+
+                            }
+
+                        });
+        } catch (IndexOutOfBoundsException e) {
+            System.out.println("NullPointerException thrown!");
+            Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+        } catch (ArithmeticException e) {
+            System.out.println("NullPointerException thrown!");
+            Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+        } catch (NullPointerException e) {
+            System.out.println("NullPointerException thrown!");
+            Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+        } catch (IllegalStateException e) {
+            // ignored
+        } catch (RuntimeException e) {
+            Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+            e.printStackTrace();
+        } catch (Exception e) {
+            Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,83 @@
+package com.selbeto.ebsEcommerce.Extra;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+
+/**
+ * Compares the installed versionName with the version scraped from the Play Store page, and offers
+ * an update when the store version is higher.
+ */
+public class VersionChecker extends AsyncTask<Void, String, String>
+{
+
+    Context context;
+    /**
+     * The field is static, so the most recently built instance sets the version for all instances.
+     */
+    static String currentVersion;
+    boolean showNoUpdateMessage;
+    public  VersionChecker(Context context, boolean showNoUpdateMessage)
+    {
+        try {
+
+
+
+
+        this.context = context;
+        this.showNoUpdateMessage = showNoUpdateMessage;
+        PackageManager manager = context.getPackageManager();
+        PackageInfo info = null;
+
+            info = manager.getPackageInfo(this.context.getPackageName(), 0);
+
+        currentVersion = info.versionName;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected String doInBackground(Void... voids)
+    {
+        String newVersion = null;
+        try {
+
+
+        String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en";
+        k.a.a connnection = k.a.c_2.a(url);
+        // The timeout is 30 seconds. Any fetch or parse failure yields null, and onPostExecute
+        // then shows nothing.
+        connnection.a(30000);
+        connnection.c("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+        connnection.b("http://www.google.com");
+        // the eighth detail cell of the store page holds the published version
+        newVersion = connnection.get().F0(".hAyfc .htlgb").get(7).A0();
+        } catch (Exception e) {
+            return newVersion;
+        }
+
+        return newVersion;
+    }
+
+    @Override
+    protected void onPostExecute(String onlineVersion)
+    {
+        super.onPostExecute(onlineVersion);
+        if (onlineVersion != null && !onlineVersion.isEmpty())
+        {
+            // The versions are compared as floats, which works only for single-dot forms. A string
+            // like "1.2.3" makes valueOf throw.
+            if (Float.valueOf(currentVersion) < Float.valueOf(onlineVersion))
+            {
+                MessageUtils.buildAlertDialog(context, "تحديث متاح", "هناك تحديث جديد متوفر على سوق بلاي يرجى تحديث النسخة لعمل التطبيق بشكل صحيح", "لاحقا", "تحديث الان").show();
+            }
+            else if (this.showNoUpdateMessage)
+            {
+                MessageUtils.showToast(context, "لا يوجد تحديث حاليا");
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.selbeto.ebsEcommerce.been;
+
+import d.b.c.v.a;
+import d.b.c.v.c_2;
+
+/**
+ * An order summary; OrderStatus is exposed through getMethod/setMethod and EnterTime through
+ * getData/setData.
+ */
+public class Order {
+    public Order() {
+    }
+
+    /**
+     * The data parameter is ignored, so EnterTime stays null after this constructor; call setData
+     * to set it.
+     */
+    public Order(int id_order, int order_num, String method, String data, int Account_nm, Double total, String notes) {
+        ID = id_order;
+        OrderNumber = order_num;
+        OrderStatus = method;
+        AccountNumber = Account_nm;
+        Total = total;
+        Notes = notes;
+    }
+
+    public int get_id() {
+        return ID;
+    }
+
+    public void set_id(int id) {
+        this.ID = id;
+    }
+
+    public int getOrderNumber() {
+        return OrderNumber;
+    }
+
+    public void setOrderNumber(int OrderNumber) {
+        this.OrderNumber = OrderNumber;
+    }
+
+    public String getMethod() {
+        return OrderStatus;
+    }
+
+    public void setMethod(String method) {
+        OrderStatus = method;
+    }
+
+    /**
+     * Returns EnterTime, the field under the "EnterTime" key.
+     */
+    public String getData() {
+        return EnterTime;
+    }
+
+    public void setData(String data) {
+        this.EnterTime = data;
+    }
+
+    public int getAccountNumber() {
+        return AccountNumber;
+    }
+
+    public void setAccountNumber(int AccountNumber) {
+        this.AccountNumber = AccountNumber;
+    }
+
+    public Double getTotal() {
+        return Total;
+    }
+
+    public void setTotal(Double total) {
+        this.Total = total;
+    }
+
+    public String getNotes() {
+        return Notes;
+    }
+
+    public void setNotes(String Notes) {
+        this.Notes = Notes;
+    }
+
+    public int getCustomer_id() {
+        return Customer_id;
+    }
+
+    public void setCustomer_id(int customer_id) {
+        this.Customer_id = customer_id;
+    }
+
+    /**
+     * Customer_id is not set by either constructor and defaults to 0.
+     */
+    @a
+    @c_2(value = "Customer_id")
+    int Customer_id;
+    @a
+    @c_2(value = "EnterTime")
+    String EnterTime;
+    @a
+    @c_2(value = "ID")
+    int ID;
+    @a
+    @c_2(value = "OrderNumber")
+    int OrderNumber;
+    @a
+    @c_2(value = "OrderStatus")
+    String OrderStatus;
+    @a
+    @c_2(value = "AccountNumber")
+    int AccountNumber;
+    /**
+     * Total is Double while the other numeric fields are int, so it may be null.
+     */
+    @a
+    @c_2(value = "Total")
+    Double Total;
+    @a
+    @c_2(value = "Notes")
+    String Notes;
+}

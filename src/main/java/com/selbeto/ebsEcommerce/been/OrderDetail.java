@@ -1,0 +1,74 @@
+package com.selbeto.ebsEcommerce.been;
+
+import d.b.c.v.c_2;
+
+/**
+ * One order line item. Its OrderID is read from and written to the "ParentID" key.
+ */
+public class OrderDetail {
+    public OrderDetail(int OrderID, int ItemID, Double UnitPrice, int Quantity, Double SubTotal) {
+        this.OrderID = OrderID;
+        this.ItemID = ItemID;
+        this.UnitPrice = UnitPrice;
+        this.Quantity = Quantity;
+        this.SubTotal = SubTotal;
+    }
+
+    public int getOrderID() {
+        return OrderID;
+    }
+
+    public void setOrderID(int OrderID) {
+        this.OrderID = OrderID;
+    }
+
+    public int getItemID() {
+        return ItemID;
+    }
+
+    public void setItemID(int ItemID) {
+        this.ItemID = ItemID;
+    }
+
+    public Double getUnitPrice() {
+        return UnitPrice;
+    }
+
+    public void setUnitPrice(Double UnitPrice) {
+        this.UnitPrice = UnitPrice;
+    }
+
+    public int getQuantity() {
+        return Quantity;
+    }
+
+    public void setQuantity(int Quantity) {
+        this.Quantity = Quantity;
+    }
+
+    public Double getSubTotal() {
+        return SubTotal;
+    }
+
+    public void setSubTotal(Double SubTotal) {
+        this.SubTotal = SubTotal;
+    }
+
+    /**
+     * The wire key is "ParentID", the parent order's ID, not "OrderID".
+     */
+    @c_2(value = "ParentID")
+    int OrderID;
+    @c_2(value = "ItemID")
+    int ItemID;
+    @c_2(value = "UnitPrice")
+    Double UnitPrice;
+    @c_2(value = "Quantity")
+    int Quantity;
+    /**
+     * The constructor stores SubTotal as given; nothing here derives it from UnitPrice and
+     * Quantity.
+     */
+    @c_2(value = "SubTotal")
+    Double SubTotal;
+}

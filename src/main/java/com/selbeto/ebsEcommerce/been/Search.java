@@ -1,0 +1,52 @@
+package com.selbeto.ebsEcommerce.been;
+
+import d.b.c.v.a;
+import d.b.c.v.c_2;
+
+/**
+ * A search request. SessionID is a String here, while SendAccountsBank keeps it as an int.
+ */
+public class Search {
+    @a
+    @c_2("SessionID")
+    private String SessionID;
+    @a
+    @c_2("search")
+    private String search;
+    @a
+    @c_2("id")
+    private int id;
+
+    /**
+     * The only constructor takes all three values in the order session ID, search text, id.
+     */
+    public Search(String sessionID, String search, int id) {
+        SessionID = sessionID;
+        this.search = search;
+        this.id = id;
+    }
+
+    public String getSessionID() {
+        return SessionID;
+    }
+
+    public void setSessionID(String sessionID) {
+        SessionID = sessionID;
+    }
+
+    public String getSearch() {
+        return search;
+    }
+
+    public void setSearch(String search) {
+        this.search = search;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,108 @@
+package com.selbeto.ebsEcommerce.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.selbeto.ebsEcommerce.R;
+
+/**
+ * Fragment binding that reuses ActivityItemsBinding, so its layout must keep the same ids and view
+ * types as the activity layout.
+ */
+public class FragmentItemsBindingImpl extends ActivityItemsBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // No included layouts.
+        sIncludes = null;
+        // Must stay equal to the activity mapping, because both fill the same parent fields from
+        // these slots.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.linerTitle, 1);
+        sViewsWithIds.put(R.id.btnback, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.LinearLayoutSearch, 4);
+        sViewsWithIds.put(R.id.txtBack, 5);
+        sViewsWithIds.put(R.id.EidtSearch, 6);
+        sViewsWithIds.put(R.id.txtSearch, 7);
+        sViewsWithIds.put(R.id.recyclergroupitems, 8);
+        sViewsWithIds.put(R.id.spinner, 9);
+        sViewsWithIds.put(R.id.spin_kit, 10);
+        sViewsWithIds.put(R.id.LinearLayoutItems, 11);
+        sViewsWithIds.put(R.id.recycleritem, 12);
+        sViewsWithIds.put(R.id.spin_kitLoadmore, 13);
+        sViewsWithIds.put(R.id.linearLayoutEmpty, 14);
+        sViewsWithIds.put(R.id.imageItem, 15);
+        sViewsWithIds.put(R.id.CustomLin, 16);
+        sViewsWithIds.put(R.id.LinearLayoutConnectInternet, 17);
+        sViewsWithIds.put(R.id.txtConnectInternet, 18);
+    }
+
+    public FragmentItemsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        // 19 slots are the root plus 18 ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+    private FragmentItemsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Same slot order as the activity binding; a differing view type in the fragment layout
+        // fails the cast at run time.
+        super(bindingComponent, root, 0
+            , (com.selbeto.ebsEcommerce.core.CustomLayout) bindings[16]
+            , (android.widget.EditText) bindings[6]
+            , (android.widget.LinearLayout) bindings[17]
+            , (android.widget.LinearLayout) bindings[11]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.ImageButton) bindings[2]
+            , (android.widget.ImageView) bindings[15]
+            , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.LinearLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[12]
+            , (com.github.ybq.android.spinkit.SpinKitView) bindings[10]
+            , (com.github.ybq.android.spinkit.SpinKitView) bindings[13]
+            , (android.widget.Spinner) bindings[9]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[7]
+            );
+        // rootLayout is slot 0, the fragment's root view.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Makes the first pass run once.
+        invalidateAll();
+    }
+    @Override
+    protected void g() {
+        synchronized(this) {
+                // Nothing to bind; only clears the flags.
+                mDirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized(this) {
+            // Any set bit means work is pending.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+            // A single bit is enough with no variables.
+            mDirtyFlags = 0x1L;
+        }
+        // Schedules the pass in the base class.
+        s();
+    }
+    //dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,69 @@
+package com.selbeto.ebsEcommerce.core;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseBindingFragment<VDB extends ViewDataBinding> extends BaseFragment {
+
+
+    protected VDB binding;
+
+    protected View rootView2;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initView also runs here, after BaseFragment's onCreateView has already called it, but
+        // this class replaces that onCreateView, so it runs once.
+        initView(savedInstanceState);
+    }
+
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    public VDB getBinding() {
+        return binding;
+    }
+
+    public boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView2 = createView(inflater, container, savedInstanceState);
+
+        if (usesDataBinding()) {
+            // Binds the already inflated view; the layout must be a data binding layout or the
+            // result is null.
+            binding = androidx.databinding.f_2.a(rootView2);
+
+        }
+
+        return rootView2;
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        if (binding != null) {
+            // Releases the binding's hold on its views when the view is torn down.
+            binding.u();
+        }
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package com.selbeto.ebsEcommerce.deliveryservice;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.q;
+
+import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import com.selbeto.ebsEcommerce.network.RetrofitClient;
+import com.selbeto.ebsEcommerce.app.AppController;
+import com.selbeto.ebsEcommerce.been.OrderDeliveryService;
+import com.selbeto.ebsEcommerce.been.ResultOrderDeliveryService;
+import com.selbeto.ebsEcommerce.been.SendParamDeliveryService;
+import com.selbeto.ebsEcommerce.listeners.ServiceCallback;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class DeliveryServiceViewModel extends ViewModel {
+
+    q<List<OrderDeliveryService>> servicesLiveData = new q<List<OrderDeliveryService>>();
+    public String errorMessage;
+
+    public void loadServices(Context context, String category, ServiceCallback callback) {
+        try {
+            String DevicesID = AppController.getDeviceId(context);
+            SendParamDeliveryService paramDeliveryService = new SendParamDeliveryService("" + f.a.a.a.f(context).d(PreferenceKeys.customerId), f.a.a.a.f(context).d(PreferenceKeys.phoneNumber)
+                    + "", f.a.a.a.f(context).d(PreferenceKeys.userId)
+                    , DevicesID
+                    , category);
+
+            Call<ResultOrderDeliveryService> call = RetrofitClient.createService().getOrderDeliveryServices(paramDeliveryService);
+            call.enqueue(new Callback<ResultOrderDeliveryService>() {
+                @Override
+                public void a(Call<ResultOrderDeliveryService> call, Response<ResultOrderDeliveryService> rResponse) {
+                    if (rResponse.isSuccessful())
+                        if (rResponse.body() != null) {
+                            try {
+                                Log.i("Retrofit", rResponse.body().toString());
+                                if (rResponse.body().toString().contains("No Rows Found")) {
+                                    callback.onResult("No Rows Found");
+                                    return;
+                                }
+                                String item = rResponse.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":", "");
+                                item = item.replace("}]}}", "}]");
+                                Log.i("ResultEmp", item);
+                                Type myType = new TypeToken<List<OrderDeliveryService>>() {
+                                }.getType();
+                                List<OrderDeliveryService> list = new Gson().fromJson(item, myType);
+                                servicesLiveData.l(list);
+                            } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                                Log.d("retrofitItem1", e.toString());
+                            } catch (IllegalStateException e) {
+
+                            } catch (Exception e) {
+                                Log.d("retrofitItem1", e.toString());
+                                e.printStackTrace();
+
+                            }
+                        }
+                }
+
+                @Override
+                public void b(Call<ResultOrderDeliveryService> call, Throwable t) {
+                    Log.i("retrofit2", t.toString());
+                    callback.onResult("NoConnectserver");
+                    errorMessage = "NoConnectserver";
+                }
+            });
+
+        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+            Log.d("ViewModelOrderDeliveryS", "GetList() returned: " + e.toString());
+        } catch (IllegalStateException e) {
+        } catch (Exception e) {
+            Log.d("ViewModelOrderDeliveryS", "GetList() returned: " + e.toString());
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.selbeto.ebsEcommerce.favorites;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
+import com.selbeto.ebsEcommerce.Animations.FlayAnimations;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
+import com.selbeto.ebsEcommerce.Extra.AppState;
+import com.selbeto.ebsEcommerce.Extra.Encrypted;
+import com.selbeto.ebsEcommerce.Extra.MessageUtils;
+import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.adapters.CategoryAdapter;
+import com.selbeto.ebsEcommerce.adapters.FavoriteAdapter;
+import com.selbeto.ebsEcommerce.been.Product;
+import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
+import com.selbeto.ebsEcommerce.listeners.CartChangeListener;
+import com.selbeto.ebsEcommerce.detail.HomeFragment;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FavoritesFragment extends Fragment implements CategoryAdapter.OnItemClickListener {
+    private static String sortKey = "ID";
+    private SpinKitView loadingView;
+    private RecyclerView recyclerView;
+    private FavoriteAdapter adapter;
+    private static View rootView;
+    private FragmentActivity hostActivity;
+    private LinearLayout emptyLayout;
+    private ScrollView contentScroll;
+    private Button shopNowButton;
+    private EcommerceDatabase database;
+    List<Product> products;
+
+    static {
+        new ArrayList<>();
+    }
+
+    @Override
+    public void m0(Context context) {
+        super.m0(context);
+    }
+
+    @Override
+    public void p0(Bundle sis) {
+        hostActivity = q();
+        try {
+            database = new EcommerceDatabase(hostActivity);
+            database.open();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (v() != null) {
+            String CategoryNumber = v().getString("SeggustCategoryNumber");
+            String CategoryName = v().getString("SeggustCategoryName");
+        }
+
+        super.p0(sis);
+    }
+
+    @Override
+    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
+        bindViews(rootView);
+        fetchFavoriteProducts();
+        setShopNowClickListener();
+        fillRecyclerView();
+        return rootView;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+
+    @Override
+    public void F0() {
+        super.F0();
+    }
+
+    @Override
+    public void K0() {
+        f.a.a.a.f(hostActivity).g(PreferenceKeys.productType, "null");
+        super.K0();
+    }
+
+    @Override
+    public void onItemClick(View v, int pos) {
+
+    }
+
+    private void bindItemAnimation() {
+        adapter.setCartListener((view) -> {
+            int merchandiseCount = database.getCartCount();
+            FlayAnimations.makeFlyAnimation(view, q(), MainActivity.cartButton, merchandiseCount);
+        });
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+    }
+
+    @Override
+    public void N0() {
+        f.a.a.a.f(hostActivity).g(PreferenceKeys.productType, "null");
+
+        super.N0();
+    }
+
+    @Override
+    public void u0() {
+
+        f.a.a.a.f(hostActivity).g(com.selbeto.ebsEcommerce.Extra.PreferenceKeys.productType, "null");
+        super.u0();
+    }
+
+    private void fillRecyclerView() {
+        if (adapter instanceof FavoriteAdapter) {
+            ((FavoriteAdapter) adapter).reloadProducts();
+        }
+        products = database.getProducts("Select *from tblFavorte");
+        String Json = new Gson().toJson(products);
+        Log.d("FrgFavorite", "fillRecyclerView: " + Json);
+        adapter = new FavoriteAdapter(MainActivity.currentActivity, products);
+        recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.currentActivity));
+        recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.currentActivity, 1));
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        bindItemAnimation();
+        loadingView.setVisibility(View.GONE);
+        try {
+            if (products.size() == 0) {
+                loadingView.setVisibility(View.GONE);
+                contentScroll.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+
+            } else {
+                contentScroll.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            MessageUtils.showToast(hostActivity, e.toString());
+        }
+        adapter.setFavoriteChangeListener(new CartChangeListener() {
+            @Override
+            public void onChanged(boolean isEmpty) {
+
+                fillRecyclerView();
+
+
+            }
+        });
+    }
+
+    /**
+     * ربط عناصر الواجهة
+     */
+    private void bindViews(View view) {
+        loadingView = view.findViewById(R.id.spin_kit);
+        emptyLayout = view.findViewById(R.id.linearLayoutEmpty);
+        contentScroll = view.findViewById(R.id.scrollView);
+        recyclerView = view.findViewById(R.id.recycleritem);
+        shopNowButton = view.findViewById(R.id.btnShoppingNow);
+    }
+
+
+    /**
+     * زر تسوق
+     */
+    private void setShopNowClickListener() {
+        shopNowButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //Fragment Home Main Fragment
+                Fragment fragment = new HomeFragment();
+                FragmentTransaction fragmentManager = hostActivity.s().i();
+                fragmentManager.s(R.id.content_frame, fragment, "home_fragment");
+                fragmentManager.addToBackStack("home_fragment");
+                fragmentManager.i();
+                AppState.currentFragment = "home_fragment";
+                try {
+                    MainActivity activity = (MainActivity) q();
+                    activity.B().y(R.string.app_name);
+                    MainActivity.navigationView.setVisibility(View.VISIBLE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        });
+
+    }
+
+    /**
+     * بناء طلب المنتجات المفضلة
+     */
+    public void fetchFavoriteProducts() {
+        ArrayList<String> prodIDs = database.getProductIds("Select *from tblFavorte");
+        Gson gson = new Gson();
+        String ProductIds = gson.toJson(prodIDs);
+        ProductIds = ProductIds.replaceAll("\"", "").replace("[", "").replace("]", "");
+        Log.i("log", ProductIds);
+        JSONObject jsonBody = new JSONObject();
+        try {
+            loadingView.setVisibility(View.VISIBLE);
+            String StrQuery = "Select  * From vewPOS_ItemsBarcodesAndroid vew Where ID IN (Select MAX(ID) From vewPOS_ItemsBarcodesAndroid Where ItemID=vew.ItemID And UnitID=vew.UnitID)and ItemID in (" + ProductIds + ") order by " + sortKey;
+            jsonBody.put("SessionID", AppState.getSessionId());
+            jsonBody.put("Query", Encrypted.encrypt(StrQuery));
+        } catch (JSONException e) {
+        }
+
+        String address = ApiConfig.baseUrl + "GetList";
+    }
+
+}

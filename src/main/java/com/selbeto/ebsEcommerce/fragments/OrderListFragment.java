@@ -1,0 +1,276 @@
+package com.selbeto.ebsEcommerce.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
+import com.selbeto.ebsEcommerce.Extra.AppState;
+import com.selbeto.ebsEcommerce.Extra.Encrypted;
+import com.selbeto.ebsEcommerce.Extra.MessageUtils;
+import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
+import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.adapters.MyOrdersAdapter;
+import com.selbeto.ebsEcommerce.network.RetrofitClient;
+import com.selbeto.ebsEcommerce.been.GetList;
+import com.selbeto.ebsEcommerce.been.Order;
+import com.selbeto.ebsEcommerce.been.Result;
+import com.selbeto.ebsEcommerce.binding.OrderListBaseBinding;
+import com.selbeto.ebsEcommerce.core.BaseBindingFragment;
+import com.selbeto.ebsEcommerce.core.CustomLayout;
+import com.selbeto.ebsEcommerce.detail.HomeFragment;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import f.a.a.a;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding> {
+
+    public static SpinKitView progressBar;
+    View rootView4;
+    androidx.fragment.app.d_2 activity;
+    MainActivity mainActivity;
+    private MyOrdersAdapter adapter;
+    private RecyclerView recyclerView;
+    private Call<Result> pendingCall = null;
+    TextView reloadText;
+    LinearLayout emptyLayout,errorLayout;
+    Button homeButton;
+
+    @SuppressLint("NewApi")
+    private void setupNoWifiLayout(CustomLayout mLayoutHolder) {
+        mLayoutHolder.setTitle(S(R.string.tips_NoConectWifi));
+        mLayoutHolder.setContent(S(R.string.tips_NoDetialsConectWifi));
+        mLayoutHolder.setsrc(M().getDrawable(R.drawable.ic_baseline_wifi_off_24));
+        mLayoutHolder.setTextColor(M().getColor(R.color.backAPP));
+        mLayoutHolder.setbackButton(M().getColor(R.color.backAPP));
+        mLayoutHolder.setTextButton(S(R.string.tips_Retry));
+        mLayoutHolder.setonRetryListnert(view -> {
+            loadOrders();
+        });
+    }
+
+    private void bindViews(View view) {
+        progressBar = ((OrderListBaseBinding) getBinding()).spinKit;
+        recyclerView = ((OrderListBaseBinding) getBinding()).recyclerView;
+        reloadText = ((OrderListBaseBinding) getBinding()).reloadText;
+        homeButton = ((OrderListBaseBinding) getBinding()).homeButton;
+        errorLayout = ((OrderListBaseBinding) getBinding()).errorLayout;
+        emptyLayout = ((OrderListBaseBinding) getBinding()).emptyLayout;
+    }
+
+
+    @Override
+    public void H0(Menu menu) {
+        super.H0(menu);
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+
+        setupNoWifiLayout(((OrderListBaseBinding) getBinding()).noWifiLayout);
+        loadOrders();
+    }
+
+    @Override
+    public void L0(Bundle bundle) {
+        super.L0(bundle);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_order;
+    }
+
+
+    public void loadOrders() {
+        if (isNetworkConnected()) {
+            try {
+                String query = Encrypted.encrypt(" Select top 12 ID,OrderStatus,Total,EnterTime " +
+                        "FROM tblInv_CustomersOrdersAndroid where CustomerID=" + a.f(activity).e(PreferenceKeys.userId,-1) + "  order by ID DESC");
+
+                progressBar.setVisibility(View.VISIBLE);
+
+                ((OrderListBaseBinding) getBinding()).noConnectionView.setVisibility(View.GONE);
+                GetList userInformation = new GetList(query, AppState.getSessionId());
+                pendingCall = RetrofitClient.getService().getList(userInformation);
+                pendingCall.enqueue(new Callback<Result>() {
+
+
+                    @Override
+
+                    public void onResponse(Call<Result> call, Response<Result> response) {
+
+                        if (response.isSuccessful()) {
+                            if (response.body().toString().contains("No Rows Found")) {
+                                progressBar.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.VISIBLE);
+                                if (Y()) {
+                                    MessageUtils.showToast(OrderListFragment.this.activity, M().getString(R.string.NoData));
+                                }
+                                return;
+                            }
+                            if (response.body() != null) {
+                                Log.i("retrofitOrder", response.body().toString());
+                                Gson gson = new Gson();
+                                String withoutHeader = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{");
+                                String withoutWrapper = withoutHeader.replace("}]}}", "}]}");
+                                String withoutBodyKey = withoutWrapper.replace("{\"ResultBody\":", "");
+                                String json = withoutBodyKey.replace("}]}", "}]");
+                                ArrayList<Order> users;
+                                try {
+
+                                    users = (ArrayList<Order>) gson.fromJson(json, (new TypeToken<ArrayList<Order>>() {
+                                    }).getType());
+                                    if (users.size()>0){
+                                        emptyLayout.setVisibility(View.GONE);
+                                    }
+                                    Log.i("retrofitItem", new Gson().toJson(users));
+                                    adapter = new MyOrdersAdapter(MainActivity.instance,users);
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+                                    recyclerView.setAdapter(adapter);
+                                    adapter.j();
+                                    progressBar.setVisibility(View.GONE);
+                                } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                                    Log.i("retrofitItem1", e.toString());
+                                } catch (IllegalStateException exception) {
+
+                                } catch (Exception exception) {
+                                    Log.i("retrofitItem1", exception.toString());
+                                    exception.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<Result> call, Throwable throwable) {
+                        Log.d("FragmentOrder", "onFailure: " + throwable.toString());
+                        progressBar.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.VISIBLE);
+                    }
+                });
+
+            } catch (Exception e) {
+                //Do nothing
+            }
+        } else {
+            errorLayout.setVisibility(View.GONE);
+            ((OrderListBaseBinding) getBinding()).noConnectionView.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void initViews(Bundle bundle) {
+        new AlertDialog.Builder(q().getBaseContext()).setView(F().inflate(R.layout.custom_detailssorder, null));
+        bindViews(rootView4);
+        emptyLayout.setVisibility(View.GONE);
+        homeButton.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                AppState.currentFragment = "home_fragment";
+
+                try {
+                    mainActivity.switchContent(HomeFragment.newInstance(), "home_fragment");
+                    ((MainActivity) q()).B().y(R.string.app_name);
+
+                    MainActivity.bottomBar.setVisibility(View.VISIBLE);
+
+
+                } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                        Log.d("Exception", "switchContent: " + e.toString());
+                } catch (IllegalStateException exception) {
+                    Log.d("Exception", "switchContent: " + exception.toString());
+                } catch (RuntimeException e) {
+                    Log.d("Exception", "switchContent: " + e.toString());
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    Log.d("Exception", "switchContent: " + e.toString());
+
+                }
+
+
+            }
+        });
+
+        if (NetworkUtils.isConnected(activity)) {
+
+            emptyLayout.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+
+        } else {
+
+            progressBar.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+
+        }
+
+        reloadText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (NetworkUtils.isConnected(activity)){
+                    errorLayout.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
+                    if (Build.VERSION.SDK_INT >= 19) {
+
+                        loadOrders();
+
+                    }
+                }
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void m0(Context context) {
+        super.m0(context);
+    }
+
+    @Override
+    public void p0(Bundle bundle) {
+        super.p0(bundle);
+
+        activity = q();
+        mainActivity = (MainActivity) q();
+        ArrayList<Order> productsList = (ArrayList) AppState.orderList;
+
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.selbeto.ebsEcommerce.offers;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import com.selbeto.ebsEcommerce.Extra.AppState;
+import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.network.RetrofitClient;
+import com.selbeto.ebsEcommerce.been.Offer;
+import com.selbeto.ebsEcommerce.been.ResultOffersOrderName;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class OffersPageLoader implements Runnable {
+    final OffersFragment owner;
+
+    OffersPageLoader(OffersFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        JsonObject request;
+        try {
+            OffersFragment.offersAdapter.k(OffersFragment.offers.size() - 1);
+            if (!owner.Y() || owner.activity == null) {
+                return;
+            }
+            request = new JsonObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        try {
+            owner.pageNumber = owner.pageNumber + 1;
+            request.addProperty("SessionID", AppState.getSessionId());
+            request.addProperty("GroupID", owner.groupId);
+            request.addProperty("PageNumber", owner.pageNumber);
+        } catch (Exception jsonException) {
+            //Do nothing
+        }
+
+        try {
+            Call<ResultOffersOrderName> previousCall = owner.offersCall;
+            owner.offersCall = RetrofitClient.getService().getOffers(request);
+            owner.offersCall.enqueue(new Callback<ResultOffersOrderName>() {
+                @Override
+                public void onResponse(Call<ResultOffersOrderName> call, Response<ResultOffersOrderName> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        Gson gson = new Gson();
+                        String trimmed = response.body().toString().replace("{\"ResultCode\":\"1\",\"ResultDescription\":" +
+                                "\"OK\",\"ResultBody\":", "");
+                        String json = trimmed.replace("}]}", "}]");
+
+                        ArrayList<Offer> offerList;
+                        try {
+                            offerList = (ArrayList<Offer>) gson.fromJson(json, (new TypeToken<ArrayList<Offer>>() {
+                            }).getType());
+                            Log.i("retrofitOffer", (new Gson()).toJson(offerList));
+                            Log.i("retrofitItem1", (new Gson()).toJson(offerList));
+                        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                            Log.i("retrofitItem1", e.toString());
+                            return;
+                        } catch (IllegalStateException exception) {
+                            return;
+                        } catch (Exception exception) {
+                            Log.i("retrofitItem1", exception.toString());
+                            exception.printStackTrace();
+                            return;
+                        }
+
+                        try {
+                            if (owner.Y() && owner.activity != null) {
+                                OffersFragment.offers.remove(OffersFragment.offers.size() - 1);
+                            }
+
+                            OffersFragment.offersAdapter.m(OffersFragment.offers.size());
+                            if (response.toString().contains(owner.S(R.string.No_Rows_Found))) {
+                                if (owner.Y() && owner.activity != null) {
+                                    owner.loadingView.setVisibility(View.GONE);
+                                }
+
+                                owner.canLoadMore = true;
+                                return;
+                            }
+                        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                            System.out.println("NullPointerException thrown!");
+                        } catch (IllegalStateException exception) {
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+
+                        try {
+                            for (int i = 0; i < offerList.size(); ++i) {
+                                Offer offer = offerList.get(i);
+                                AppState.lastOfferId = offer.getID();
+                                OffersFragment.offers.add(offer);
+                            }
+
+                            owner.loadingView.setVisibility(View.GONE);
+                            OffersFragment.offersAdapter.j();
+                            OffersFragment.offersAdapter.setLoaded();
+                            owner.canLoadMore = true;
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+
+                        (new Handler()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                            }
+                        }, 1000L);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResultOffersOrderName> call, Throwable throwable) {
+                    owner.canLoadMore = true;
+                    if (owner.Y()) {
+                        owner.loadingView.setVisibility(View.GONE);
+                    }
+
+                    Log.i("retrofit2", throwable.toString());
+                }
+            });
+        } catch (RuntimeException exception) {
+            //Do nothing
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}
