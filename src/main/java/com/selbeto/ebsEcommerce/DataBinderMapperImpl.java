@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.selbeto.ebsEcommerce.binding.ActivityCartBindingImpl;
 import com.selbeto.ebsEcommerce.binding.ActivityItemsBindingImpl;
@@ -32,10 +32,10 @@ import java.util.List;
  * Maps layout resource ids to the views' binding classes, keyed by the tag each layout root
  * carries, and maps tags back to layout ids.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Keys are layout resource ids and values are case numbers 1 to 15 in b; an id not in the table
-   * gets 0 from get, which b and c treat as "not ours".
+   * Keys are layout resource ids and values are case numbers 1 to 15 in getDataBinder; an id not
+   * in the table gets 0 from get, which both getDataBinder methods treat as "not ours".
    */
   private static final SparseIntArray layoutIndexByResource;
 
@@ -59,15 +59,15 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Only one other mapper is listed, so the list is sized for exactly one entry.
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
-    result.add(new androidx.databinding.h.b.a());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get yields 0 for unknown ids, and no real case uses 0, so the check below
     // filters them out.
     int localizedLayoutId = layoutIndexByResource.get(layoutId);
@@ -184,7 +184,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -199,12 +199,18 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
     Integer tmpVal = LayoutIdLookup.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout here declares a variable, so the only BR id is 0 (_all).
+    return localId == 0 ? "_all" : null;
   }
 
   private static class LayoutIdLookup {

@@ -2,12 +2,12 @@ package com.selbeto.ebsEcommerce;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Shows activity_test, the layout that b binds with PaymentBaseBindingImpl.
+ * Shows activity_test, the layout that DataBinderMapperImpl.getDataBinder binds with PaymentBaseBindingImpl.
  */
-public class test extends c_2 {
+public class test extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,24 +1,24 @@
 package com.example.myfcm.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of a push message; each field is bound to the JSON key given in its annotation.
  */
 public class DataFCM {
 
-        @c_2("message")
-        @a
+        @SerializedName("message")
+        @Expose
         private String message;
         /**
          * The field name is capitalised to match the "OrderID" key.
          */
-        @c_2("OrderID")
-        @a
+        @SerializedName("OrderID")
+        @Expose
         private String OrderID;
-        @c_2("title")
-        @a
+        @SerializedName("title")
+        @Expose
         private String title;
 
         public String getMessage() {

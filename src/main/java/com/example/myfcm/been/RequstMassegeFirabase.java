@@ -1,7 +1,7 @@
 package com.example.myfcm.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outgoing push request: the data payload plus the "to" target.
@@ -9,14 +9,14 @@ import d.b.c.v.c_2;
 public class RequstMassegeFirabase {
 
 
-        @c_2("data")
-        @a
+        @SerializedName("data")
+        @Expose
         private DataFCM data;
         /**
          * The key "to" carries the recipient of the message.
          */
-        @c_2("to")
-        @a
+        @SerializedName("to")
+        @Expose
         private String to;
 
         public DataFCM getData() {

@@ -12,25 +12,25 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.core.SimpleToolbar;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 import java.util.Locale;
 
-public class About_us extends d_2 implements e_2 {
+public class About_us extends FragmentActivity implements OnMapReadyCallback {
     String address = "";
     private SimpleToolbar toolbar;
-    private c_2 map;
+    private GoogleMap map;
     private boolean locationPermissionGranted;
     private final LatLng defaultLocation = new LatLng(15.397889, 44.176253);
-    private com.google.android.gms.location.a fusedLocationClient;
+    private com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
 
 
     /**
@@ -38,11 +38,11 @@ public class About_us extends d_2 implements e_2 {
      * it shows the dialog with request code 1.
      */
     private boolean checkPlayServices() {
-        d.b.a.b.c.d_2 googleAPI = d.b.a.b.c.d_2.n();
-        int result = googleAPI.f(getApplicationContext());
+        com.google.android.gms.common.GoogleApiAvailability googleAPI = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(getApplicationContext());
         if (result != 0) {
-            if (googleAPI.i(result)) {
-                googleAPI.k(this, result, 1).show();
+            if (googleAPI.isUserResolvableError(result)) {
+                googleAPI.getErrorDialog(this, result, 1).show();
             }
             return false;
         }
@@ -55,19 +55,19 @@ public class About_us extends d_2 implements e_2 {
             if (locationPermissionGranted) {
                 // Passes when either fine or coarse location is granted; this check is needed
                 // before asking for the last location.
-                if (c.g.e.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                        c.g.e.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                        androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 ) {
                     return;
                 }
 
-                fusedLocationClient.o().f(this, new d.b.a.b.j.e_2<Location>() {
+                fusedLocationClient.getLastLocation().addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<Location>() {
                     @Override
-                    public void b(Location location) {
+                    public void onSuccess(Location location) {
 
                         // The location that comes back is never used. The camera, geocoder lookup
                         // and marker all use the fixed coordinates that match defaultLocation.
-                        map.e(com.google.android.gms.maps.b_2.b(new LatLng(15.397889, 44.176253), 15));
+                        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(15.397889, 44.176253), 15));
 
                         LatLng latlang = new LatLng(15.397889, 44.176253);
                         try {
@@ -84,12 +84,12 @@ public class About_us extends d_2 implements e_2 {
                                     // earlier value, so its title does not change.
                                     address = locationList.get(0).getFeatureName() + ", " + locationList.get(0).getLocality() + ", " + locationList.get(0).getAdminArea();
                                 }
-                                map.a(new com.google.android.gms.maps.model.d_2()
-                                        .w0(latlang)
-                                        .y0("" + getResources().getString(R.string.aboutUSMap))
-                                        .s0(com.google.android.gms.maps.model.b_2.a(R.drawable.ic_location_on))
-                                ).a();
-                                map.e(com.google.android.gms.maps.b_2.b(latlang, 15));
+                                map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                                        .position(latlang)
+                                        .title("" + getResources().getString(R.string.aboutUSMap))
+                                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on))
+                                ).showInfoWindow();
+                                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlang, 15));
                             }
                         } catch (Exception e) {
                         }
@@ -110,13 +110,13 @@ public class About_us extends d_2 implements e_2 {
         // Cleared first, so a denied or pending request leaves the flag false until
         // onRequestPermissionsResult runs.
         locationPermissionGranted = false;
-        if (c.g.e.a.a(this.getApplicationContext(),
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.getApplicationContext(),
                 android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             locationPermissionGranted = true;
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult.
-            androidx.core.app.a.n(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1);
         }
@@ -138,12 +138,12 @@ public class About_us extends d_2 implements e_2 {
             getDeviceLocation();
         } else {
             Log.i("", "The user did not grant location permission.  ");
-            map.a(new com.google.android.gms.maps.model.d_2()
-                    .y0(getString(R.string.default_info_title))
-                    .w0(defaultLocation)
-                    .s0(com.google.android.gms.maps.model.b_2.a(R.drawable.ic_location_on))
-                    .x0(getString(R.string.default_info_snippet))
-            ).a();
+            map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                    .title(getString(R.string.default_info_title))
+                    .position(defaultLocation)
+                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on))
+                    .snippet(getString(R.string.default_info_snippet))
+            ).showInfoWindow();
             requestLocationPermission();
         }
     }
@@ -156,19 +156,19 @@ public class About_us extends d_2 implements e_2 {
     }
 
     @Override
-    public void h(c_2 c2) {
+    public void onMapReady(GoogleMap c2) {
         this.map = c2;
 
         LatLng newLatLng = new LatLng(15.397889, 44.176253);
-        c_2 mMap = this.map;
+        GoogleMap mMap = this.map;
 
-        mMap.a(new com.google.android.gms.maps.model.d_2()
-                .w0(newLatLng)
-                .y0(getResources().getString(R.string.aboutUSMap) + "\n" +address)
-        ).a();
-        this.map.e(com.google.android.gms.maps.b_2.b(newLatLng, 15));
+        mMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                .position(newLatLng)
+                .title(getResources().getString(R.string.aboutUSMap) + "\n" +address)
+        ).showInfoWindow();
+        this.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(newLatLng, 15));
 
-        this.map.d().b(true);
+        this.map.getUiSettings().setZoomControlsEnabled(true);
     }
 
     @Override
@@ -199,8 +199,8 @@ public class About_us extends d_2 implements e_2 {
 
         // s() and X look up the map fragment in the layout; if R.id.map is missing, googleMap is
         // null and I1 throws.
-        SupportMapFragment googleMap = (SupportMapFragment) s().X(R.id.map);
-        googleMap.I1(this);
+        SupportMapFragment googleMap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        googleMap.getMapAsync(this);
 
         // Runs before fusedLocationClient is set below. Because map is still null here,
         // getDeviceLocation is not reached yet.
@@ -211,7 +211,7 @@ public class About_us extends d_2 implements e_2 {
 
         checkPlayServices();
 
-        fusedLocationClient =  com.google.android.gms.location.c_2.a(this);
+        fusedLocationClient =  com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
 
     }
 

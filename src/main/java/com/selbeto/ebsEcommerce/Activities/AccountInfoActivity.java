@@ -24,11 +24,12 @@ import com.selbeto.ebsEcommerce.core.BaseActivity;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.selbeto.ebsEcommerce.binding.AddCustomerBaseBinding;
 
-import d.b.c.m;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import l.r;
+import retrofit2.Response;
+import shared.prefs.store.PrefsHelper;
 
 public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
     String customerNumber, customerName, phone, email, password;
@@ -44,7 +45,7 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
     @Override
     public void onBindingReady() {
         progressDialog=new ProgressDialog(this);
-        B().l();
+        getSupportActionBar().hide();
         toolbar = getBinding().toolbar;
         setupToolbar(toolbar, getString(R.string.updateUser), 0);
         toolbar.setBtnBackClickListener(v -> {
@@ -53,7 +54,7 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
         try {
             // Cache the stored client id, defaulting to 0 when none is stored; a failure is only
             // logged so the screen still opens.
-            AppState.clientId = f.a.a.a.f(context).e(Constants.CLIENT_ID_KEY, 0);
+            AppState.userId = PrefsHelper.getInstance(context).getInt(Constants.CLIENT_ID_KEY, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,7 +122,7 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
         }
         // Image picker setup sits outside the try block above, so it runs even when the account
         // failed to load.
-        B().B();
+        getSupportActionBar().show();
 
         // Load and display the current profile image
         ProfileImageHelper.loadProfileImage(getBinding().imagePicker);
@@ -180,26 +181,26 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
             progressDialog.setTitle("Update Account");
             progressDialog.setMessage("Loading...");
             progressDialog.show();
-            m postParam = new m();
+            JsonObject postParam = new JsonObject();
             try {
                 // SessionID and ClientID are read fresh from the store on every update, with 0 as
                 // the value when nothing was stored; any failure while building the body is
                 // swallowed and the request is still sent with whatever fields were set.
-                postParam.o("SessionID", f.a.a.a.f(context).e(Constants.SESSION_ID_KEY, 0));
-                postParam.o("ClientID", f.a.a.a.f(context).e(Constants.CLIENT_ID_KEY, 0));
-                postParam.p("FullName", account.getAccountName());
-                postParam.p("PhoneNumber", String.valueOf(account.getPhone()));
+                postParam.addProperty("SessionID", PrefsHelper.getInstance(context).getInt(Constants.SESSION_ID_KEY, 0));
+                postParam.addProperty("ClientID", PrefsHelper.getInstance(context).getInt(Constants.CLIENT_ID_KEY, 0));
+                postParam.addProperty("FullName", account.getAccountName());
+                postParam.addProperty("PhoneNumber", String.valueOf(account.getPhone()));
                 Log.i("postParam", postParam.toString());
             } catch (Exception e) {
 
             }
             try {
-                l.b_2<ResultChangeUserInfo> call3 = com.selbeto.ebsEcommerce.network.RetrofitClient.createService().changeUserInfo(postParam);
-                call3.Y(new l.d_2<ResultChangeUserInfo>() {
+                retrofit2.Call<ResultChangeUserInfo> call3 = com.selbeto.ebsEcommerce.network.RetrofitClient.createService().changeUserInfo(postParam);
+                call3.enqueue(new retrofit2.Callback<ResultChangeUserInfo>() {
                     @Override
-                    public void a(l.b_2<ResultChangeUserInfo> call, r<ResultChangeUserInfo> response) {
-                        if (response.d() && response.a() != null) {
-                            final String s = response.a().toString();
+                    public void onResponse(retrofit2.Call<ResultChangeUserInfo> call, Response<ResultChangeUserInfo> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            final String s = response.body().toString();
                             Log.i("retrofitUserInfo", s);
                             try {
 
@@ -236,7 +237,7 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
                     }
 
                     @Override
-                    public void b(l.b_2<ResultChangeUserInfo> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ResultChangeUserInfo> call, Throwable t) {
                         Log.i("retrofit2", t.toString());
                         hideProgress();
                         NoConnectionDialog noConnectionDialog = new NoConnectionDialog();
@@ -279,10 +280,10 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
     }
 
     void saveAccount() {
-        f.a.a.a.f(context).g(Constants.CLIENT_NAME_KEY, customerName);
+        PrefsHelper.getInstance(context).putString(Constants.CLIENT_NAME_KEY, customerName);
         // The row is keyed by the stored client id, not by customerNumber, and the address is
         // written as empty.
-        boolean updated = dbHelper.updateAccount("" + f.a.a.a.f(context).e(Constants.CLIENT_ID_KEY, 0), customerName, phone, email, password, "");
+        boolean updated = dbHelper.updateAccount("" + PrefsHelper.getInstance(context).getInt(Constants.CLIENT_ID_KEY, 0), customerName, phone, email, password, "");
         if (updated) {
             try {
                 MessageUtils.showToast(context, "تم تعديل البيانات بنجاح");
@@ -309,7 +310,7 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
                     ProfileImageHelper.saveProfileImage(getBaseContext(), bitmap);
                     getBinding().imagePicker.setImageBitmap(bitmap);
                     ProfileImageHelper.loadProfileImage(getBinding().imagePicker);
-                    f.a.a.a.f(context).g(Constants.CLIENT_NAME_KEY, AppState.clientName);
+                    PrefsHelper.getInstance(context).putString(Constants.CLIENT_NAME_KEY, AppState.userName);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,15 +38,17 @@ import com.selbeto.ebsEcommerce.listeners.CartChangeListener2;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import d.b.c.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d_2;
-import l.r;
+import shared.prefs.store.PrefsHelper;
 
-public class ActivityDetailsProduct extends c_2 {
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ActivityDetailsProduct extends AppCompatActivity {
     private ImageView itemImage;
     private String itemId="";
     public static TextView counterLabel;
@@ -59,8 +61,8 @@ public class ActivityDetailsProduct extends c_2 {
     private EcommerceDatabase cartDatabase;
     private ProductAdapter2 similarAdapter;
     private ImageButton backButton;
-    private l.b_2<ResultSimilarItems> similarItemsCall;
-    private l.b_2<Result> resultCall = null;
+    private retrofit2.Call<ResultSimilarItems> similarItemsCall;
+    private retrofit2.Call<Result> resultCall = null;
     private RecyclerView unitRecycler,similarRecycler;
     private static ArrayList<Product> similarItems;
 
@@ -83,12 +85,12 @@ public class ActivityDetailsProduct extends c_2 {
         }
         catch (Exception ignored) { }
 
-        B().l();
+        getSupportActionBar().hide();
 
-        d.b.c.e_2 gson = new d.b.c.e_2();
-        java.lang.reflect.Type type  = new d.b.c.x.a<Product>(){}.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        java.lang.reflect.Type type  = new com.google.gson.reflect.TypeToken<Product>(){}.getType();
         String json = getIntent().getStringExtra("productList");
-        this.product = gson.i(json, type);
+        this.product = gson.fromJson(json, type);
         itemId=String.valueOf(product.getItemID());
         String imgURL="";
         if (product.getItemImageURL()!=null)
@@ -104,14 +106,14 @@ public class ActivityDetailsProduct extends c_2 {
         counterButton.setOnClickListener(v -> openCart());
 
 
-        Bitmap bitmapImage1 = AppState.sharedImage;
+        Bitmap bitmapImage1 = AppState.selectedBitmap;
         if (bitmapImage1 != null) {
             itemImage.setImageBitmap(bitmapImage1);
         }
 
 
-        category =  f.a.a.a.f(getApplicationContext())
-                .a(PreferenceKeys.productType, null);
+        category =  PrefsHelper.getInstance(getApplicationContext())
+                .getString(PreferenceKeys.productType, null);
 
 
 
@@ -137,9 +139,9 @@ public class ActivityDetailsProduct extends c_2 {
             ProductAdapter unitAdapter = new ProductAdapter(getApplicationContext(), units);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             unitRecycler.setLayoutManager(mLayoutManager);
-            unitAdapter.j();
+            unitAdapter.notifyDataSetChanged();
             unitRecycler.setHasFixedSize(true);
-            unitRecycler.addItemDecoration(new androidx.recyclerview.widget.d_2(getApplicationContext(), RecyclerView.VERTICAL));
+            unitRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getApplicationContext(), RecyclerView.VERTICAL));
             unitRecycler.setAdapter(unitAdapter);
             loadSimilarItems();
         }
@@ -156,7 +158,7 @@ public class ActivityDetailsProduct extends c_2 {
     {
         similarItems=  cartDatabase.getSimilarItems(Integer.parseInt(itemId));
 
-        Log.d("ActivityDetailsProduct", "GetSimilarItems: "+new e_2().q(similarItems));
+        Log.d("ActivityDetailsProduct", "GetSimilarItems: "+new Gson().toJson(similarItems));
 
         if (similarItems.size()>0) {
             similarLayout.setVisibility(View.VISIBLE);
@@ -170,7 +172,7 @@ public class ActivityDetailsProduct extends c_2 {
 
             });
             similarRecycler.setAdapter(similarAdapter);
-            similarAdapter.j();
+            similarAdapter.notifyDataSetChanged();
             similarAdapter.setClickListener(view -> {
 
                  int count =cartDatabase.getCartCount();
@@ -199,23 +201,23 @@ public class ActivityDetailsProduct extends c_2 {
 
 
 
-            resultCall.Y(new d_2<Result>() {
+            resultCall.enqueue(new Callback<Result>() {
                 @Override
-                public void a(l.b_2<Result> call, r<Result> response)
+                public void onResponse(retrofit2.Call<Result> call, Response<Result> response)
                 {
-                    if (response.d() && response.a() != null)
+                    if (response.isSuccessful() && response.body() != null)
                     {
 
 
-                        Log.d("ActivityDetailsProduct", "onResponse: service "+new e_2().q(response.a().toString()));
-                        String json = response.a().toString();
-                        if (response.a().toString().contains("No Rows Found"))
+                        Log.d("ActivityDetailsProduct", "onResponse: service "+new Gson().toJson(response.body().toString()));
+                        String json = response.body().toString();
+                        if (response.body().toString().contains("No Rows Found"))
                         {
 
                             return;
                         }
 
-                        d.b.c.e_2 gson = new d.b.c.e_2();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
 
                         // Strip the response envelope so the body parses as a product list
                         json = json.replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",","{");
@@ -225,9 +227,9 @@ public class ActivityDetailsProduct extends c_2 {
 
                         try {
 
-                            java.lang.reflect.Type type = new d.b.c.x.a<List<Product>>() {}.e();
+                            java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<Product>>() {}.getType();
 
-                            similarItems =(ArrayList<Product>) gson.i(json, type);
+                            similarItems =(ArrayList<Product>) gson.fromJson(json, type);
 
 
                             try {
@@ -250,7 +252,7 @@ public class ActivityDetailsProduct extends c_2 {
                                     if (similarItems.size() > 0) {
                                         cartDatabase.deleteSimilarItems(itemId);
                                         for (int i = 0; i < similarItems.size(); i++) {
-                                            Log.d("ActivityDetailsProduct", "onResponse: toJson" + i + "  =" + new e_2().q(similarItems.get(i)));
+                                            Log.d("ActivityDetailsProduct", "onResponse: toJson" + i + "  =" + new Gson().toJson(similarItems.get(i)));
                                             cartDatabase.insertSimilarItem(similarItems.get(i), Integer.parseInt(itemId));
 
                                         }
@@ -284,7 +286,7 @@ public class ActivityDetailsProduct extends c_2 {
                 }
 
                 @Override
-                public void b(l.b_2<Result> call, Throwable t) {
+                public void onFailure(retrofit2.Call<Result> call, Throwable t) {
                     Log.d("ActivityDetailsProduct", "onFailure: " + t.toString());
 
 
@@ -304,7 +306,7 @@ public class ActivityDetailsProduct extends c_2 {
     {
 
 
-        AppState.currentFragment = "FrgCart";
+        AppState.currentScreen = "FrgCart";
         try {
 
             ((FragmentListener) MainActivity.mainContext).onFragmentAction(new CartFragment(), "FrgCart");
@@ -339,8 +341,8 @@ public class ActivityDetailsProduct extends c_2 {
         TextView  itemName=  (TextView) findViewById(R.id.lblItemName);
         counterLabel=(TextView) findViewById(R.id.counter);
         counterButton=(ImageButton) findViewById(R.id.btnCounter) ;
-        String currentLang = f.a.a.a.f(getApplicationContext())
-                .a(PreferenceKeys.language, String.valueOf(Resources.getSystem().getConfiguration().locale));
+        String currentLang = PrefsHelper.getInstance(getApplicationContext())
+                .getString(PreferenceKeys.language, String.valueOf(Resources.getSystem().getConfiguration().locale));
         if (currentLang.contains("العربية")||currentLang.contains("ar"))
         {
 
@@ -363,15 +365,15 @@ public class ActivityDetailsProduct extends c_2 {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         unitRecycler.setLayoutManager(mLayoutManager);
         unitRecycler.setHasFixedSize(true);
-        unitRecycler.addItemDecoration(new androidx.recyclerview.widget.d_2(getApplicationContext(), RecyclerView.VERTICAL));
+        unitRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getApplicationContext(), RecyclerView.VERTICAL));
         units=cartDatabase.getDetailItems(Integer.parseInt(itemId));
 
         if (units.size()>0)
         {
-            RecyclerView.g_2<ProductAdapter.ProductViewHolder> unitAdapter = new ProductAdapter( getApplicationContext(), units);
+            RecyclerView.Adapter<ProductAdapter.ProductViewHolder> unitAdapter = new ProductAdapter( getApplicationContext(), units);
             detailsLayout.setVisibility(View.VISIBLE);
             unitRecycler.setAdapter(unitAdapter);
-            unitAdapter.j();
+            unitAdapter.notifyDataSetChanged();
 
         }
         String query="select ItemID ,UnitName,UnitPrice,ExchangeFactor ,Barcode from vewPOS_ItemsBarcodesAndroid where ItemID="+product.getItemID()+"  and ID in(select max(ID) from tblPOS_ItemsBarcodes where ItemID=vewPOS_ItemsBarcodesAndroid.ItemID and UnitID=vewPOS_ItemsBarcodesAndroid.UnitID) ";
@@ -381,15 +383,15 @@ public class ActivityDetailsProduct extends c_2 {
         resultCall = RetrofitClient.createService()
                 .getList( getListLogin);
 
-        resultCall.Y(new d_2<Result>() {
+        resultCall.enqueue(new Callback<Result>() {
             @Override
-            public void a(l.b_2<Result> call, r<Result> response)
+            public void onResponse(retrofit2.Call<Result> call, Response<Result> response)
             {
-                if (response.d() && response.a() != null)
+                if (response.isSuccessful() && response.body() != null)
                 {
 
-                    Log.i("retrofitDeR",response.a().toString());
-                    if (response.a().toString().contains("No Rows Found")) {
+                    Log.i("retrofitDeR",response.body().toString());
+                    if (response.body().toString().contains("No Rows Found")) {
 
 
                         detailsLayout.setVisibility(View.GONE);
@@ -401,9 +403,9 @@ public class ActivityDetailsProduct extends c_2 {
                                 return;
                     }
 
-                    d.b.c.e_2 gson = new d.b.c.e_2();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
 
-                    String json = response.a().toString();
+                    String json = response.body().toString();
                     json = json.replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",","{");
                     json = json.replace("}]}}", "}]}");
                     json = json.replace("{\"ResultBody\":", "");
@@ -411,11 +413,11 @@ public class ActivityDetailsProduct extends c_2 {
                     List<Product> list;
                     try {
 
-                        java.lang.reflect.Type type = new d.b.c.x.a<List<Product>>() {
-                        }.e();
+                        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<Product>>() {
+                        }.getType();
 
-                        list = gson.i(json, type);
-                        Log.i("retrofitDeL",new e_2().q( list));
+                        list = gson.fromJson(json, type);
+                        Log.i("retrofitDeL",new Gson().toJson( list));
                         units.clear();
                         for (int i = 0; i < list.size(); i++) {
 
@@ -435,12 +437,12 @@ public class ActivityDetailsProduct extends c_2 {
                         if (units.size()>0) {
                             detailsLayout.setVisibility(View.VISIBLE);
                         }
-                        RecyclerView.g_2<ProductAdapter.ProductViewHolder> unitAdapter2 = new ProductAdapter( getApplicationContext(), units);
+                        RecyclerView.Adapter<ProductAdapter.ProductViewHolder> unitAdapter2 = new ProductAdapter( getApplicationContext(), units);
 
                         unitRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                        unitAdapter2.j();
+                        unitAdapter2.notifyDataSetChanged();
                         unitRecycler.setHasFixedSize(true);
-                        unitRecycler.addItemDecoration(new androidx.recyclerview.widget.d_2(getApplicationContext(), RecyclerView.VERTICAL));
+                        unitRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getApplicationContext(), RecyclerView.VERTICAL));
                         unitRecycler.setAdapter(unitAdapter2);
 
 
@@ -456,7 +458,7 @@ public class ActivityDetailsProduct extends c_2 {
                         }
 
 
-                        Log.i("retrofitList",new e_2().q( units));
+                        Log.i("retrofitList",new Gson().toJson( units));
 
 
 
@@ -477,7 +479,7 @@ public class ActivityDetailsProduct extends c_2 {
             }
 
             @Override
-            public void b(l.b_2<Result> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Result> call, Throwable t) {
                 Log.d("ActivityDetailsProduct", "onFailure: " + t.toString());
                 detailsLayout.setVisibility(View.GONE);
                 refreshSimilarItems();
@@ -538,7 +540,7 @@ public class ActivityDetailsProduct extends c_2 {
         Log.d("ActivityDetailsProduct", "GetSimilarItems: ");
         similarItems=  cartDatabase.getSimilarItems(Integer.parseInt(itemId));
 
-        Log.d("ActivityDetailsProduct", "GetSimilarItems: "+new e_2().q(similarItems));
+        Log.d("ActivityDetailsProduct", "GetSimilarItems: "+new Gson().toJson(similarItems));
 
         if (similarItems.size()>0) {
             similarLayout.setVisibility(View.VISIBLE);
@@ -568,29 +570,29 @@ public class ActivityDetailsProduct extends c_2 {
             SendItem sendCustomer = new    SendItem
                     (  Integer.parseInt(itemId),AppState.getSessionId(),10);
            
-            similarItemsCall = RetrofitClient.createService().getSimilarItems( sendCustomer);
+            similarItemsCall = RetrofitClient.createService().getListSearchSimilarItems( sendCustomer);
             
-            similarItemsCall.Y(new d_2<ResultSimilarItems>() {
+            similarItemsCall.enqueue(new Callback<ResultSimilarItems>() {
                 @Override
-                public void a(l.b_2<ResultSimilarItems> call, r<ResultSimilarItems> response) {
-                    if (response.d() && response.a() != null) {
+                public void onResponse(retrofit2.Call<ResultSimilarItems> call, Response<ResultSimilarItems> response) {
+                    if (response.isSuccessful() && response.body() != null) {
 
-                        Log.d("ActivityDetailsProduct", "onResponse: " + response.a().toString());
+                        Log.d("ActivityDetailsProduct", "onResponse: " + response.body().toString());
 
-                        if (response.a().toString().contains("No Rows Found")) {
+                        if (response.body().toString().contains("No Rows Found")) {
                             cartDatabase.deleteSimilarItems(itemId);
                             similarLayout.setVisibility(View.GONE);
                         } else {
-                            d.b.c.e_2 gson = new d.b.c.e_2();
-                            String json = response.a().toString();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            String json = response.body().toString();
                             json = json.replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",","{");
                             json = json.replace("}]}}", "}]}");
                             json = json.replace("{\"ResultBody\":", "");
                             json = json.replace("}]}", "}]");
                             try {
-                                java.lang.reflect.Type type = new d.b.c.x.a<List<Product>>() {
-                                }.e();
-                                similarItems = gson.i(json, type);
+                                java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                }.getType();
+                                similarItems = gson.fromJson(json, type);
 
                                 Log.d("ActivityDetailsProduct", "onResponse: access s=" + json);
                                 try {
@@ -603,7 +605,7 @@ public class ActivityDetailsProduct extends c_2 {
                                     similarRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
                                     similarAdapter = new ProductAdapter2(similarRecycler, getApplicationContext(), similarItems, false, "ee");
                                     similarRecycler.setAdapter(similarAdapter);
-                                    similarAdapter.j();
+                                    similarAdapter.notifyDataSetChanged();
                                     similarAdapter.setClickListener(new CartChangeListener2() {
                                         @Override
                                         public void onAddToCart(ImageView imageView) {
@@ -624,7 +626,7 @@ public class ActivityDetailsProduct extends c_2 {
                                 }
                                 try {
 
-                                    Log.i("retrofitItem1",  new e_2().q(units));
+                                    Log.i("retrofitItem1",  new Gson().toJson(units));
 
                                 } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e1) {
 
@@ -654,7 +656,7 @@ public class ActivityDetailsProduct extends c_2 {
                 }
 
                 @Override
-                public void b(l.b_2<ResultSimilarItems> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResultSimilarItems> call, Throwable t) {
                     Log.i("retrofit2", t.toString());
                 }
 

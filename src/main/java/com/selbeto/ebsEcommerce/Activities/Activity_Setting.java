@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Extra.AppState;
@@ -35,7 +35,9 @@ import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 
 import java.io.IOException;
 
-public class Activity_Setting extends c_2 {
+import shared.prefs.store.PrefsHelper;
+
+public class Activity_Setting extends AppCompatActivity {
 
     /**
      * Opened in onCreate; clickLogout needs it, so logout must only happen after onCreate has run.
@@ -74,10 +76,10 @@ public class Activity_Setting extends c_2 {
     public void clickLogout(View view) {
 
         database.rawCursor("delete  from  tblAccount");
-        f.a.a.a.f(getApplicationContext()).i(PreferenceKeys.userId, 0);
-        f.a.a.a.f(getApplicationContext()).g(PreferenceKeys.phoneNumber, null);
-        f.a.a.a.f(getApplicationContext()).g(PreferenceKeys.userName, null);
-        f.a.a.a.f(getApplicationContext()).i(PreferenceKeys.sessionId, 0);
+        PrefsHelper.getInstance(getApplicationContext()).putInt(PreferenceKeys.userId, 0);
+        PrefsHelper.getInstance(getApplicationContext()).putString(PreferenceKeys.phoneNumber, null);
+        PrefsHelper.getInstance(getApplicationContext()).putString(PreferenceKeys.userName, null);
+        PrefsHelper.getInstance(getApplicationContext()).putInt(PreferenceKeys.sessionId, 0);
         database.rawCursor("delete  from  tableSession");
         startActivity(new Intent(this, LoginActivity.class));
 
@@ -95,7 +97,7 @@ public class Activity_Setting extends c_2 {
         flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         intent.setFlags(flags);
         // isRemember is set false before the new task starts.
-        f.a.a.a.f(getApplicationContext()).h(PreferenceKeys.isRemember, false);
+        PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.isRemember, false);
         startActivity(intent);
     }
 
@@ -117,7 +119,7 @@ public class Activity_Setting extends c_2 {
                     ProfileImageHelper.loadProfileImage(profileImage);
                     // Stores AppState.userName, which onCreate read under the same key, again
                     // under PreferenceKeys.userName.
-                    f.a.a.a.f(this).g(PreferenceKeys.userName, AppState.userName);
+                    PrefsHelper.getInstance(this).putString(PreferenceKeys.userName, AppState.userName);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -138,19 +140,19 @@ public class Activity_Setting extends c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        B().z("الضبط");
-        B().l();
+        getSupportActionBar().setTitle("الضبط");
+        getSupportActionBar().hide();
 
         // Falls back to the system locale's string form when no language is stored.
-        String lang = f.a.a.a.f(Activity_Setting.this).a(PreferenceKeys.language, String.valueOf(Resources.getSystem().getConfiguration().locale));
+        String lang = PrefsHelper.getInstance(Activity_Setting.this).getString(PreferenceKeys.language, String.valueOf(Resources.getSystem().getConfiguration().locale));
         // Defaults to an empty string so AppState.userName is never null after this line.
-        AppState.userName = f.a.a.a.f(this).a(PreferenceKeys.userName, "");
+        AppState.userName = PrefsHelper.getInstance(this).getString(PreferenceKeys.userName, "");
         database = new EcommerceDatabase(this);
         database.open();
         // Runs after setContentView so the arrow buttons exist before the language check below
         // changes their icons.
         initViews();
-        B().B();
+        getSupportActionBar().show();
         // The condition is true unless lang contains both strings, so any value such as "en" or
         // "ar" alone gives all four buttons the left arrow.
         if (!lang.contains("العربية") || !lang.contains("ar")) {
@@ -185,7 +187,7 @@ public class Activity_Setting extends c_2 {
         logoutLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                f.a.a.a.f(getApplicationContext()).h(PreferenceKeys.isRemember, false);
+                PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.isRemember, false);
 
                 // The intent is built from MainActivity.currentActivity rather than from this
                 // activity.

@@ -25,11 +25,11 @@ import com.selbeto.ebsEcommerce.core.BaseActivity;
 import com.selbeto.ebsEcommerce.core.SimpleToolbar;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
-import d.b.c.m;
+import com.google.gson.JsonObject;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
 
@@ -56,19 +56,19 @@ public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
 
     @Override
     public void onBindingReady() {
-        B().l();
+        getSupportActionBar().hide();
 
         toolbar = getBinding().toolbar;
-        initToolbar( toolbar,getString(R.string.changeDevice),0);
+        setupToolbar( toolbar,getString(R.string.changeDevice),0);
         toolbar.setBtnBackClickListener(v -> finish());
         // setStatusBarColor and setNavigationBarColor exist only from API 21, hence the version
         // checks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(c.g.e.a.d(this, R.color.backAPP) );
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.backAPP) );
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(c.g.e.a.d(this, R.color.backAPP) );
+            getWindow().setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.backAPP) );
         }
 
         progressDialog = new ProgressDialog(this);
@@ -108,7 +108,7 @@ public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
         // The dialog is shown before the connection and required-field checks, and the request is
         // only made when all three pass.
         progressDialog.show();
-        if (isConnected())
+        if (hasInternetConnection())
             if (validateRequired(getBinding().editPhoneNumber, R.string.tip_interPhone))
                 if (validateRequired(getBinding().editPassword, R.string.tip_enterPassword)) {
 
@@ -118,57 +118,57 @@ public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
                     String password = Encrypted.encrypt(getBinding().editPassword.getText().toString().trim());
                     String deviceID = AppController.getDeviceId(getApplicationContext());
 
-                    m postParam = new m();
+                    JsonObject postParam = new JsonObject();
 
                     // An exception while filling postParam is ignored and the call still goes
                     // ahead.
                     try {
-                        postParam.p("SessionID", AppState.getSessionId());
-                        postParam.p("PhoneNumber", getBinding().editPhoneNumber.getText().toString());
-                        postParam.p("Password", password);
-                        postParam.p("DeviceID", deviceID);
+                        postParam.addProperty("SessionID", AppState.getSessionId());
+                        postParam.addProperty("PhoneNumber", getBinding().editPhoneNumber.getText().toString());
+                        postParam.addProperty("Password", password);
+                        postParam.addProperty("DeviceID", deviceID);
                     } catch (Exception e) {
                     }
 
-                    b_2<ResultChangedevice> call = RetrofitClient.createService().changeDevice(postParam);
+                    Call<ResultChangedevice> call = RetrofitClient.createService().changeDevice(postParam);
 
 
-                    call.Y(new d_2<ResultChangedevice>() {
+                    call.enqueue(new Callback<ResultChangedevice>() {
                         @Override
-                        public void a(b_2<ResultChangedevice> call, r<ResultChangedevice> response) {
+                        public void onResponse(Call<ResultChangedevice> call, Response<ResultChangedevice> response) {
 
                             // a acts only when response.d() is true and response.a() is non-null;
                             // otherwise nothing in a runs.
-                            if (response.d()) {
-                                if (response.a() != null) {
+                            if (response.isSuccessful()) {
+                                if (response.body() != null) {
                                     try {
 
                                         // Matching is by substring on toString, in this order, so
                                         // a body with both "Invalid Password" and "OK" and "true"
                                         // shows the password error.
-                                        if (response.a().toString().contains("Invalid Password")) {
+                                        if (response.body().toString().contains("Invalid Password")) {
 
                                             progressDialog.dismiss();
 
                                             showToast(" خطأ بكلمة السر ");
                                         }
-                                        else if (response.a().toString().contains("Device ID exist, related account another")) {
+                                        else if (response.body().toString().contains("Device ID exist, related account another")) {
                                             progressDialog.dismiss();
 
                                             showToast(" هذا الجهازة مرتبط بحساب اخر ");
-                                        } else if (response.a().toString().contains("Phone  Number Not exist")) {
+                                        } else if (response.body().toString().contains("Phone  Number Not exist")) {
                                             progressDialog.dismiss();
 
                                             showToast("الحساب غير موجود");
-                                        } else if (response.a().toString().contains("sama Device")) {
+                                        } else if (response.body().toString().contains("sama Device")) {
                                             progressDialog.dismiss();
 
                                             showToast("الحساب بنفس الجهاز");
-                                        } else if (response.a().toString().contains("Phone  Number Not exist")) {
+                                        } else if (response.body().toString().contains("Phone  Number Not exist")) {
                                             progressDialog.dismiss();
 
                                             showToast("لايوجد حساب بهذا الرقم");
-                                        } else if (response.a().toString().contains("OK") && response.a().toString().contains("true")) {
+                                        } else if (response.body().toString().contains("OK") && response.body().toString().contains("true")) {
                                             progressDialog.dismiss();
                                             finish();
                                             showToast("تم تغير الجهاز بنجاح .");
@@ -204,7 +204,7 @@ public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
                         }
 
                         @Override
-                        public void b(b_2<ResultChangedevice> call, Throwable t) {
+                        public void onFailure(Call<ResultChangedevice> call, Throwable t) {
                             // instanceof is false for null, so this is a null check before
                             // dismiss.
                             if (progressDialog instanceof ProgressDialog)

@@ -21,15 +21,17 @@ import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.selbeto.ebsEcommerce.been.Account;
 import com.selbeto.ebsEcommerce.been.ResultChangeUserPass;
 
-import d.b.c.m;
-import d.c.a.g_2;
+import com.google.gson.JsonObject;
+import io.github.muddz.styleabletoast.StyleableToast;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import shared.prefs.store.PrefsHelper;
 
 /**
  * Screen for changing the signed-in user's password: it checks the three fields on the client,
@@ -158,16 +160,16 @@ public class ChangeUserPassword extends AppCompatActivity {
                             // focus: empty old, empty new, empty confirmation, then length, then
                             // mismatch.
                             if (EditTextUtils.isEmpty(oldPasswordInput)) {
-                                g_2.h(getBaseContext(), "الرجاء ادخل كلمة المرور القديمة", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                StyleableToast.makeText(getBaseContext(), "الرجاء ادخل كلمة المرور القديمة", Toast.LENGTH_SHORT, R.style.myToast).show();
                                 oldPasswordInput.requestFocus();
                             } else if (EditTextUtils.isEmpty(newPasswordInput)) {
-                                g_2.h(getBaseContext(), "الرجاء ادخل كلمة المرور الجديدة", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                StyleableToast.makeText(getBaseContext(), "الرجاء ادخل كلمة المرور الجديدة", Toast.LENGTH_SHORT, R.style.myToast).show();
                                 newPasswordInput.requestFocus();
                             } else if (EditTextUtils.isEmpty(confirmPasswordInput)) {
-                                g_2.h(getBaseContext(), "الرجاءادخل تأكيد كلمة المرور", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                StyleableToast.makeText(getBaseContext(), "الرجاءادخل تأكيد كلمة المرور", Toast.LENGTH_SHORT, R.style.myToast).show();
                                 confirmPasswordInput.requestFocus();
                             } else if (newPassword.length() < 4) {
-                                g_2.h(getBaseContext(), "كلمة المرور يجب ان تكون اكثر من 3 احرف", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                StyleableToast.makeText(getBaseContext(), "كلمة المرور يجب ان تكون اكثر من 3 احرف", Toast.LENGTH_SHORT, R.style.myToast).show();
                                 newPasswordInput.requestFocus();
                             } else {
                                 // A mismatch is reported only after both fields have passed the
@@ -175,18 +177,18 @@ public class ChangeUserPassword extends AppCompatActivity {
                                 if (newPassword.equals(confirmPassword)) {
                                     // The stored client ID is put on an Account, but the request
                                     // body reads SessionID and ClientID again from preferences.
-                                    int accountID = f.a.a.a.f(ChangeUserPassword.this).d(PreferenceKeys.CLIENT_ID);
+                                    int accountID = PrefsHelper.getInstance(ChangeUserPassword.this).get(PreferenceKeys.userId);
                                     Account account = new Account();
                                     account.setID(accountID);
                                     changePassword(account);
                                 } else {
-                                    g_2.h(getBaseContext(), "كلمة المرور غير متطابقتان !", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                    StyleableToast.makeText(getBaseContext(), "كلمة المرور غير متطابقتان !", Toast.LENGTH_SHORT, R.style.myToast).show();
                                     newPasswordInput.requestFocus();
                                 }
                             }
 
                         } else {
-                            g_2.h(getBaseContext(), "الرجاء الأتصال بالانترنت", Toast.LENGTH_SHORT, R.style.myToast).j();
+                            StyleableToast.makeText(getBaseContext(), "الرجاء الأتصال بالانترنت", Toast.LENGTH_SHORT, R.style.myToast).show();
 
                         }
 
@@ -214,25 +216,25 @@ public class ChangeUserPassword extends AppCompatActivity {
         progressDialog.setMessage("الرجاء الانتظار...");
         progressDialog.show();
         try {
-            m jsonBody = new m();
+            JsonObject jsonBody = new JsonObject();
             // If building the body fails, the exception is swallowed and the request is still sent
             // with whatever fields were already added.
             try {
-                jsonBody.o("SessionID", f.a.a.a.f(this).d(PreferenceKeys.SESSION_ID));
-                jsonBody.o("ClientID", f.a.a.a.f(this).d(PreferenceKeys.CLIENT_ID));
-                jsonBody.p("OldPassword", Encrypted.encrypt(oldPassword));
-                jsonBody.p("NewPassword", Encrypted.encrypt(newPassword));
+                jsonBody.addProperty("SessionID", PrefsHelper.getInstance(this).get(PreferenceKeys.sessionId));
+                jsonBody.addProperty("ClientID", PrefsHelper.getInstance(this).get(PreferenceKeys.userId));
+                jsonBody.addProperty("OldPassword", Encrypted.encrypt(oldPassword));
+                jsonBody.addProperty("NewPassword", Encrypted.encrypt(newPassword));
 
             } catch (Exception e) {
             }
-            b_2<ResultChangeUserPass> call = RetrofitClient.createService().changePassword(jsonBody);
+            Call<ResultChangeUserPass> call = RetrofitClient.createService().changeUserPass(jsonBody);
 
-            call.Y(new d_2<ResultChangeUserPass>() {
+            call.enqueue(new Callback<ResultChangeUserPass>() {
                 @Override
-                public void a(b_2<ResultChangeUserPass> call, r<ResultChangeUserPass> response) {
+                public void onResponse(Call<ResultChangeUserPass> call, Response<ResultChangeUserPass> response) {
                     // The dialog is dismissed only on a successful response with a body. Other
                     // responses leave it showing.
-                    if (response.d() && response.a() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         hideProgressDialog();
                         try {
                             try {
@@ -240,11 +242,11 @@ public class ChangeUserPassword extends AppCompatActivity {
                                 // closes the screen, and "Invalid Old Password" shows the stored
                                 // error text. Any other body changes nothing except that the
                                 // dialog is closed.
-                                if (response.a().toString().contains("OK")) {
-                                    g_2.h(getBaseContext(), "تم تعديل كلمة السر بنجاج", Toast.LENGTH_SHORT, R.style.myToast).j();
+                                if (response.body().toString().contains("OK")) {
+                                    StyleableToast.makeText(getBaseContext(), "تم تعديل كلمة السر بنجاج", Toast.LENGTH_SHORT, R.style.myToast).show();
                                     finish();
-                                } else if (response.a().toString().contains("Invalid Old Password")) {
-                                    g_2.h(getBaseContext(), getString(R.string.ErorrOldPassword), Toast.LENGTH_SHORT, R.style.myToast).j();
+                                } else if (response.body().toString().contains("Invalid Old Password")) {
+                                    StyleableToast.makeText(getBaseContext(), getString(R.string.ErorrOldPassword), Toast.LENGTH_SHORT, R.style.myToast).show();
                                     progressDialog.dismiss();
                                 }
 
@@ -267,7 +269,7 @@ public class ChangeUserPassword extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(b_2<ResultChangeUserPass> call, Throwable t) {
+                public void onFailure(Call<ResultChangeUserPass> call, Throwable t) {
                     // Transport failures, such as no route or a timeout, end here and not in the
                     // response callback.
                     Log.i("retrofit2", t.toString());
@@ -294,8 +296,8 @@ public class ChangeUserPassword extends AppCompatActivity {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("SessionID", f.a.a.a.f(this).d(PreferenceKeys.SESSION_ID));
-            jsonObject.put("ClientID", f.a.a.a.f(this).d(PreferenceKeys.CLIENT_ID));
+            jsonObject.put("SessionID", PrefsHelper.getInstance(this).get(PreferenceKeys.sessionId));
+            jsonObject.put("ClientID", PrefsHelper.getInstance(this).get(PreferenceKeys.userId));
             jsonObject.put("OldPassword", Encrypted.encrypt(oldPassword));
             jsonObject.put("NewPassword", Encrypted.encrypt(newPassword));
         } catch (JSONException e) {

@@ -32,11 +32,12 @@ import com.selbeto.ebsEcommerce.callbacks.ActivationCallback;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.b.c.m;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import shared.prefs.store.PrefsHelper;
 
 public class ForgetPassword extends AppCompatActivity {
 
@@ -58,13 +59,13 @@ public class ForgetPassword extends AppCompatActivity {
         setContentView(R.layout.activity_forget_password);
         phoneVerificationHelper=new PhoneActivation();
 
-        B().l();
+        getSupportActionBar().hide();
         // keep the screen on
         getWindow().addFlags(128);
 
         try {
             FirebaseAuth.getInstance();
-            AppState.sessionValue = f.a.a.a.f(ForgetPassword.this).e(PreferenceKeys.userId, 0);
+            AppState.userId = PrefsHelper.getInstance(ForgetPassword.this).getInt(PreferenceKeys.userId, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,9 +127,9 @@ public class ForgetPassword extends AppCompatActivity {
 
                 // the account was already found, so only resend the code
                 if (gotExist){
-                    phoneVerificationHelper.sendVerificationCode(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
+                    phoneVerificationHelper.checkPhoneNumber(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
                         @Override
-                        public void onActivated() {
+                        public void onSuccess() {
 
                             sendVerificationCodeBtn.setVisibility(View.GONE);
                             phoneNumbetTxt.setVisibility(View.GONE);
@@ -163,9 +164,9 @@ public class ForgetPassword extends AppCompatActivity {
                 mProgress.setCanceledOnTouchOutside(false);
                 mProgress.show();
 
-                phoneVerificationHelper.checkVerificationCode(phoneETxt.getText().toString(),codeETxt.getText().toString(),getApplicationContext(),mProgress,ForgetPassword.this, new ActivationCallback() {
+                phoneVerificationHelper.sendActivationCode(phoneETxt.getText().toString(),codeETxt.getText().toString(),getApplicationContext(),mProgress,ForgetPassword.this, new ActivationCallback() {
                     @Override
-                    public void onActivated() {
+                    public void onSuccess() {
 
                         verifyCode.setVisibility(View.GONE);
                         codeETxt.setVisibility(View.GONE);
@@ -236,13 +237,13 @@ public class ForgetPassword extends AppCompatActivity {
                                             myClient = String.valueOf(Integer.parseInt(phone));
                                             dismissProgress();
 
-                                            f.a.a.a.f(ForgetPassword.this)
-                                                    .g(PreferenceKeys.userIdValidation, myClient);
+                                            PrefsHelper.getInstance(ForgetPassword.this)
+                                                    .putString(PreferenceKeys.userIdValidation, myClient);
 
 
-                                            phoneVerificationHelper.sendVerificationCode(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
+                                            phoneVerificationHelper.checkPhoneNumber(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
                                                 @Override
-                                                public void onActivated() {
+                                                public void onSuccess() {
 
                                                     sendVerificationCodeBtn.setVisibility(View.GONE);
                                                     phoneNumbetTxt.setVisibility(View.GONE);
@@ -327,15 +328,15 @@ public class ForgetPassword extends AppCompatActivity {
             mProgress.setMessage("الرجاء الانتظار");
             mProgress.show();
 
-            m cookie = new m();
+            JsonObject cookie = new JsonObject();
             try {
-                cookie.p("SessionID", AppState.getSessionId());
-                cookie.p("ClientID", CLIENT_ID);
-                cookie.p("OldPassword",AppState.getPassword());
-                cookie.p("NewPassword",Encrypted.encrypt(password));
+                cookie.addProperty("SessionID", AppState.getSessionId());
+                cookie.addProperty("ClientID", CLIENT_ID);
+                cookie.addProperty("OldPassword",AppState.getPassword());
+                cookie.addProperty("NewPassword",Encrypted.encrypt(password));
             } catch (Exception ex) {
             }
-            Call<ResultChangeUserPass> call = RetrofitClient.createService().changeUserPassword(cookie);
+            Call<ResultChangeUserPass> call = RetrofitClient.createService().changeUserPass(cookie);
             call.enqueue(new Callback<ResultChangeUserPass>() {
                 @SuppressLint("NewApi")
                 @Override
@@ -352,7 +353,7 @@ public class ForgetPassword extends AppCompatActivity {
                                     phoneValue = phoneETxt.getText().toString().trim();
                                     ph.login(password, phoneValue, mProgress, ForgetPassword.this, new ActivationCallback() {
                                         @Override
-                                        public void onActivated() {
+                                        public void onSuccess() {
                                             try {
                                                 Intent i = new Intent(getApplicationContext(), MainActivity.class);
                                                 overridePendingTransition(0, 0);

@@ -13,7 +13,7 @@ public class InformationAccount extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information_account);
 
-        B().l();
+        getSupportActionBar().hide();
     }
 
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricPrompt;
 
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
@@ -32,11 +32,13 @@ import com.selbeto.ebsEcommerce.been.Account;
 import com.selbeto.ebsEcommerce.callbacks.ActivationCallback;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 
-import d.c.a.g_2;
+import io.github.muddz.styleabletoast.StyleableToast;
 
 import java.util.concurrent.Executor;
 
-public class LoginActivity extends c_2 {
+import shared.prefs.store.PrefsHelper;
+
+public class LoginActivity extends AppCompatActivity {
 
 
     Button loginButton;
@@ -55,7 +57,7 @@ public class LoginActivity extends c_2 {
 
     private Executor executor;                  // مكوّن تنفيذ كود البايومتركس
     private BiometricPrompt biometricPrompt;    // مكوّن طلب المصادقة (تسجيل الدخول)
-    private BiometricPrompt.e_2 promptInfo;
+    private BiometricPrompt.PromptInfo promptInfo;
     private void performLogin() {
 
         progressDialog.setTitle("جاري تسجيل الدخول");
@@ -76,7 +78,7 @@ public class LoginActivity extends c_2 {
                             // Only a checked box writes the flag, and the value written is true.
                             // Unchecking the box never clears a value saved earlier.
                             if (rememberCheckBox.isChecked()) {
-                                f.a.a.a.f(getApplicationContext()).h(PreferenceKeys.isRemember,
+                                PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.isRemember,
                                         rememberChecked);
                             }
 
@@ -118,7 +120,7 @@ public class LoginActivity extends c_2 {
      * @return always {@code false}.
      */
     private boolean routeStartScreen() {
-        boolean isRemembered = f.a.a.a.f(getApplicationContext()).c(PreferenceKeys.isRemember, false);
+        boolean isRemembered = PrefsHelper.getInstance(getApplicationContext()).getBoolean(PreferenceKeys.isRemember, false);
         boolean hasSavedAccount = hasAccount();
         // Both conditions are needed. A saved remember flag with no row in tblAccount keeps the
         // user on the login screen.
@@ -137,7 +139,7 @@ public class LoginActivity extends c_2 {
 
         // This check runs only when the user was not routed to MainActivity. If privacy has not
         // been accepted, PrivacyPolicy opens instead, with a flag marking the first launch.
-        if (!f.a.a.a.f(getApplicationContext()).c(PreferenceKeys.isAcceptPrivacy, false)) {
+        if (!PrefsHelper.getInstance(getApplicationContext()).getBoolean(PreferenceKeys.isAcceptPrivacy, false)) {
             Intent intent = new Intent(getBaseContext(), PrivacyPolicy.class);
             overridePendingTransition(0, 0);
             intent.putExtra("isOpenFristApplaction", true);
@@ -154,14 +156,14 @@ public class LoginActivity extends c_2 {
         // On M and later, both the USE_FINGERPRINT permission and detected hardware are required.
         // Otherwise two other checks must both pass.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if ((c.g.e.a.a(this, Manifest.permission.USE_FINGERPRINT) !=
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) !=
                     PackageManager.PERMISSION_GRANTED)||
                     !getSystemService(FingerprintManager.class).isHardwareDetected()) {
                 return false;
             }
         } else {
-            if(!c.g.g.a.a.b(this).e() ||
-                    !c.g.g.a.a.b(this).d()) {
+            if(!androidx.core.hardware.fingerprint.FingerprintManagerCompat.from(this).isHardwareDetected() ||
+                    !androidx.core.hardware.fingerprint.FingerprintManagerCompat.from(this).hasEnrolledFingerprints()) {
                 return false;
             }
         }
@@ -233,9 +235,9 @@ public class LoginActivity extends c_2 {
         // focused.
         if (TextUtils.isEmpty(phoneNumber)) {
             phoneInput.requestFocus();
-            g_2.h(getBaseContext(), "من فضلك ادخل  رقم التلفون ", Toast.LENGTH_SHORT, R.style.myToast).j();
+            StyleableToast.makeText(getBaseContext(), "من فضلك ادخل  رقم التلفون ", Toast.LENGTH_SHORT, R.style.myToast).show();
         } else if (TextUtils.isEmpty(passwordText)) {
-            g_2.h(getBaseContext(), "من فضلك ادخل كلمة المرور ", Toast.LENGTH_SHORT, R.style.myToast).j();
+            StyleableToast.makeText(getBaseContext(), "من فضلك ادخل كلمة المرور ", Toast.LENGTH_SHORT, R.style.myToast).show();
 
             passwordInput.requestFocus();
         } else {
@@ -276,7 +278,7 @@ public class LoginActivity extends c_2 {
         // further down.
         database.open();
         db = database;
-        B().l();
+        getSupportActionBar().hide();
 
         rememberChecked = false;
         Account account = new Account();
@@ -341,33 +343,33 @@ public class LoginActivity extends c_2 {
         });
 
         // إعداد الكيان executor بمكونات تنفيذية
-        executor = c.g.e.a.g(this);
+        executor = androidx.core.content.ContextCompat.getMainExecutor(this);
 
         biometricPrompt = new BiometricPrompt(this, executor,
-                new BiometricPrompt.b_2() {
+                new BiometricPrompt.AuthenticationCallback() {
                     @Override
-                    public void a(int errorCode, CharSequence errString) { // في حالة وجود خطأ
+                    public void onAuthenticationError(int errorCode, CharSequence errString) { // في حالة وجود خطأ
 
-                        super.a(errorCode, errString);
+                        super.onAuthenticationError(errorCode, errString);
                         MessageUtils.showToast(getApplicationContext(),"Authentication error: " + errString);
 
                     }
 
                     @Override
-                    public void b() { // فشل في التحقق
-                        super.b();
+                    public void onAuthenticationFailed() { // فشل في التحقق
+                        super.onAuthenticationFailed();
                         Toast.makeText(getApplicationContext(),"فشل في التحقق البصمة", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void c(BiometricPrompt.c_2 result) { // نجاح التحقق (تسجيل الدخول)
-                        super.c(result);
+                    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) { // نجاح التحقق (تسجيل الدخول)
+                        super.onAuthenticationSucceeded(result);
 
                         // The phone is read back as an int with a default of 0, so a missing value
                         // fails the check below.
-                        int phoneNumber  = f.a.a.a.f(getApplicationContext()).e(PreferenceKeys.phoneNumber,0);
-                        int userId  = f.a.a.a.f(getApplicationContext()).e(PreferenceKeys.userId,0);
-                        String preUserName  = f.a.a.a.f(getApplicationContext()).a(PreferenceKeys.userName,"");
+                        int phoneNumber  = PrefsHelper.getInstance(getApplicationContext()).getInt(PreferenceKeys.phoneNumber,0);
+                        int userId  = PrefsHelper.getInstance(getApplicationContext()).getInt(PreferenceKeys.userId,0);
+                        String preUserName  = PrefsHelper.getInstance(getApplicationContext()).getString(PreferenceKeys.userName,"");
 
 
                         // إضافة الحساب من البيانات المحفوظة
@@ -377,7 +379,7 @@ public class LoginActivity extends c_2 {
 
                         // Unlike the password path, this saves the current checkbox state whether
                         // it is true or false.
-                        f.a.a.a.f(getApplicationContext()).h(PreferenceKeys.isRemember, rememberChecked);
+                        PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.isRemember, rememberChecked);
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         overridePendingTransition(0, 0);
                         intent.putExtra("isCheckUser", true);
@@ -390,13 +392,13 @@ public class LoginActivity extends c_2 {
                 });
 
         try {
-            BiometricPrompt.e_2.a promptInfoBuilder = new BiometricPrompt.e_2.a();
-            promptInfoBuilder.d("تسجيل الدخوال ");
-            promptInfoBuilder.c("تسجيل الدخول باستخدم");
-            promptInfoBuilder.b("لا");
+            BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
+            promptInfoBuilder.setTitle("تسجيل الدخوال ");
+            promptInfoBuilder.setSubtitle("تسجيل الدخول باستخدم");
+            promptInfoBuilder.setNegativeButtonText("لا");
 
             // If building the prompt info throws, promptInfo stays null when the prompt is shown.
-            promptInfo = promptInfoBuilder.a();
+            promptInfo = promptInfoBuilder.build();
 
         } catch (Exception e) {
         }
@@ -411,7 +413,7 @@ public class LoginActivity extends c_2 {
 
             // التحقق من توفر البصمة ووجود حساب سابق
             boolean findAccount = accountExists() && isFingerprintAvailable();
-            int phoneNumber  = f.a.a.a.f(getApplicationContext()).e(PreferenceKeys.phoneNumber,0);
+            int phoneNumber  = PrefsHelper.getInstance(getApplicationContext()).getInt(PreferenceKeys.phoneNumber,0);
 
             if (findAccount
                     && phoneNumber > 0)
@@ -419,7 +421,7 @@ public class LoginActivity extends c_2 {
 
             // عند الضغط على زر الدخول بالبصمة
             btnLoginWithFingerPrint.setOnClickListener(view -> {
-                biometricPrompt.s(promptInfo); // إظهار نافذة التحقق بالبصمة
+                biometricPrompt.authenticate(promptInfo); // إظهار نافذة التحقق بالبصمة
             });
         }
     }

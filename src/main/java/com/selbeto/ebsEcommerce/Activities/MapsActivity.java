@@ -36,11 +36,13 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import d.b.a.b.j.h_2;
+import com.google.android.gms.tasks.Task;
 
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Locale;
+
+import shared.prefs.store.PrefsHelper;
 
 /**
  * Picks a delivery address on a map from the device's last known location, computes its
@@ -84,15 +86,15 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
     @Override
     public void onBindingReady() {
         try {
-            if (!isNetworkAvailable())
+            if (!hasInternetConnection())
                 DialogHelper.showMessage(this, "الرجاء الاتصال بالانترنت", "لا يوجد اتصال بالانترنت", false);
             // Request code 101 must match the check in onRequestPermissionsResult, which resumes
             // location fetching once permission is granted.
-            if (c.g.e.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0)
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
-            // A failed preference read leaves AppState.customerId at its previous value.
+            // A failed preference read leaves AppState.userId at its previous value.
             try {
-                AppState.customerId = f.a.a.a.f(this).e(PreferenceKeys.userId, 0);
+                AppState.userId = PrefsHelper.getInstance(this).getInt(PreferenceKeys.userId, 0);
             } catch (Exception ex) {
                 ex.printStackTrace();
 
@@ -109,7 +111,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
             isPlayServicesAvailable();
             // locationClient must be assigned before fetchCurrentLocation runs, because it calls
             // locationClient.o() directly.
-            locationClient = LocationServices.a(MapsActivity.this);
+            locationClient = LocationServices.getFusedLocationProviderClient(MapsActivity.this);
             if (GpsUtil.isGpsEnabled(MapsActivity.this)) fetchCurrentLocation();
             else promptEnableGps();
         } catch (IndexOutOfBoundsException |ArithmeticException| NullPointerException  ex) {
@@ -171,19 +173,19 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
      */
     public void btnSave(View view) {
         try {
-                if (ValidationUtils.isEmpty(getBaseBinding().detailAddress)) {
-                    getBaseBinding().detailAddress.setError("الرجاء ادخل تفاصيل  العنوان");
-                    getBaseBinding().detailAddress.requestFocus();
+                if (ValidationUtils.isEmpty(getBinding().detailAddress)) {
+                    getBinding().detailAddress.setError("الرجاء ادخل تفاصيل  العنوان");
+                    getBinding().detailAddress.requestFocus();
                 } else {
                     com.selbeto.ebsEcommerce.been.Address address = new com.selbeto.ebsEcommerce.been.Address();
 
                     address.setTypeAdrress("");
                     address.setAdrress("");
-                    address.setDetailAdrress(getBaseBinding().detailAddress.getText().toString());
-                    address.setMapAdrress(getBaseBinding().txtCustomerLocating.getText().toString());
+                    address.setDetailAdrress(getBinding().detailAddress.getText().toString());
+                    address.setMapAdrress(getBinding().txtCustomerLocating.getText().toString());
                     // The customer id is read again from preferences here and does not use
-                    // AppState.customerId.
-                    address.setCustomerid(f.a.a.a.f(this).e(PreferenceKeys.userId, 0));
+                    // AppState.userId.
+                    address.setCustomerid(PrefsHelper.getInstance(this).getInt(PreferenceKeys.userId, 0));
                     address.setLatitude(latitude);
                     address.setLongitude(longitude);
                     address.setSpaceKM(distanceMeters);
@@ -262,9 +264,9 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                 // If reading the address line failed, the label is set to an empty string.
                 address = addressFragments;
 
-                getBaseBinding().txtCustomerLocating.setText(address);
+                getBinding().txtCustomerLocating.setText(address);
                 Log.i("txtCustomerLocating", address);
-                if (getBaseBinding().txtCustomerLocating.getText().toString().contains("اليَمَن"))
+                if (getBinding().txtCustomerLocating.getText().toString().contains("اليَمَن"))
                 {
                 }
 
@@ -305,9 +307,9 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
             marker.position(lastKnownLocationLatLng);
             // The marker title is the address text at this moment, which can still be empty
             // because resolveAddress runs after getMapAsync is called.
-            marker.y0(address);
+            marker.title(address);
 
-            map.b(CameraUpdateFactory.newLatLng(lastKnownLocationLatLng));
+            map.animateCamera(CameraUpdateFactory.newLatLng(lastKnownLocationLatLng));
             map.addMarker(marker);
 
 
@@ -378,14 +380,14 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
 
         try {
             int status;
-            d.b.a.b.c.d_2 googleApiAvailability = d.b.a.b.c.d_2.n();
-            status = googleApiAvailability.f(getApplicationContext());
+            com.google.android.gms.common.GoogleApiAvailability googleApiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+            status = googleApiAvailability.isGooglePlayServicesAvailable(getApplicationContext());
             // A non-zero status means Play Services is unusable. A resolution dialog is shown only
             // for errors reported as user-resolvable. The method returns true when an exception is
             // caught.
             if (status != 0){
-                if (googleApiAvailability.i(status)) {
-                    googleApiAvailability.k(this, status, 101).show();
+                if (googleApiAvailability.isUserResolvableError(status)) {
+                    googleApiAvailability.getErrorDialog(this, status, 101).show();
                 }
                 return false;
             }
@@ -412,11 +414,11 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
             }
             // Without permission the method does nothing. The permission callback or onResume
             // calls it again later.
-            if (c.g.e.a.a(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                h_2<Location> task = locationClient.o();
-                task.g(new d.b.a.b.j.e_2<Location>() {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                Task<Location> task = locationClient.getLastLocation();
+                task.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Location>() {
                     @Override
-                    public void b(Location location) {
+                    public void onSuccess(Location location) {
 
                         // A null last location is ignored without a retry, so the map and address
                         // stay empty until the next fetch.
@@ -426,7 +428,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                                 MapsActivity.this.lastLocation = location;
                                 // The map is requested again on every successful fetch, so
                                 // onMapReady adds one more marker each time.
-                                SupportMapFragment mapFragment = (SupportMapFragment) s().X(R.id.map);
+                                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                                 mapFragment.getMapAsync(MapsActivity.this);
                                 resolveAddress(lastLocation);
                             } catch (NullPointerException ssss) {
@@ -436,7 +438,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                 });
                 // retryCount is set only after the retry call, which returns at once because the
                 // request is asynchronous.
-                task.d(e -> {
+                task.addOnFailureListener(e -> {
                     if (retryCount == 0) {
                         // retry once
                         fetchCurrentLocation();
@@ -467,16 +469,16 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                builder.o("تفعيل GPS");
-                builder.g("لم يتم تفعيل الجي بي اس يرجى تفعيله في قائمة الاعدادات ")
-                        .l("نعم", new DialogInterface.OnClickListener() {
+                builder.setTitle("تفعيل GPS");
+                builder.setMessage("لم يتم تفعيل الجي بي اس يرجى تفعيله في قائمة الاعدادات ")
+                        .setPositiveButton("نعم", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
 
                                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                             }
                         })
-                        .h("لا", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("لا", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 // Closes through the field, which holds this same dialog after
@@ -484,7 +486,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                                 MapsActivity.this.dialog.dismiss();
                             }
                         });
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.show();
 
             }

@@ -41,7 +41,7 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
         map = googleMap;
 
         try {
-            if (c.g.e.a.a(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION")
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION")
                     != PackageManager.PERMISSION_GRANTED) {
                 // After a denial the method returns without a marker. Nothing in this class asks
                 // for the map again, so no marker appears even if permission is granted later.
@@ -49,23 +49,23 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
                 return;
             }
 
-            map.d().b(true);
+            map.getUiSettings().setZoomControlsEnabled(true);
             LatLng lastKnownLocationLatLng = new LatLng(
                     latitude,
                     longitude
             );
             MarkerOptions marker = new MarkerOptions();
             marker.position(lastKnownLocationLatLng);
-            marker.y0("عنواني هنا");
+            marker.title("عنواني هنا");
 
 
             // Two markers end up at the same point: this one is titled with the passed address,
             // and the one added at line 492 carries the fixed title.
             map.addMarker(new MarkerOptions()
                     .position(lastKnownLocationLatLng)
-                    .y0(address)
-            ).a();
-            map.e(CameraUpdateFactory.newLatLngZoom(lastKnownLocationLatLng, 15));
+                    .title(address)
+            ).showInfoWindow();
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(lastKnownLocationLatLng, 15));
             googleMap.addMarker(marker);
 
 
@@ -91,7 +91,7 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
         address = intent.getStringExtra("Address");
         latitude = intent.getDoubleExtra("Latitude", 0.0);
         longitude = intent.getDoubleExtra("Longitude", 0.0);
-        SupportMapFragment mapFragment = (SupportMapFragment) s().X(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
     }

@@ -69,14 +69,14 @@ public class NewOffersActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_offers);
 
         offersGrid = findViewById(R.id.recyclerOffer);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, AppState.gridSpanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, AppState.spanCount);
         offersGrid.setLayoutManager(layoutManager);
 
         String str = getIntent().getStringExtra("key1");
         boolean foregroundApp = isAppInForeground();
         if (foregroundApp) {
             final String topic = "NOTA";
-            FirebaseMessaging.a().c(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
             if (getIntent().getExtras() != null) {
                 if (getIntent().getExtras().size() > 0) {
                     if (getIntent().getExtras() != null) {

@@ -28,19 +28,21 @@ import com.selbeto.ebsEcommerce.Extra.ValidationUtils;
 import com.selbeto.ebsEcommerce.app.AppController;
 import com.selbeto.ebsEcommerce.been.Account;
 import com.selbeto.ebsEcommerce.been.ResultRegisterUser;
-import com.selbeto.ebsEcommerce.callback.ActivationCallback;
+import com.selbeto.ebsEcommerce.callbacks.ActivationCallback;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.b.c.m;
+import com.google.gson.JsonObject;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import shared.prefs.store.PrefsHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class OpenAccountActivity extends AppCompatActivity {
   
@@ -107,63 +109,63 @@ public class OpenAccountActivity extends AppCompatActivity {
 
         String HasDeviceId = AppController.getDeviceId(getApplicationContext());
         try {
-            m nameDeviceCustomer = new m();
+            JsonObject nameDeviceCustomer = new JsonObject();
             try {
                 // Any exception while filling the body is swallowed, so the call below can go out
                 // with some fields missing.
-                nameDeviceCustomer.p("FullName", account.getAccountName());
+                nameDeviceCustomer.addProperty("FullName", account.getAccountName());
                 // The phone is sent through a different setter than the text fields, since the
                 // Account stores it as an int.
-                nameDeviceCustomer.o("PhoneNumber", account.getPhone());
-                nameDeviceCustomer.p("Password", encryptedPassword);
-                nameDeviceCustomer.p("DeviceID", HasDeviceId);
+                nameDeviceCustomer.addProperty("PhoneNumber", account.getPhone());
+                nameDeviceCustomer.addProperty("Password", encryptedPassword);
+                nameDeviceCustomer.addProperty("DeviceID", HasDeviceId);
             } catch (Exception e) {
             }
-            b_2<ResultRegisterUser> customerSaveCall = RetrofitClient.createService().saveCustomer(nameDeviceCustomer);
+            Call<ResultRegisterUser> customerSaveCall = RetrofitClient.createService().registerUser(nameDeviceCustomer);
 
-            customerSaveCall.Y(new d_2<ResultRegisterUser>() {
+            customerSaveCall.enqueue(new Callback<ResultRegisterUser>() {
                 @Override
-                public void a(b_2<ResultRegisterUser> call, r<ResultRegisterUser> response) {
-                    if (response.d() && response.a() != null) {
+                public void onResponse(Call<ResultRegisterUser> call, Response<ResultRegisterUser> response) {
+                    if (response.isSuccessful() && response.body() != null) {
 
                         try {
                             dismissProgress();
                             int siteID;
-                            Log.i("retrofit", response.a() + "");
+                            Log.i("retrofit", response.body() + "");
                             // Failure cases are told apart only by substring search in the printed
                             // reply, so the order of these checks matters when a reply could
                             // contain more than one marker. Any reply that matches none of them
                             // and lacks "OK" just closes the dialog, leaves the form hidden and
                             // shows nothing.
-                            if (response.a().toString().contains("خطأ في إضافة مستخدم جوال")) {
+                            if (response.body().toString().contains("خطأ في إضافة مستخدم جوال")) {
                                 MessageUtils.showToast(getBaseContext(), " خطأ في إضافة مستخدم جوال الرجاء التوصل مع " + getString(R.string.app_name));
                                 scrollCreateAccount.setVisibility(View.VISIBLE);
-                            } else if (response.a().toString().contains(getString(R.string.AndroidsCustomersMaximumCountOver))) {
+                            } else if (response.body().toString().contains(getString(R.string.AndroidsCustomersMaximumCountOver))) {
                                 progressDialog.dismiss();
                                 scrollCreateAccount.setVisibility(View.VISIBLE);
                                 MessageUtils.showToast(getBaseContext(), " وصول عدد المستخدمين الى اقصى حد,الرجا التواصل مع " + getString(R.string.app_name));
-                            } else if (response.a().toString().contains(getString(R.string.Phone_Number_exist))) {
+                            } else if (response.body().toString().contains(getString(R.string.Phone_Number_exist))) {
                                 progressDialog.dismiss();
                                 scrollCreateAccount.setVisibility(View.VISIBLE);
                                 MessageUtils.showToast(OpenAccountActivity.this, getResources().getString(R.string.UserExits));
-                            } else if (response.a().toString().contains("Device ID exist, Enter  from Device ID another !")) {
+                            } else if (response.body().toString().contains("Device ID exist, Enter  from Device ID another !")) {
                                 progressDialog.dismiss();
                                 scrollCreateAccount.setVisibility(View.VISIBLE);
                                 MessageUtils.showToast(OpenAccountActivity.this, getResources().getString(R.string.deviceIDExits));
                             } else {
                                 // "OK" is checked after the error markers, so an error text that
                                 // happens to contain "OK" is still reported as that error.
-                                if (response.a().toString().contains("OK")) {
+                                if (response.body().toString().contains("OK")) {
                                     // The reply is matched by its printed form: the fixed prefix
                                     // and the trailing "}}" are stripped so only the ResultBody
                                     // number remains. If the server changes field order, spacing
                                     // or quoting, parseInt throws NumberFormatException, which the
                                     // generic catch below logs, and the screen stays hidden with
                                     // no message.
-                                    siteID = Integer.parseInt(response.a().toString().replace("Result{{\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":", "").replace("}}", ""));
+                                    siteID = Integer.parseInt(response.body().toString().replace("Result{{\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":", "").replace("}}", ""));
                                     MessageUtils.showToast(getApplicationContext(), siteID + " success");
-                                    f.a.a.a.f(context).i(PreferenceKeys.SITE_ID, siteID);
-                                    f.a.a.a.f(context).g(PreferenceKeys.PHONE_NUMBER, phoneInput.getText().toString().trim());
+                                    PrefsHelper.getInstance(context).putInt(PreferenceKeys.SITE_ID, siteID);
+                                    PrefsHelper.getInstance(context).putString(PreferenceKeys.phoneNumber, phoneInput.getText().toString().trim());
                                     finish();
                                 } else {
                                     try {
@@ -190,7 +192,7 @@ public class OpenAccountActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(b_2<ResultRegisterUser> call, Throwable t) {
+                public void onFailure(Call<ResultRegisterUser> call, Throwable t) {
                     try {
                         dismissProgress();
                         NoConnectionDialog networkConnectionDialog = new NoConnectionDialog();
@@ -256,7 +258,7 @@ public class OpenAccountActivity extends AppCompatActivity {
                 MessageUtils.showToast(getBaseContext(), "الرجاءادخل تأكيد كلمة المرور");
                 rePasswordInput.requestFocus();
                 return;
-            } else if (!ValidationUtils.isValidPhone(phoneInput.getText())) {
+            } else if (!ValidationUtils.isValidPhoneLength(phoneInput.getText())) {
                 MessageUtils.showToast(getBaseContext(), "ادخل الرقم بشكل صحيح ");
                 phoneInput.requestFocus();
                 return;
@@ -360,7 +362,7 @@ public class OpenAccountActivity extends AppCompatActivity {
         setContentView(R.layout.activity_open_account);
         // B() is the same accessor the activity exposes, and l() is called on its result before
         // any views are bound.
-        B().l();
+        getSupportActionBar().hide();
 
         verificationHelper = new PhoneActivation();
         // The dialog is created twice, inside and outside the try, so it exists even if the

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import shared.prefs.store.PrefsHelper;
+
 public class PrivacyPolicy extends AppCompatActivity {
     private Button btnAccept, btnNext;
     private ExpandableListView expandableList;
@@ -194,7 +196,7 @@ public class PrivacyPolicy extends AppCompatActivity {
                 // Records acceptance by handing PreferenceKeys.isAcceptPrivacy and policyAgreed to
                 // f.a.a.a before navigating. finish() then removes this screen so back does not
                 // return to it.
-                f.a.a.a.f(getApplicationContext()).h(PreferenceKeys.isAcceptPrivacy, policyAgreed);
+                PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.isAcceptPrivacy, policyAgreed);
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 overridePendingTransition(0, 0);
                 startActivity(intent);
@@ -220,7 +222,7 @@ public class PrivacyPolicy extends AppCompatActivity {
                 userGuideLayout.setVisibility(View.VISIBLE);
 
             } else if (policyAgreed && userGuideLayout.getVisibility() == View.VISIBLE) {
-                f.a.a.a.f(getApplicationContext()).h(PreferenceKeys.isAcceptPrivacy, policyAgreed);
+                PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.isAcceptPrivacy, policyAgreed);
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 overridePendingTransition(0, 0);
                 startActivity(intent);

@@ -36,7 +36,9 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.r;
+import shared.prefs.store.PrefsHelper;
+
+import retrofit2.Response;
 
 public class SearchActivity extends BaseActivity<SearchBinding> {
 
@@ -96,7 +98,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                             public void run() {
                                 try {
 
-                                    productAdapter.k(products.size() - 1);
+                                    productAdapter.notifyItemInserted(products.size() - 1);
                                     pageIndex++;
                                 } catch ( IndexOutOfBoundsException | ArithmeticException | NullPointerException npe ) {
                                     System.out.println("NullPointerException thrown!");
@@ -109,38 +111,38 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                                 }
                                 try {
                                     Search ev = new Search(AppState.getSessionId(), searchQuery, pageIndex);
-                                    if (!(RetrofitClient.createService().search(ev).f())) {
+                                    if (!(RetrofitClient.createService().getListSearch(ev).isExecuted())) {
 
-                                        l.b_2<ResultSearch> call = RetrofitClient.createService().search(ev);
+                                        retrofit2.Call<ResultSearch> call = RetrofitClient.createService().getListSearch(ev);
                                         call.cancel();
                                     }
-                                    l.b_2<ResultSearch> call2 = RetrofitClient.createService().search(ev);
-                                    call2.Y(new l.d_2<ResultSearch>() {
+                                    retrofit2.Call<ResultSearch> call2 = RetrofitClient.createService().getListSearch(ev);
+                                    call2.enqueue(new retrofit2.Callback<ResultSearch>() {
                                         @Override
-                                        public void a(l.b_2<ResultSearch> call, r<ResultSearch> response) {
-                                            if (response.d()) {
-                                                if (response.a() != null) {
-                                                    if (response.a().toString().contains("No Rows Found")) {
+                                        public void onResponse(retrofit2.Call<ResultSearch> call, Response<ResultSearch> response) {
+                                            if (response.isSuccessful()) {
+                                                if (response.body() != null) {
+                                                    if (response.body().toString().contains("No Rows Found")) {
                                                         loadingView.setVisibility(View.GONE);
                                                         canLoadMore = false;
                                                     } else {
-                                                        d.b.c.e_2 gson = new d.b.c.e_2();
+                                                        com.google.gson.Gson gson = new com.google.gson.Gson();
 
                                                         ArrayList<Product> list = null;
 
                                                         try {
                                                             // Unwrap the result body into a plain JSON array
-                                                            String r = response.a().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",", "{");
+                                                            String r = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",", "{");
                                                             r = r.replace("\"ResultDescription\":\"OK\",", "");
                                                             r = r.replace("}]}}", "}]}");
                                                             r = r.replace("\"ResultBody\":", "");
                                                             r = r.replace("{[{", "[{");
                                                             r = r.replace("}]}", "}]");
-                                                            list = gson.i(r, new d.b.c.x.a<List<Product>>() {
-                                                            }.e());
+                                                            list = gson.fromJson(r, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                                            }.getType());
                                                             try {
                                                                 products.remove(products.size() - 1);
-                                                                productAdapter.m(products.size());
+                                                                productAdapter.notifyItemRemoved(products.size());
                                                             } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException npe) {
                                                                 System.out.println("NullPointerException thrown!");
 
@@ -153,8 +155,8 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
 
                                                                 products.addAll(list);
                                                                 loadingView.setVisibility(View.GONE);
-                                                                productAdapter.j();
-                                                                productAdapter.setLoaded();
+                                                                productAdapter.notifyDataSetChanged();
+                                                                productAdapter.resetLoading();
                                                                 canLoadMore = true;
 
                                                                 new Handler().postDelayed(new Runnable() {
@@ -182,7 +184,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                                         }
 
                                         @Override
-                                        public void b(l.b_2<ResultSearch> call, Throwable t) {
+                                        public void onFailure(retrofit2.Call<ResultSearch> call, Throwable t) {
 
                                         }
 
@@ -207,12 +209,12 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
     }
 
     private void bindViews() {
-        emptyStateLayout = getBinding().emptyLayout;
-        hintText = getBinding().noDataLabel;
-        resultsLayout = getBinding().searchBarLayout;
-        backButton = getBinding().shoppingNowButton;
-        resultsList = getBinding().recyclerView;
-        loadingView = getBinding().loadingView;
+        emptyStateLayout = getBinding().linearLayoutEmpty;
+        hintText = getBinding().lblNoData;
+        resultsLayout = getBinding().searchviewids;
+        backButton = getBinding().btnShoppingNow;
+        resultsList = getBinding().recycleritem;
+        loadingView = getBinding().spinKit;
     }
 
     @Override
@@ -231,7 +233,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
         searchView.setQueryHint("بحث");
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean f(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (query.trim().length() == 0) {
                     resetSearchResults();
 
@@ -240,7 +242,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
             }
 
             @Override
-            public boolean h(String text) {
+            public boolean onQueryTextChange(String text) {
                 resetSearchResults();
                 if (text.trim().length() == 0) {
                     // If search field is empty, show empty state
@@ -270,7 +272,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                 try {
                     products.clear();
                     products.addAll(productList);
-                    f.a.a.a.f(getApplicationContext()).h(PreferenceKeys.PRODUCTS_LOADED, true);
+                    PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.PRODUCTS_LOADED, true);
                     productAdapter = new ProductAdapter2(resultsList, MainActivity.currentActivity, products, true, "");
                     resultsList.setAdapter(productAdapter);
                     endlessScrollListener.resetState();
@@ -296,7 +298,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
         viewHelper = dataHelper;
         dataHelper.open();
         viewHelper = dataHelper;
-        B().z("");
+        getSupportActionBar().setTitle("");
         viewHelper.getCartCount();
     }
 
@@ -304,40 +306,40 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
         try {
             pageIndex = 0;
             Search ev = new Search(AppState.getSessionId(), query.trim(), pageIndex);
-            if (!(RetrofitClient.createService().search(ev).f())) {
+            if (!(RetrofitClient.createService().getListSearch(ev).isExecuted())) {
 
-                l.b_2<ResultSearch> call = RetrofitClient.createService().search(ev);
+                retrofit2.Call<ResultSearch> call = RetrofitClient.createService().getListSearch(ev);
                 call.cancel();
             }
-            l.b_2<ResultSearch> call2 = RetrofitClient.createService().search(ev);
+            retrofit2.Call<ResultSearch> call2 = RetrofitClient.createService().getListSearch(ev);
 
-            call2.Y(new l.d_2<ResultSearch>() {
+            call2.enqueue(new retrofit2.Callback<ResultSearch>() {
                 @Override
-                public void a(l.b_2<ResultSearch> call, r<ResultSearch> response) {
-                    if (response.d()) {
-                        if (response.a() != null && response.a().toString().contains("No Rows Found")) {
+                public void onResponse(retrofit2.Call<ResultSearch> call, Response<ResultSearch> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null && response.body().toString().contains("No Rows Found")) {
                             emptyStateLayout.setVisibility(View.VISIBLE);
                             resultsLayout.setVisibility(View.GONE);
                             hintText.setText("لايوجد بيانات");
                             MessageUtils.showToast(getApplicationContext(), "لايوجد بيانات");
 
                         } else {
-                            if (response.a() != null) {
-                                d.b.c.e_2 gson = new d.b.c.e_2();
+                            if (response.body() != null) {
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
 
                                 ArrayList<Product> list = null;
 
                                 try {
                                     // Unwrap the result body into a plain JSON array
-                                    String r = response.a().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",", "{");
+                                    String r = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",", "{");
                                     r = r.replace("\"ResultDescription\":\"OK\",", "");
                                     r = r.replace("}]}}", "}]}");
                                     r = r.replace("\"ResultBody\":", "");
                                     r = r.replace("{[{", "[{");
                                     r = r.replace("}]}", "}]");
 
-                                    list = gson.i(r, new d.b.c.x.a<List<Product>>() {
-                                    }.e());
+                                    list = gson.fromJson(r, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                    }.getType());
                                 } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException | IllegalStateException re) {
                                     return;
                                 } catch (Exception e) {
@@ -346,7 +348,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                                 }
 
                                 try {
-                                    f.a.a.a.f(getApplicationContext()).h(PreferenceKeys.PRODUCTS_LOADED, true);
+                                    PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.PRODUCTS_LOADED, true);
                                     pageIndex = 0;
                                     products.addAll(list);
 
@@ -392,7 +394,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                 }
 
                 @Override
-                public void b(l.b_2<ResultSearch> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResultSearch> call, Throwable t) {
                 }
             });
         } catch ( RuntimeException re ) {

@@ -205,7 +205,7 @@ public class SplashActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        B().l();
+        getSupportActionBar().hide();
 
         try
         {
@@ -256,21 +256,21 @@ public class SplashActivity extends AppCompatActivity{
         appContext=this;
 
         final Intent intent = getIntent();
-        FirebaseMessaging.getInstance().b(true);
-        FirebaseMessaging.getInstance().c("ttss");
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+        FirebaseMessaging.getInstance().subscribeToTopic("ttss");
 
         // Asynchronous; the returned token is only logged and does not affect navigation.
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(Task<InstanceIdResult> task) {
-                if (!task.q()) {
+                if (!task.isSuccessful()) {
                     Log.w("splashActivity", "getInstanceId failed", task.getException());
                     return;
                 }
 
                 InstanceIdResult token = task.getResult();
 
-               String msg = token.a();
+               String msg = token.getToken();
                 Log.d("splashActivity", msg);
             }
         });

@@ -86,7 +86,7 @@ public class SuggestAndComplaints extends AppCompatActivity {
         // Any exception while filling args is swallowed, and the request is still sent with
         // whatever properties were set.
         try {
-            args.o("SessionID", PrefsHelper.getInstance(context).get(PreferenceKeys.sessionId));
+            args.addProperty("SessionID", PrefsHelper.getInstance(context).get(PreferenceKeys.sessionId));
             args.addProperty("FormName", "EBS.Accounts.wndInv_AndroidApp");
             args.addProperty("Name", "CreateSeggustionAndProblem");
             args.addProperty("_Args",Data);
@@ -101,10 +101,10 @@ public class SuggestAndComplaints extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
-                    if (response.a() != null) {
+                    if (response.body() != null) {
                         try {
 
-                            Log.i("ResultCallMethod1",response.a().toString());
+                            Log.i("ResultCallMethod1",response.body().toString());
 
                             // The text tested is response.toString(), and any occurrence of the
                             // substring "OK" in it counts as success.
@@ -213,7 +213,7 @@ public class SuggestAndComplaints extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggest_and_complaints);
-        B().l();
+        getSupportActionBar().hide();
 
         toolbar = (SimpleToolbar) findViewById(R.id.Toolbar);
         setupToolbar(toolbar, "المقترحات والشكاوي", View.VISIBLE);

@@ -78,8 +78,8 @@ public class address_client extends FragmentActivity
         }
         try {
             if (permissionGranted) {
-                map.f(true);
-                map.d().a(true);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setMyLocationButtonEnabled(true);
             } else {
                 requestLocationPermission();
             }
@@ -110,22 +110,22 @@ public class address_client extends FragmentActivity
         }
 
 
-        map.f(true);
+        map.setMyLocationEnabled(true);
         map.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location myLocation) {
 
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
-                CameraUpdate zoom = CameraUpdateFactory.c(15);
+                CameraUpdate zoom = CameraUpdateFactory.zoomTo(15);
 
-                map.c();
+                map.clear();
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
-                markerOptions.y0("my position");
+                markerOptions.title("my position");
                 //add marker to map
                 map.addMarker(markerOptions);
-                map.e(cameraUpdate);
-                map.b(zoom);
+                map.moveCamera(cameraUpdate);
+                map.animateCamera(zoom);
 
                 try {
 
@@ -171,9 +171,9 @@ public class address_client extends FragmentActivity
                                 // Concatenates state and feature name with no separator, and
                                 // missing parts become "null"; state "Cairo" and feature "12" give
                                 // "Cairo12".
-                                locationMarker.y0(state+knowName);
+                                locationMarker.title(state+knowName);
                                 locationMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on));
-                                map.addMarker(locationMarker).a();
+                                map.addMarker(locationMarker).showInfoWindow();
 
 
                             } catch (IOException e) {

@@ -28,14 +28,14 @@ public class readBarcode extends AppCompatActivity {
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanningResult != null) {
             //we have a result
-            if (scanningResult.a() == null){
+            if (scanningResult.getContents() == null){
                 MessageUtils.showToast(this, "Cancelled");
             }
             else {
-                Toast.makeText(this, "" + scanningResult.a(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "" + scanningResult.getContents(), Toast.LENGTH_LONG).show();
                 // Writes into a static field of CardBalanceFragment, which must already hold a
                 // view or this line throws NullPointerException.
-                CardBalanceFragment.cardNumberField.setText("" + scanningResult.a());
+                CardBalanceFragment.cardNumberField.setText("" + scanningResult.getContents());
 
 
 
@@ -55,16 +55,16 @@ public class readBarcode extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_barcode);
 
-        B().z(getString(R.string.ReadBarcode));
+        getSupportActionBar().setTitle(getString(R.string.ReadBarcode));
 
         // Bound to this activity, so the scan reply arrives in onActivityResult above.
         IntentIntegrator integrator = new IntentIntegrator(this);
-        integrator.l(IntentIntegrator.g);
-        integrator.m("Scan");
-        integrator.k(0);
-        integrator.j(false);
-        integrator.i(true);
-        integrator.f();
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
+        integrator.setPrompt("Scan");
+        integrator.setCameraId(0);
+        integrator.setBeepEnabled(false);
+        integrator.setBarcodeImageEnabled(true);
+        integrator.initiateScan();
 
 
     }

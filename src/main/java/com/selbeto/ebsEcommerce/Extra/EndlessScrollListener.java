@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Triggers onLoadMore once the last visible item comes within visibleThreshold of the end of the
  * list. After that it waits for the item count to grow before triggering again.
  */
-public abstract class EndlessScrollListener extends RecyclerView.t
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener
 {
     // The minimum amount of items to have below your current scroll position
     // before loading more.
@@ -24,7 +24,7 @@ public abstract class EndlessScrollListener extends RecyclerView.t
     private int startingPageIndex = 0;
 
 
-    RecyclerView.o layoutManager;
+    RecyclerView.LayoutManager layoutManager;
 
 
     public EndlessScrollListener(GridLayoutManager layoutManager)
@@ -32,15 +32,15 @@ public abstract class EndlessScrollListener extends RecyclerView.t
         this.layoutManager = layoutManager;
         // The threshold is measured in rows. With 4 rows and 3 columns, loading starts when fewer
         // than 12 items remain.
-        visibleThreshold = visibleThreshold * layoutManager.X2();
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
 
     @Override
-    public void b(RecyclerView view, int dx, int dy)
+    public void onScrolled(RecyclerView view, int dx, int dy)
     {
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.Y();
+        int totalItemCount = layoutManager.getItemCount();
 
 
 
@@ -48,17 +48,17 @@ public abstract class EndlessScrollListener extends RecyclerView.t
         // span. GridLayoutManager matches the LinearLayoutManager branch, since it is a subclass.
         if (layoutManager instanceof StaggeredGridLayoutManager)
         {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).h2(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             // get maximum element within the list
             lastVisibleItemPosition = getLastVisiblePosition(lastVisibleItemPositions);
         }
         else if (layoutManager instanceof LinearLayoutManager)
         {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).c2();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         else if (layoutManager instanceof GridLayoutManager)
         {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).c2();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count dropped below the previous one, assume the

@@ -11,11 +11,12 @@ import com.selbeto.ebsEcommerce.been.Account;
 import com.selbeto.ebsEcommerce.been.ActivationParameters;
 import com.selbeto.ebsEcommerce.been.LoginObject;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
-import com.selbeto.ebsEcommerce.listeners.ActivationCallback;
+import com.selbeto.ebsEcommerce.callbacks.ActivationCallback;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import shared.prefs.store.PrefsHelper;
 
 public class LoginHelper {
 
@@ -53,7 +54,7 @@ public class LoginHelper {
 
         loginObject.setAuthParam(authParam);
 
-        String json = new d.b.c.e_2().q(loginObject);
+        String json = new com.google.gson.Gson().toJson(loginObject);
         try {
             JSONObject jsonBody = new JSONObject(json);
         } catch (JSONException e) {
@@ -74,36 +75,36 @@ public class LoginHelper {
                 account.setAccountName(accountName);
                 account.setPassword(password);
 
-                l.b_2<String> call = RetrofitClient.createService().login(buildLoginRequest(account));
+                retrofit2.Call<String> call = RetrofitClient.createService().userLogin(buildLoginRequest(account));
 
-                call.Y(new l.d_2<String>() {
+                call.enqueue(new retrofit2.Callback<String>() {
                     @Override
-                    public void a(l.b_2<String> call, l.r<String> response) {
+                    public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
 
                         try {
 
                             progressDialog.dismiss();
 
-                            if (response.a().toString().contains("Androids Customers Maximum Count Over")) {
+                            if (response.body().toString().contains("Androids Customers Maximum Count Over")) {
                                 MessageUtils.showToast(activity, " وصول عدد المستخدمين الى اقصى حد,الرجا التواصل مع " + context.getString(R.string.app_name));
                                 return;
                             }
 
-                            if (response.a().toString().contains("Invalid Password")) {
+                            if (response.body().toString().contains("Invalid Password")) {
                                 MessageUtils.showToast(context, context.getResources().getString(R.string.errorrPassword));
                                 return;
                             }
 
-                            if (response.a().contains("الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز")) {
+                            if (response.body().contains("الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز")) {
                                 MessageUtils.showToast(context, "الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز");
                                 return;
                             }
 
-                            if (response.a().contains("الرجاء التأكد من الرقم المدخل, او قد يكون الحساب غير مسجل")) {
+                            if (response.body().contains("الرجاء التأكد من الرقم المدخل, او قد يكون الحساب غير مسجل")) {
                                 MessageUtils.showToast(context, context.getResources().getString(R.string.errorPhoneNumber));
                                 return;
                             }
-                            String str = response.a().toString().replace("\\", "").
+                            String str = response.body().toString().replace("\\", "").
                                     replace("\"{\"ResultCode\":\"1\"", "{\"ResultCode\":\"1\"").
                                     replace("\"Permissions\":null}}\"", "\"Permissions\":null}}").
                                     replace("{\"ResultCode\":\"1\",\"ResultDescription\":null,","{");
@@ -126,16 +127,16 @@ public class LoginHelper {
                                         int sessionID = jsonObjectBody.getInt("ID");
                                         int clientID = jsonObjectBody.getInt("ClientID");
 
-                                        f.a.a.a.f(context).i(PreferenceKeys.userId, clientID);
+                                        PrefsHelper.getInstance(context).putInt(PreferenceKeys.userId, clientID);
 
                                         String clientBody = jsonObjectBody.getString("LoginClient");
 
                                         JSONObject jsonObjectClient = new JSONObject(clientBody);
                                         String fullName = jsonObjectClient.getString("FullName");
 
-                                        f.a.a.a.f(context).g(PreferenceKeys.userName, "");
+                                        PrefsHelper.getInstance(context).putString(PreferenceKeys.userName, "");
 
-                                        f.a.a.a.f(context).i(PreferenceKeys.sessionId, sessionID);
+                                        PrefsHelper.getInstance(context).putInt(PreferenceKeys.sessionId, sessionID);
 
                                         saveAccount(fullName, accountName, password);
 
@@ -169,7 +170,7 @@ public class LoginHelper {
                     }
 
                     @Override
-                    public void b(l.b_2<String> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<String> call, Throwable t) {
                         progressDialog.dismiss();
                         NoConnectionDialog connectionDialog = new NoConnectionDialog();
                         if (context instanceof LoginActivity) {
@@ -199,8 +200,8 @@ public class LoginHelper {
     }
 
     void saveAccount(String fullName, String phoneNumber, String password) {
-        f.a.a.a.f(context).g(PreferenceKeys.userName, fullName);
+        PrefsHelper.getInstance(context).putString(PreferenceKeys.userName, fullName);
 
-        database.insertAccount(f.a.a.a.f(context).d(PreferenceKeys.userId), 1, fullName, phoneNumber, "add", "Gmil", password);
+        database.insertAccount(PrefsHelper.getInstance(context).get(PreferenceKeys.userId), 1, fullName, phoneNumber, "add", "Gmil", password);
     }
 }

@@ -16,8 +16,8 @@ public class MessageUtils {
      * show toast with text message
      */
     public static void showToast(Context context, String message) {
-        d.c.a.g_2.h(context, message,
-                0, R.style.myToast).j();
+        io.github.muddz.styleabletoast.StyleableToast.makeText(context, message,
+                0, R.style.myToast).show();
     }
 
     /**
@@ -25,10 +25,10 @@ public class MessageUtils {
      */
     static AlertDialog buildAlertDialog(final Context context, String title, String body, String cancelBtnText, String okBtnText) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(title);
-        builder.g(body);
-        builder.d(false);
-        builder.l(okBtnText, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(body);
+        builder.setCancelable(false);
+        builder.setPositiveButton(okBtnText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final String appPackageName = context.getPackageName();
@@ -39,14 +39,14 @@ public class MessageUtils {
                 }
             }
         });
-        builder.h(cancelBtnText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(cancelBtnText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        return builder.a();
+        return builder.create();
 
     }
 

@@ -60,16 +60,16 @@ public class NotificationHelper {
         navigationIntent.putExtra("fcm_notification", offer);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, navigationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "id");
-        notificationBuilder.v(R.mipmap.ic_launcher_logo);
-        notificationBuilder.l(title);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_logo);
+        notificationBuilder.setContentTitle(title);
         notificationBuilder.setSound(soundUri);
-        notificationBuilder.f(true);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-        notificationBuilder.k(offer);
-        notificationBuilder.j(pendingIntent);
+        notificationBuilder.setContentText(offer);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            notificationManager.notify(1, notificationBuilder.b());
+            notificationManager.notify(1, notificationBuilder.build());
         }
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.selbeto.ebsEcommerce.Activities.OpenAccountActivity;
 import com.selbeto.ebsEcommerce.R;
-import com.selbeto.ebsEcommerce.api.ApiClient;
+import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.selbeto.ebsEcommerce.app.AppController;
 import com.selbeto.ebsEcommerce.been.ResultAciveCode;
 import com.selbeto.ebsEcommerce.been.Result_check_Phone_Number;
-import com.selbeto.ebsEcommerce.interfaces.ActivationCallback;
+import com.selbeto.ebsEcommerce.callbacks.ActivationCallback;
 
 /**
  * Sends the phone number and device ID to the server for activation, and reports the server's
@@ -34,35 +34,35 @@ public class PhoneActivation {
 
                try {
 
-                   d.b.c.m obj = new d.b.c.m();
+                   com.google.gson.JsonObject obj = new com.google.gson.JsonObject();
                    try {
-                       obj.p("PhoneNumber", mobileNo);            //Enter Mobile number here.
-                       obj.p("DeviceID", deviceID);
-                       obj.p("ActivationCode", activationCode);
+                       obj.addProperty("PhoneNumber", mobileNo);            //Enter Mobile number here.
+                       obj.addProperty("DeviceID", deviceID);
+                       obj.addProperty("ActivationCode", activationCode);
 
                    } catch (Exception e) {
                    }
 
 
-                   ApiClient.getService().checkActiveCode(obj).Y(new l.d_2<ResultAciveCode>() {
+                   RetrofitClient.getService().checkActivationCode(obj).enqueue(new retrofit2.Callback<ResultAciveCode>() {
 
 
                        @Override
-                       public void a(l.b_2<ResultAciveCode> call, l.r<ResultAciveCode> response) {
+                       public void onResponse(retrofit2.Call<ResultAciveCode> call, retrofit2.Response<ResultAciveCode> response) {
 
                            // A non-successful HTTP status or an empty body does nothing here and
                            // leaves the progress dialog showing.
-                           if (!response.d() || response.a() == null) {
+                           if (!response.isSuccessful() || response.body() == null) {
 
                            } else {
                                dismissDialog(progressDialog);
-                               Log.i("retrofit2", response.a().toString());
+                               Log.i("retrofit2", response.body().toString());
 
 
                                try {
                                    // The match is on the body's toString text, so any field
                                    // rendering "true" counts as success.
-                                   if (response.a().toString().contains("true")) {
+                                   if (response.body().toString().contains("true")) {
 
                                        activationListener.onSuccess();
 
@@ -95,15 +95,15 @@ public class PhoneActivation {
 
 
                        @Override
-                       public void b(l.b_2<ResultAciveCode> call, Throwable t) {
+                       public void onFailure(retrofit2.Call<ResultAciveCode> call, Throwable t) {
                            Log.i("retrofit2", t.toString());
                            try {
                                dismissDialog(progressDialog);
                                // On a network failure the user sees the connection dialog.
-                               // OpenAccountActivity also gets its static error view made visible.
+                               // OpenAccountActivity also shows its account form again.
                                new NoConnectionDialog().show(activity, context.getString(R.string.errorConnectServer));
                                if (activity instanceof OpenAccountActivity) {
-                                   OpenAccountActivity.connectionErrorView.setVisibility(View.VISIBLE);
+                                   OpenAccountActivity.scrollCreateAccount.setVisibility(View.VISIBLE);
 
                                }
                            } catch (Exception ex) {
@@ -150,30 +150,30 @@ public class PhoneActivation {
    public void checkPhoneNumber(String mobileNo, final Context context, final ProgressDialog progressDialog, final Activity activity, final ActivationCallback activationListener) {
         final String deviceID = AppController.getDeviceId(context);
         try {
-        d.b.c.m obj = new d.b.c.m();
+        com.google.gson.JsonObject obj = new com.google.gson.JsonObject();
         try {
-            obj.p("PhoneNumber", mobileNo);            //Enter Mobile number here.
-            obj.p("DeviceID", deviceID);
+            obj.addProperty("PhoneNumber", mobileNo);            //Enter Mobile number here.
+            obj.addProperty("DeviceID", deviceID);
 
         } catch (Exception e) {
         }
 
-        ApiClient.getService().checkPhoneNumber(obj).Y(new l.d_2<Result_check_Phone_Number>() {
+        RetrofitClient.getService().checkPhoneNumber(obj).enqueue(new retrofit2.Callback<Result_check_Phone_Number>() {
 
 
             @Override
-            public void a(l.b_2<Result_check_Phone_Number> call, l.r<Result_check_Phone_Number> response) {
+            public void onResponse(retrofit2.Call<Result_check_Phone_Number> call, retrofit2.Response<Result_check_Phone_Number> response) {
 
 
                 // As above, a failed status or empty body leaves the dialog open with no message.
-                if (!response.d() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
 
                 } else {
-                    Log.i("retrofit", response.a().toString());
+                    Log.i("retrofit", response.body().toString());
 
 
                     try {
-                        if (response.a().toString().contains("true")) {
+                        if (response.body().toString().contains("true")) {
 
                             activationListener.onSuccess();
                             dismissDialog(progressDialog);
@@ -205,13 +205,13 @@ public class PhoneActivation {
 
 
                             @Override
-                            public void b(l.b_2<Result_check_Phone_Number> call, Throwable t) {
+                            public void onFailure(retrofit2.Call<Result_check_Phone_Number> call, Throwable t) {
                                 Log.i("retrofit2", t.toString());
                                 try {
                                     dismissDialog(progressDialog);
                                     new NoConnectionDialog().show(activity, context.getString(R.string.errorConnectServer));
                                     if (activity instanceof OpenAccountActivity) {
-                                        OpenAccountActivity.connectionErrorView.setVisibility(View.VISIBLE);
+                                        OpenAccountActivity.scrollCreateAccount.setVisibility(View.VISIBLE);
 
                                     }
                                 } catch (Exception ex) {
@@ -244,5 +244,19 @@ public class PhoneActivation {
 
     }
 
+    /**
+     * ForgetPassword's entry for checkPhoneNumber: asks the server to send a code to this number
+     * and calls onSuccess once the server reports it sent.
+     */
+    public void sendVerificationCode(String mobileNo, final Context context, final ProgressDialog progressDialog, final Activity activity, final ActivationCallback callback) {
+        checkPhoneNumber(mobileNo, context, progressDialog, activity, callback);
+    }
 
+    /**
+     * ForgetPassword's entry for sendActivationCode: checks the entered code and calls onSuccess
+     * when the server accepts it.
+     */
+    public void checkVerificationCode(String mobileNo, String activationCode, final Context context, final ProgressDialog progressDialog, final Activity activity, final ActivationCallback callback) {
+        sendActivationCode(mobileNo, activationCode, context, progressDialog, activity, callback);
+    }
 }

@@ -27,6 +27,11 @@ public class PreferenceKeys {
     public static String priceKiloMeter="PriceKileMetr";
     public static String totalLimitOrder="TottalLimitOrder";
 
+    // the customer number returned when an account is registered
+    public static String SITE_ID = "SiteID";
+    // set once a product search has returned its list
+    public static String PRODUCTS_LOADED = "ProductsLoaded";
+
     //Key for user
     public static String isAdminDelivery = "isAdminDelivery";
     

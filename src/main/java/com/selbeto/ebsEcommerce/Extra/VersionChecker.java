@@ -47,14 +47,14 @@ public class VersionChecker extends AsyncTask<Void, String, String>
 
 
         String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en";
-        k.a.a connnection = k.a.c_2.a(url);
+        org.jsoup.Connection connnection = org.jsoup.Jsoup.connect(url);
         // The timeout is 30 seconds. Any fetch or parse failure yields null, and onPostExecute
         // then shows nothing.
-        connnection.a(30000);
-        connnection.c("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-        connnection.b("http://www.google.com");
+        connnection.timeout(30000);
+        connnection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+        connnection.referrer("http://www.google.com");
         // the eighth detail cell of the store page holds the published version
-        newVersion = connnection.get().F0(".hAyfc .htlgb").get(7).A0();
+        newVersion = connnection.get().select(".hAyfc .htlgb").get(7).ownText();
         } catch (Exception e) {
             return newVersion;
         }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Extra.AppState;
@@ -25,33 +25,33 @@ import com.selbeto.ebsEcommerce.detail.ProductDetailFragment;
 
 import java.util.List;
 
-public class ImageSliderAdapter extends androidx.viewpager.widget.a {
+public class ImageSliderAdapter extends androidx.viewpager.widget.PagerAdapter {
 
-    d_2 context;
+    FragmentActivity context;
     Bitmap lastBitmap;
     List<Proushor> products;
 
-    public ImageSliderAdapter(d_2 context, List<Proushor> searchResultModels, HomeFragment productListFragment) {
+    public ImageSliderAdapter(FragmentActivity context, List<Proushor> searchResultModels, HomeFragment productListFragment) {
         this.context = context;
         this.products = searchResultModels;
 
     }
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
     @Override
-    public int d() {
+    public int getCount() {
         return products.size();
     }
 
     @Override
-    public boolean i(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public View h(final ViewGroup container, final int position) {
+    public View instantiateItem(final ViewGroup container, final int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.vp_image, container, false);
         Activity activity = MainActivity.currentActivity;
@@ -72,15 +72,15 @@ public class ImageSliderAdapter extends androidx.viewpager.widget.a {
                     b.putString("imgeProduct", imgTitle.getImageName());
 
                     Fragment fragment = new ProductDetailFragment();
-                    fragment.u1(b);
+                    fragment.setArguments(b);
 
-                    AppState.currentFragmentTag = "pdt_detail_fragment";
-                    t fragmentTransaction = context.s().i();
+                    AppState.currentScreen = "pdt_detail_fragment";
+                    FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
 
-                    fragmentTransaction.s(R.id.content_frame, fragment, "pdt_detail_fragment");
-                    fragmentTransaction.g("pdt_detail_fragment");
-                    AppState.currentFragmentTag = "pdt_detail_fragment";
-                    fragmentTransaction.i();
+                    fragmentTransaction.replace(R.id.content_frame, fragment, "pdt_detail_fragment");
+                    fragmentTransaction.addToBackStack("pdt_detail_fragment");
+                    AppState.currentScreen = "pdt_detail_fragment";
+                    fragmentTransaction.commit();
                 }
             }
         });
@@ -97,12 +97,12 @@ public class ImageSliderAdapter extends androidx.viewpager.widget.a {
                 try {
                     imgName=imgName.trim();
                     Log.d("ImageSlideAdapter", "onBindViewHolder: ="+imgName.trim());
-                    com.bumptech.glide.b_2.u(context)
-                            .t("http://store-api.example:9100/api/product/getImageProushor/" + imgName.trim())
-                            .e()
-                            .m(R.drawable.side_nav_bg)
-                            .f0(R.drawable.side_nav_bg)
-                            .H0(imageView);
+                    com.bumptech.glide.Glide.with(context)
+                            .load("http://store-api.example:9100/api/product/getImageProushor/" + imgName.trim())
+                            .centerCrop()
+                            .error(R.drawable.side_nav_bg)
+                            .placeholder(R.drawable.side_nav_bg)
+                            .into(imageView);
                     try {
                         Log.d("ImageSlideAdapter", "onBindViewHolder: img=  EXits");
                     } catch (OutOfMemoryError e) {

@@ -37,7 +37,7 @@ import com.selbeto.ebsEcommerce.cart.CartFragment;
 import com.selbeto.ebsEcommerce.listeners.CartChangeListener;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import shared.preferences.helper.PrefsHelper;
+import shared.prefs.store.PrefsHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -234,13 +234,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                     String imagePath = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + itemImageName + ".jpg";
                     ((RequestBuilder) Glide.with(context)
                             .load(new File(imagePath))
-                            .f0(R.drawable.logo))
+                            .placeholder(R.drawable.logo))
                             .into((holder.itemImage));
                 } else {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         ((RequestBuilder) Glide
                                 .with(context)
-                                .load(imagePath2).f0(R.drawable.logo))
+                                .load(imagePath2).placeholder(R.drawable.logo))
                                 .into(holder.itemImage);
                         // A second, off-screen download through Picasso, used only so the fetched
                         // image can be saved to local storage. It is skipped when an image already

@@ -98,7 +98,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                   String imagePath = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + path + ".jpg";
                   ((RequestBuilder) Glide.with(activity)
                           .load(new File(imagePath))
-                          .f0(R.mipmap.ic_launcher_logo))
+                          .placeholder(R.mipmap.ic_launcher_logo))
                           .into(holder.categoryImage);
                   // Glide loads asynchronously, so the drawable is usually not yet set here. The
                   // placeholder already covers the empty case.
@@ -109,8 +109,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                   if (NetworkUtils.isNetworkAvailable(activity)) {
                       RequestBuilder requestBuilder = (RequestBuilder) Glide
                               .with(activity)
-                              .load(imagePath2).f0(R.mipmap.ic_launcher_logo);
-                      requestBuilder.J0(new RequestListener<Drawable>() {
+                              .load(imagePath2).placeholder(R.mipmap.ic_launcher_logo);
+                      requestBuilder.listener(new RequestListener<Drawable>() {
                           @Override
                           public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -134,7 +134,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                               return false;
                           }
                       });
-                      ((RequestBuilder) requestBuilder.g()).into(holder.categoryImage);
+                      ((RequestBuilder) requestBuilder.dontAnimate()).into(holder.categoryImage);
                       if (holder.categoryImage.getDrawable() == null) {
                           holder.categoryImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_launcher_logo));
                       }

@@ -50,7 +50,7 @@ public class DeliveryServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         try {
             if (pendingPosition <= orders.size()) {
                 orders.remove(pendingPosition - 1);
-                m(pendingPosition);
+                notifyItemRemoved(pendingPosition);
                 loading = false;
             }
         } catch (IndexOutOfBoundsException e) {
@@ -82,7 +82,7 @@ public class DeliveryServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     try {
-                        FragmentTransaction ft = ((FragmentActivity) context).s().i();
+                        FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                         // The order ID is held as a string. A non-numeric ID makes parseInt throw,
                         // the catch below logs it, and no dialog opens.
                         ChangeOrderStatusFragment dialogFragment = ChangeOrderStatusFragment.newInstance(Integer.parseInt(order.getOrderID()), order.getFullName());
@@ -135,7 +135,7 @@ public class DeliveryServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     try {
-                        FragmentTransaction ft = ((FragmentActivity) context).s().i();
+                        FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                         // Create and show the dialog.
                         OrderDetailFragment dialogFragment = OrderDetailFragment.newInstance(Integer.parseInt(order.getOrderID()), false);
                         dialogFragment.show(ft, "Tag");
@@ -171,7 +171,7 @@ public class DeliveryServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int position = this.orders.size();
 
             this.orders.addAll(list);//here maybe a NullpointerException!!!
-            l(position, this.orders.size());
+            notifyItemRangeInserted(position, this.orders.size());
         } catch (IndexOutOfBoundsException e) {
             // Only index errors are caught here. A null list throws from addAll before this line
             // is reached.

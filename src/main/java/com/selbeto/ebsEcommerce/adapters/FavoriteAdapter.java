@@ -25,6 +25,7 @@ import com.selbeto.ebsEcommerce.Extra.ImageStorage;
 import com.selbeto.ebsEcommerce.Extra.MemoryChecker;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.Extra.PriceFormatter;
 import com.selbeto.ebsEcommerce.listeners.CartChangeListener;
 import com.selbeto.ebsEcommerce.listeners.CartChangeListener2;
@@ -153,13 +154,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                                     // ImageStorage writes to, or local images are never found.
                                     String str = "/data/user/0/com.selbeto.ebsEcommerce" + "/app_" + "folderName" + "/" + nameImage + ".jpg";
                                     Log.d("saveImgLocalOffLine", str);
-                                    Glide.with(context).load(new File(str)).f0(R.drawable.logo).into(holder.itemImage);
-                                    Glide.with(context).load(new File(str)).f0(R.drawable.logo).into(holder.itemImageCopy);
+                                    Glide.with(context).load(new File(str)).placeholder(R.drawable.logo).into(holder.itemImage);
+                                    Glide.with(context).load(new File(str)).placeholder(R.drawable.logo).into(holder.itemImageCopy);
 
                                 } else {
                                     if (NetworkUtils.isConnected(context)) {
-                                        Glide.with(context).load(imageUrl).f0(R.drawable.logo).into(holder.itemImage);
-                                        Glide.with(context).load(imageUrl).f0(R.drawable.logo).into(holder.itemImageCopy);
+                                        Glide.with(context).load(imageUrl).placeholder(R.drawable.logo).into(holder.itemImage);
+                                        Glide.with(context).load(imageUrl).placeholder(R.drawable.logo).into(holder.itemImageCopy);
                                         ImageView imageView = new ImageView(context);
                                         // A second, off-screen load through Picasso gives a
                                         // drawable that can be written to local storage for later
@@ -210,7 +211,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                 Log.i("ERRImage", e.toString());
             }
 
-            String language = f.a.a.a.f(context).a(PreferenceKeys.language,String.valueOf(Resources.getSystem().getConfiguration().locale));
+            String language = PrefsHelper.getInstance(context).getString(PreferenceKeys.language,String.valueOf(Resources.getSystem().getConfiguration().locale));
             // Matches either the stored language name or a locale string containing "ar"; both get
             // Arabic-Indic digits in the item name.
             if (language.contains("العربية") || language.contains("ar")) {
@@ -235,14 +236,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                             products.remove(position);
                             notifyDataSetChanged();
                             if (favoriteChangeListener != null)
-                                favoriteChangeListener.onChanged(false);
+                                favoriteChangeListener.onCartChanged(false);
                         }
                     }
                 }
             });
             // With formatting off, the price is truncated to a whole number before the currency
             // suffix: 12.9 shows "12 ر.ي ".
-            holder.priceView.setText(f.a.a.a.f(context).b(PreferenceKeys.keyIsFormatPrice)?(PriceFormatter.format2(product.getUnitPrice())):product.getUnitPrice().intValue()+" ر.ي ");
+            holder.priceView.setText(PrefsHelper.getInstance(context).getBoolean(PreferenceKeys.keyIsFormatPrice)?(PriceFormatter.format2(product.getUnitPrice())):product.getUnitPrice().intValue()+" ر.ي ");
 
 
             holder.plusButton.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +265,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                     Log.i("cartTest", "sub_total " + sub_total);
                     if (dbHelper.updateCartQuantity("" + products.get(position).getItemID(), qnty, sub_total, products.get(position).getUnitName()) > 0) {
                         if (cartListener != null)
-                            cartListener.onCartUpdated(holder.itemImageCopy);
+                            cartListener.onAddToCart(holder.itemImageCopy);
                     }
                 }
             });
@@ -339,7 +340,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                     try {
                         // The product type is saved to preferences before the insert; the insert
                         // later reads it back by PreferenceKeys.productType.
-                        f.a.a.a.f(context).g("" + products.get(position).getProductType(), "null");
+                        PrefsHelper.getInstance(context).putString("" + products.get(position).getProductType(), "null");
                         LinearLayout layoutAddCart = (LinearLayout) ((View) v.getTag()).findViewById(R.id.layoutAddCart);
                         Button btnAddToCart = (Button) ((View) v.getTag()).findViewById(R.id.btnAddToCart);
                         TextView txtQnty = (TextView) ((View) v.getTag()).findViewById(R.id.txtQuantity);
@@ -371,10 +372,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                                 products.get(position).getItemImageURL(),
                                 1,
                                 products.get(position).getUnitName(),
-                                f.a.a.a.f(context).a(PreferenceKeys.productType, null)
+                                PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, null)
                                 ) == 1) {
                             if (cartListener != null)
-                                cartListener.onCartUpdated(holder.itemImageCopy);
+                                cartListener.onAddToCart(holder.itemImageCopy);
 
                             btnAddToCart.setVisibility(View.GONE);
                             layoutAddCart.setVisibility(View.VISIBLE);
@@ -477,7 +478,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                     // always this holder's row.
                     readQuantity(view, product);
                     if (itemClickListener != null)
-                        itemClickListener.onItemClick(view, j());
+                        itemClickListener.onItemClick(view, getAdapterPosition());
 
                 }
             });

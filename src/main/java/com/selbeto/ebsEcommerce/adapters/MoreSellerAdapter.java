@@ -35,7 +35,7 @@ import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
 import com.selbeto.ebsEcommerce.Extra.PriceFormatter;
 import com.selbeto.ebsEcommerce.listeners.CartChangeListener2;
-import app.prefs.store.PrefsHelper;
+import shared.prefs.store.PrefsHelper;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -176,7 +176,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                     updateQuantityFrom(view, outerAdapter().product);
                     OnItemClickListener clickListener = outerAdapter().itemListener;
                     if (null != clickListener) {
-                        clickListener.onItemClick(view, ViewHolder.this.j());
+                        clickListener.onItemClick(view, ViewHolder.this.getAdapterPosition());
                     }
                 }
             });
@@ -217,7 +217,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
 
     public void clearItems() {
         items.clear();
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -249,18 +249,18 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                     // logo stays.
                     if (ImageStorage.imageExists(context,imageName)) {
                         String path = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/"+imageName + ".jpg";
-                        RequestBuilder<Drawable> requestBuilder = Glide.t(context).load(new File(path));
-                        ((RequestBuilder) requestBuilder.f0(R.drawable.logo))
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(new File(path));
+                        ((RequestBuilder) requestBuilder.placeholder(R.drawable.logo))
                                 .into(holder.itemCopyImage);
 
                         requestBuilder.into(holder.itemImage);
                     } else {
                         if(NetworkUtils.isConnected(context)){
-                            RequestBuilder<Drawable> requestBuilder = Glide.t(context)
+                            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                                     .load(imageURL);
                             RequestBuilder placeholderBuilder = (RequestBuilder) requestBuilder
-                                    .f0(R.drawable.logo);
-                            placeholderBuilder.J0(new RequestListener<Drawable>() {
+                                    .placeholder(R.drawable.logo);
+                            placeholderBuilder.listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             return false;
@@ -277,8 +277,8 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                                             return false;
                                         }
                                     });
-                            ((RequestBuilder) ((RequestBuilder) placeholderBuilder.diskCacheStrategy(DiskCacheStrategy.a_4))
-                                    .g())
+                            ((RequestBuilder) ((RequestBuilder) placeholderBuilder.diskCacheStrategy(DiskCacheStrategy.ALL))
+                                    .dontAnimate())
                                     .into(holder.itemCopyImage);
 
                             requestBuilder.into(holder.itemImage);
@@ -312,7 +312,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                         db.deleteFavorite("" + items.get(position).getItemID());
                         button.setImageResource(R.drawable.ic_favorite_border_24dp);
                     } else {
-                        db.addFavorite(items.get(position));
+                        db.insertFavorite(items.get(position));
                         button.setImageResource(R.drawable.ic_favorite_black_24dp);
                     }
                 }
@@ -356,7 +356,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
 
                     if (db.updateCartQuantity("" + items.get(position).getItemID(), quantity, subTotal, items.get(position).getUnitName()) > 0) {
                         if (cartListener != null) {
-                            cartListener.onAddedToCart(holder.itemCopyImage);
+                            cartListener.onAddToCart(holder.itemCopyImage);
                         }
                         int counter = db.getCartCount();
                         MainActivity.cartCounterView.setText(Integer.toString(counter));
@@ -470,7 +470,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                         // controls swapped. The cart counter is refreshed in every case.
                         if (inserted == 1) {
                             if (cartListener != null) {
-                                cartListener.onAddedToCart(holder.itemCopyImage);
+                                cartListener.onAddToCart(holder.itemCopyImage);
                             }
                             button.setVisibility(View.GONE);
                             fab.setVisibility(View.VISIBLE);

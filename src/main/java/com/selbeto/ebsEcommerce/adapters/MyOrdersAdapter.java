@@ -64,7 +64,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
                     @Override
                     public void onClick(View v) {
                         try {
-                            FragmentTransaction ft = ((FragmentActivity) context).s().i();
+                            FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                             EvaluateDeliveryFragment evaluate=EvaluateDeliveryFragment.newInstance(
                                     order.get_id());
                             evaluate
@@ -86,7 +86,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
                     @Override
                     public void onClick(View v) {
                         try {
-                            FragmentTransaction ft = ((FragmentActivity) context).s().i();
+                            FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                             // Create and show the dialog.
                             Log.i("Log",String.valueOf(order.get_id()));
                             // Passes true here, where the delivery list passes false for the same

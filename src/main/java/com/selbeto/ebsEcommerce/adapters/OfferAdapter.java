@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.t;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,7 @@ import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.selbeto.ebsEcommerce.dialogs.ProductImageFragment;
 import com.selbeto.ebsEcommerce.listeners.CartChangeListener2;
 import com.selbeto.ebsEcommerce.listeners.LoadMoreListener;
-import data.local.prefs.PrefsHelper;
+import shared.prefs.store.PrefsHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -86,8 +85,8 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = layoutManager.Y();
-                lastVisiblePosition = layoutManager.c2();
+                firstVisiblePosition = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // The loading flag stops repeated calls while a page is loading. It stays set
                 // until resetLoading() is called, so the caller must call resetLoading() after
@@ -145,7 +144,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // other count leaves the add button visible.
         if (qtyInserted == 1) {
             if (itemAddedListener != null)
-                itemAddedListener.onItemAdded(ivItemImage);
+                itemAddedListener.onAddToCart(ivItemImage);
             layoutAddCart.setVisibility(View.VISIBLE);
             btnAddCart.setVisibility(View.GONE);
         }
@@ -220,8 +219,8 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     .load(Uri);
 
                     requestBuilder
-                            .f0(R.drawable.logo)
-                            .k(com.bumptech.glide.load.o.j_2.a_4)
+                            .placeholder(R.drawable.logo)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(Holder.itemImage);
 
                     // The same request also loads into the hidden copy image, which is handed to
@@ -281,7 +280,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     subTotal,
                                     offers.get(position).getUnitName());
                             if (itemsUpdated > 0 && itemAddedListener != null) {
-                                itemAddedListener.onItemAdded(Holder.itemCopyImage);
+                                itemAddedListener.onAddToCart(Holder.itemCopyImage);
                             }
                         }
                     });
@@ -416,10 +415,10 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     transaction.commit();
                 }
 
-                t ft = ((FragmentActivity)context).s().i();
+                androidx.fragment.app.FragmentTransaction ft = ((FragmentActivity)context).getSupportFragmentManager().beginTransaction();
                 ProductImageFragment itemImageDialogFragment =
                         ProductImageFragment.newInstance(bitmap, offers.get(position).getItemName());
-                itemImageDialogFragment.T1(ft, "LockDialog");
+                itemImageDialogFragment.show(ft, "LockDialog");
             }
 
         } catch (IndexOutOfBoundsException | ArithmeticException| NullPointerException | ClassCastException ex) {
@@ -459,8 +458,8 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void t(RecyclerView.ViewHolder holder) {
-        super.t(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
 

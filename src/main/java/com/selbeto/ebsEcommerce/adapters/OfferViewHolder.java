@@ -19,7 +19,7 @@ class OfferViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout layoutAddCart;
     public Button addCartButton;
     public ImageButton minusButton, plusButton, favoriteButton;
-    public TextView descriptionText, itemNameText, priceText, quantityText, detailText;
+    public TextView descriptionText, itemNameText, priceText, quantityText, detailText, unitNameText;
     ImageView itemImage,itemCopyImage;
     public OfferViewHolder(View mView) {
         super(mView);
@@ -32,6 +32,7 @@ class OfferViewHolder extends RecyclerView.ViewHolder {
         favoriteButton=(ImageButton) mView.findViewById(R.id.imgBtnFavorite);
         descriptionText = (TextView) mView.findViewById(R.id.lblDescription);
         itemNameText = (TextView) mView.findViewById(R.id.lblItemName);
+        unitNameText = (TextView) mView.findViewById(R.id.txtunitName);
         priceText = (TextView) mView.findViewById(R.id.lblPrice);
         itemImage = (ImageView) mView.findViewById(R.id.itemIV);
         itemCopyImage = (ImageView) mView.findViewById(R.id.itemCopyIV);

@@ -69,7 +69,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         try {
             // Serialises the whole list to the log on every bind, so cost grows with list size
             // times rows bound.
-            Log.i("listOrder", new d.b.c.e_2().q(orders));
+            Log.i("listOrder", new com.google.gson.Gson().toJson(orders));
 
             holder.itemNameView.setText(orders.get(position).getItemName());
             // fractional quantities are shown as they are, whole ones without decimals

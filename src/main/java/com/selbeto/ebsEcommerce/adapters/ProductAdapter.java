@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbeto.ebsEcommerce.Activities.ActivityDetailsProduct;
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.Extra.PriceFormatter;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.been.Product;
@@ -66,7 +67,7 @@ public class ProductAdapter
         if (products instanceof List<?>) {
             products.clear();
         }
-        j();
+        notifyDataSetChanged();
 
     }
 
@@ -103,7 +104,7 @@ public class ProductAdapter
                 }
                 // The preference chooses between PriceFormatter output and the raw subtotal with
                 // the currency suffix.
-                holder.priceView.setText(f.a.a.a.f(context).b(PreferenceKeys.keyIsFormatPrice) ? PriceFormatter.format2(Double.parseDouble(subtotalText)) : subtotalText + " ر.ي ");
+                holder.priceView.setText(PrefsHelper.getInstance(context).getBoolean(PreferenceKeys.keyIsFormatPrice) ? PriceFormatter.format2(Double.parseDouble(subtotalText)) : subtotalText + " ر.ي ");
                 holder.plusButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -264,7 +265,7 @@ public class ProductAdapter
                             CartFragment.loaded = false;
                             // Stores the product type in preferences so the insert below can read
                             // it back under PreferenceKeys.ProductType.
-                            f.a.a.a.f(context).g("" + products.get(position).getProductType(), "null");
+                            PrefsHelper.getInstance(context).putString("" + products.get(position).getProductType(), "null");
 
                             LinearLayout layoutAddCart = (LinearLayout) ((View) v.getTag()).findViewById(R.id.layoutAddCart);
                             Button addToCart = (Button) ((View) v.getTag()).findViewById(R.id.btnAddToCart);
@@ -281,7 +282,7 @@ public class ProductAdapter
                                     products.get(position).getItemImageURL(),
                                     1,
                                     products.get(position).getUnitName(),
-                                    f.a.a.a.f(context).a(PreferenceKeys.ProductType, null));
+                                    PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, null));
                             Snackbar mSnackBar;
                             // A result of 0 means the item was already in the cart. A result of 1
                             // means it was newly added and the quantity controls replace the add
@@ -289,7 +290,7 @@ public class ProductAdapter
                             if (result == 0) {
                                 mSnackBar = Snackbar.make(v, "تمت الاضافة مسبقاَ", Snackbar.LENGTH_LONG);
                                 mSnackBar.setAction("Action", null);
-                                mSnackBar.N();
+                                mSnackBar.show();
                             }
                             if (result == 1) {
                                 int count = cart.getCartCount();
@@ -381,7 +382,7 @@ public class ProductAdapter
                     // row's product.
                     updateQuantity(v, currentProduct);
                     if (clickListener != null) {
-                        clickListener.onItemClick(v, j());
+                        clickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });

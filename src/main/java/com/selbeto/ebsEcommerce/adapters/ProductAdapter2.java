@@ -19,14 +19,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selbeto.ebsEcommerce.Activities.ActivityDetailsProduct;
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Extra.AppState;
@@ -35,6 +34,7 @@ import com.selbeto.ebsEcommerce.Extra.MemoryChecker;
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.Extra.PriceFormatter;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.been.Product;
@@ -44,7 +44,7 @@ import com.selbeto.ebsEcommerce.category.CategoryItemsFragment;
 import com.selbeto.ebsEcommerce.listeners.CartChangeListener2;
 import com.selbeto.ebsEcommerce.listeners.LoadMoreListener;
 
-import d.b.c.e_2;
+import com.google.gson.Gson;
 
 import io.paperdb.Paper;
 
@@ -162,7 +162,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // that at least one row was updated.
         if (isReplace > 0) {
             if (clickListener != null) {
-                clickListener.onCartChanged(imageView);
+                clickListener.onAddToCart(imageView);
             }
         }
     }
@@ -208,12 +208,12 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The details screen opens only if no fragment tagged "LockDialogss" is present. The JPEG
         // bytes computed above are not passed anywhere.
-        if (((d_2) context).s().Y("LockDialogss") == null) {
+        if (((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("LockDialogss") == null) {
 
-            ((d_2) context).s().i();
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
             Intent intent = new Intent(context, ActivityDetailsProduct.class);
-            e_2 g2 = new e_2();
-            String productList = g2.q(products.get(pos));
+            Gson g2 = new Gson();
+            String productList = g2.toJson(products.get(pos));
             intent.putExtra("productList", productList);
             context.startActivity(intent);
         }
@@ -230,17 +230,17 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ImageView image = ((View) v.getTag()).findViewById(R.id.itemIV);
                 Bitmap bm = ((BitmapDrawable) image.getDrawable()).getBitmap();
 
-                FragmentTransaction ft = (((d_2) context).getFragmentManager()).beginTransaction();
+                FragmentTransaction ft = (((FragmentActivity) context).getFragmentManager()).beginTransaction();
 
-                Fragment prev = (((d_2) context).getFragmentManager()).findFragmentByTag("LockDialog");
+                Fragment prev = (((FragmentActivity) context).getFragmentManager()).findFragmentByTag("LockDialog");
                 if (prev != null) {
                     ft.remove(prev);
                     ft.commit();
                 }
 
-                t ft2 = (((d_2) context).s()).i();
+                androidx.fragment.app.FragmentTransaction ft2 = (((FragmentActivity) context).getSupportFragmentManager()).beginTransaction();
                 ProductImageFragment.newInstance(bm, products.get(pos).getItemName())
-                        .T1(ft2, "LockDialog");
+                        .show(ft2, "LockDialog");
             }
         } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException | ClassCastException e) {
             Log.d(TAG, "onBindViewHolder: IndexOutOfBoundsException|ArithmeticException| NullPointerException" + e.toString());
@@ -333,7 +333,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The stored language preference falls back to the system locale. Any value
                     // containing "ar" or the Arabic language name makes the product name use
                     // Arabic-Indic digits.
-                    isLangStr = (f.a.a.a.f(context).a(PreferenceKeys.language, String.valueOf(Resources.getSystem().getConfiguration().locale)));
+                    isLangStr = (PrefsHelper.getInstance(context).getString(PreferenceKeys.language, String.valueOf(Resources.getSystem().getConfiguration().locale)));
                     if (isLangStr.contains("العربية") || isLangStr.contains("ar")) {
                         ((OfferViewHolder) holder).itemNameText.setText(toArabicDigits(currentItem.getItemName()));
                     } else {
@@ -362,27 +362,27 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // logo remains.
                         if (ImageStorage.imageExists(context, imgName)) {
                             String imageDroidPath2 = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + imgName + ".jpg";
-                            i_2<Drawable> localRequest = b_2.t(context).s(new File(imageDroidPath2));
-                            localRequest.f0(R.drawable.logo)
-                                    .g().H0(((OfferViewHolder) holder).itemImage);
+                            RequestBuilder<Drawable> localRequest = Glide.with(context).load(new File(imageDroidPath2));
+                            localRequest.placeholder(R.drawable.logo)
+                                    .dontAnimate().into(((OfferViewHolder) holder).itemImage);
 
-                            localRequest.H0(((OfferViewHolder) holder).itemCopyImage);
+                            localRequest.into(((OfferViewHolder) holder).itemCopyImage);
 
                         } else if (NetworkUtils.isConnected(context)) {
-                            i_2<Drawable> remoteRequest = b_2.t(context).t(imageUrl);
-                            i_2<Drawable> placeholderRequest = remoteRequest.f0(R.drawable.logo);
+                            RequestBuilder<Drawable> remoteRequest = Glide.with(context).load(imageUrl);
+                            RequestBuilder<Drawable> placeholderRequest = remoteRequest.placeholder(R.drawable.logo);
                             // When the remote load succeeds, the bitmap is saved to local storage
                             // unless it is already cached or memory is low, so that later binds
                             // take the local branch. Both callbacks return false, so Glide still
                             // displays the result itself.
-                            placeholderRequest.J0(new com.bumptech.glide.q.e_2<Drawable>() {
+                            placeholderRequest.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                 @Override
-                                public boolean b(com.bumptech.glide.load.o.q e, Object model, com.bumptech.glide.q.j.h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Drawable resource, Object model, com.bumptech.glide.q.j.h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                     ImageView imageView = new ImageView(context);
                                     // This cast assumes Glide delivers a BitmapDrawable. Another
                                     // drawable type throws a ClassCastException inside the
@@ -395,10 +395,10 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     return false;
                                 }
                             });
-                            placeholderRequest.k(j_2.a_4)
-                                    .g().H0(((OfferViewHolder) holder).itemCopyImage);
+                            placeholderRequest.diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .dontAnimate().into(((OfferViewHolder) holder).itemCopyImage);
 
-                            remoteRequest.H0(((OfferViewHolder) holder).itemImage);
+                            remoteRequest.into(((OfferViewHolder) holder).itemImage);
                         }
                     }
                 } catch (NullPointerException | OutOfMemoryError e) {
@@ -437,7 +437,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             rateImage.setImageResource(R.drawable.ic_favorite_border_24dp);
 
                         } else {
-                            cart.addFavorite(products.get(position));
+                            cart.insertFavorite(products.get(position));
                             // change the heart image
                             rateImage.setImageResource(R.drawable.ic_favorite_black_24dp);
 
@@ -450,7 +450,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                  */
                 ((OfferViewHolder) holder).unitNameText.setText(currentItem.getUnitName());
                 //priceText
-                ((OfferViewHolder) holder).priceText.setText(f.a.a.a.f(context).b(PreferenceKeys.keyIsFormatPrice) ? PriceFormatter.format2(currentItem.getUnitPrice().doubleValue()) : currentItem.getUnitPrice().intValue() + " ر.ي ");
+                ((OfferViewHolder) holder).priceText.setText(PrefsHelper.getInstance(context).getBoolean(PreferenceKeys.keyIsFormatPrice) ? PriceFormatter.format2(currentItem.getUnitPrice().doubleValue()) : currentItem.getUnitPrice().intValue() + " ر.ي ");
 
                 /**
                  check if product in cart un cart then view quantity layout "visable" when update
@@ -503,10 +503,10 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 } else if (currentItem.getTypeItems() == 1) {
                                     productType = "null";
                                 } else {
-                                    productType = f.a.a.a.f(context).a(PreferenceKeys.productType, "null");
+                                    productType = PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, "null");
                                 }
                             } catch (NumberFormatException e) {
-                                productType = f.a.a.a.f(context).a(PreferenceKeys.productType, "null");
+                                productType = PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, "null");
                             }
                             int isReplace = 0;
                             //get button
@@ -558,7 +558,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (isReplace == 1) {
 
                                 if (clickListener != null) {
-                                    clickListener.onCartChanged(((OfferViewHolder) holder).itemCopyImage);
+                                    clickListener.onAddToCart(((OfferViewHolder) holder).itemCopyImage);
                                 }
                                 int numsItem = cart.getCartCount();
                                 if (MainActivity.cartCounterView != null) {
@@ -610,7 +610,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     // The fragment check compares references with ==, so it
                                     // matches only when the same string instance was stored in
                                     // AppState.
-                                    if (AppState.currentFragment == "FRrgItems") {
+                                    if (AppState.currentScreen == "FRrgItems") {
                                         CategoryItemsFragment.cartCounterView.setText(Integer.toString(numsItem));
 
                                     }
@@ -646,7 +646,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
 
                             int numsItem = cart.getCartCount();
-                            (AppState.currentFragment == "FRrgItems" ? CategoryItemsFragment.cartCounterView : MainActivity.cartCounterView).setText(Integer.toString(numsItem));
+                            (AppState.currentScreen == "FRrgItems" ? CategoryItemsFragment.cartCounterView : MainActivity.cartCounterView).setText(Integer.toString(numsItem));
 
                         }
                     }

@@ -85,7 +85,7 @@ public class AppController extends Application {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        c.p.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body naming one item for a session. The four values are serialized under the capitalized
@@ -52,17 +52,17 @@ public class ItemsDataList {
      * The key is "SessionID"; renaming the field leaves the payload the same, but changing the
      * annotation value changes it.
      */
-    @a
-    @c_2(value = "SessionID")
+    @Expose
+    @SerializedName(value = "SessionID")
     private String sessionID;
-    @a
-    @c_2(value = "PhoneNumber")
+    @Expose
+    @SerializedName(value = "PhoneNumber")
     private String phoneNumber;
 
-    @a
-    @c_2(value = "DeviceID")
+    @Expose
+    @SerializedName(value = "DeviceID")
     private String deviceID;
-    @a
-    @c_2(value = "Itemid")
+    @Expose
+    @SerializedName(value = "Itemid")
     private String itemid;
 }

@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login request fields. Only annotated fields carry a wire key; TheNumber, TheYear and
@@ -33,14 +33,14 @@ public class LoginObject {
         BranchName = branchName;
     }
 
-    @a
-    @c_2(value = "Password")
+    @Expose
+    @SerializedName(value = "Password")
     private String Password;
-    @a
-    @c_2(value = "BranchName")
+    @Expose
+    @SerializedName(value = "BranchName")
     private String BranchName;
-    @a
-    @c_2(value = "UserName")
+    @Expose
+    @SerializedName(value = "UserName")
     private String UserName;
 
     public String getUserName() {
@@ -103,14 +103,14 @@ public class LoginObject {
         TheNumber = theNumber;
     }
 
-    @a
-    @c_2(value = "FileName")
+    @Expose
+    @SerializedName(value = "FileName")
     private String FileName;
-    @a
-    @c_2(value = "IsClient")
+    @Expose
+    @SerializedName(value = "IsClient")
     private boolean IsClient;
-    @a
-    @c_2(value = "PublicKey")
+    @Expose
+    @SerializedName(value = "PublicKey")
     private String PublicKey;
     /**
      * Integer rather than int, so this may be null while TheYear and UserLanguageID default to 0.
@@ -118,9 +118,9 @@ public class LoginObject {
     private Integer TheNumber;
     private int TheYear;
     private int UserLanguageID;
-    @c_2(value = "AuthParam")
+    @SerializedName(value = "AuthParam")
     private ActivationParameters AuthParam;
-    @c_2(value = "PCInfo")
+    @SerializedName(value = "PCInfo")
     private String[] PCInfo;
 
 

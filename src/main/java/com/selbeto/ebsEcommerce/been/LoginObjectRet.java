@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -58,33 +58,33 @@ public class LoginObjectRet {
     }
 
 
-    @a
-    @c_2(value = "IsClient")
+    @Expose
+    @SerializedName(value = "IsClient")
     private boolean IsClient;
 
-    @a
-    @c_2(value = "FileName")
+    @Expose
+    @SerializedName(value = "FileName")
     private String FileName;
-    @a
-    @c_2(value = "PublicKey")
+    @Expose
+    @SerializedName(value = "PublicKey")
     private String PublicKey;
-    @a
-    @c_2(value = "UserName")
+    @Expose
+    @SerializedName(value = "UserName")
     private String UserName;
-    @a
-    @c_2(value = "BranchName")
+    @Expose
+    @SerializedName(value = "BranchName")
     private String BranchName;
-    @a
-    @c_2(value = "Password")
+    @Expose
+    @SerializedName(value = "Password")
     private String Password;
-    @a
-    @c_2(value = "PCInfo")
+    @Expose
+    @SerializedName(value = "PCInfo")
     private List<String> pCInfo = null;
     private Integer TheNumber;
     private int TheYear;
     private int UserLanguageID;
-    @a
-    @c_2(value = "AuthParam")
+    @Expose
+    @SerializedName(value = "AuthParam")
     private AuthParamEntity authParam;
 
 

@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order header sent at checkout; each field goes out under the key in its annotation.
@@ -37,48 +37,48 @@ public class MasterOrder {
                        String cardPassword, String deliveryTime) {
     }
 
-    @a
-    @c_2(value = "Latitude")
+    @Expose
+    @SerializedName(value = "Latitude")
     private String Latitude;
-    @a
-    @c_2(value = "Longitude")
+    @Expose
+    @SerializedName(value = "Longitude")
     private String Longitude;
-    @a
-    @c_2(value = "SpaceKM")
+    @Expose
+    @SerializedName(value = "SpaceKM")
     private String SpaceKM;
-    @a
-    @c_2(value = "Notes")
+    @Expose
+    @SerializedName(value = "Notes")
     private String Notes;
-    @a
-    @c_2(value = "CustomerID")
+    @Expose
+    @SerializedName(value = "CustomerID")
     private String customerID;
     /**
      * Integer, so null is possible when the constructor is given null.
      */
-    @a
-    @c_2(value = "DeliveryMethod")
+    @Expose
+    @SerializedName(value = "DeliveryMethod")
     private Integer deliveryMethod;
-    @a
-    @c_2(value = "PaymentMethod")
+    @Expose
+    @SerializedName(value = "PaymentMethod")
     private Integer paymentMethod;
-    @a
-    @c_2(value = "CustomerAddress")
+    @Expose
+    @SerializedName(value = "CustomerAddress")
     private String customerAddress;
-    @a
-    @c_2(value = "BankAccountID")
+    @Expose
+    @SerializedName(value = "BankAccountID")
     private String bankAccountID;
-    @a
-    @c_2(value = "ChangeNumber")
+    @Expose
+    @SerializedName(value = "ChangeNumber")
     private String changeNumber;
     /**
      * Card number and password are held as plain strings and sent under these keys with the rest
      * of the order.
      */
-    @a
-    @c_2(value = "CardNumber")
+    @Expose
+    @SerializedName(value = "CardNumber")
     private String CardNumber;
-    @a
-    @c_2(value = "CardPassword")
+    @Expose
+    @SerializedName(value = "CardPassword")
     private String CardPassword;
 
     public String getDeliveryTime() {
@@ -89,8 +89,8 @@ public class MasterOrder {
         DeliveryTime = deliveryTime;
     }
 
-    @a
-    @c_2(value = "DeliveryTime")
+    @Expose
+    @SerializedName(value = "DeliveryTime")
     private String DeliveryTime;
 
     public String getLatitude() {

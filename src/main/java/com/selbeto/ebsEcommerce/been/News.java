@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A news entry with title, description and date as strings.
@@ -40,19 +40,19 @@ public class News {
         this.Title = Title;
     }
 
-    @a
-    @c_2(value = "Title")
+    @Expose
+    @SerializedName(value = "Title")
     private String Title;
     /**
      * The key is "Desc" although the field is named Description.
      */
-    @a
-    @c_2(value = "Desc")
+    @Expose
+    @SerializedName(value = "Desc")
     private String Description;
     /**
      * The date stays a string exactly as received; no parsing happens here.
      */
-    @a
-    @c_2(value = "Date")
+    @Expose
+    @SerializedName(value = "Date")
     private String Date;
 }

@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An offered item. Defaults give 0.0 prices and totals, 0 quantity and unit, and empty strings,
@@ -91,30 +91,30 @@ public class Offer {
     /**
      * The default is 0.0, so an absent key yields zero, not null.
      */
-    @a
-    @c_2(value = "PreOfferUnitPrice")
+    @Expose
+    @SerializedName(value = "PreOfferUnitPrice")
     Double PreOfferUnitPrice = 0.0;
-    @a
-    @c_2(value = "ID")
+    @Expose
+    @SerializedName(value = "ID")
     int ID;
-    @a
-    @c_2(value = "ItemID")
+    @Expose
+    @SerializedName(value = "ItemID")
     String ItemID;
-    @a
-    @c_2(value = "ItemName")
+    @Expose
+    @SerializedName(value = "ItemName")
     String ItemName;
-    @a
-    @c_2(value = "Description")
+    @Expose
+    @SerializedName(value = "Description")
     String Description;
     /**
      * There is no default, so unboxing this with getOfferUnitPrice().doubleValue() throws when the
      * key is absent.
      */
-    @a
-    @c_2(value = "OfferUnitPrice")
+    @Expose
+    @SerializedName(value = "OfferUnitPrice")
     Double OfferUnitPrice;
-    @a
-    @c_2(value = "ItemImageURL")
+    @Expose
+    @SerializedName(value = "ItemImageURL")
     private String ItemImageURL = "";
 
     public int getQuantity() {
@@ -128,8 +128,8 @@ public class Offer {
     /**
      * The key is lowercase "quantity", and the same holds for "total".
      */
-    @a
-    @c_2(value = "quantity")
+    @Expose
+    @SerializedName(value = "quantity")
     private int quantity = 0;
 
     public Double getTotal() {
@@ -140,8 +140,8 @@ public class Offer {
         this.total = total;
     }
 
-    @a
-    @c_2(value = "total")
+    @Expose
+    @SerializedName(value = "total")
     private Double total = 0.0;
 
     public int getUnitID() {
@@ -152,11 +152,11 @@ public class Offer {
         UnitID = unitID;
     }
 
-    @a
-    @c_2(value = "UnitID")
+    @Expose
+    @SerializedName(value = "UnitID")
     private int UnitID = 0;
-    @a
-    @c_2(value = "UnitName")
+    @Expose
+    @SerializedName(value = "UnitName")
     private String UnitName = "";
 
     public String getBarcode() {
@@ -167,8 +167,8 @@ public class Offer {
         Barcode = barcode;
     }
 
-    @a
-    @c_2(value = "Barcode")
+    @Expose
+    @SerializedName(value = "Barcode")
     private String Barcode = "";
 
     public String getUnitName() {
@@ -191,7 +191,7 @@ public class Offer {
      * exchangeFactor is not a constructor argument, so it stays null unless it is set or
      * deserialized.
      */
-    @a
-    @c_2(value = "ExchangeFactor")
+    @Expose
+    @SerializedName(value = "ExchangeFactor")
     private Double exchangeFactor;
 }

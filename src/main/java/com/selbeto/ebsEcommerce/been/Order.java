@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An order summary; OrderStatus is exposed through getMethod/setMethod and EnterTime through
@@ -94,31 +94,31 @@ public class Order {
     /**
      * Customer_id is not set by either constructor and defaults to 0.
      */
-    @a
-    @c_2(value = "Customer_id")
+    @Expose
+    @SerializedName(value = "Customer_id")
     int Customer_id;
-    @a
-    @c_2(value = "EnterTime")
+    @Expose
+    @SerializedName(value = "EnterTime")
     String EnterTime;
-    @a
-    @c_2(value = "ID")
+    @Expose
+    @SerializedName(value = "ID")
     int ID;
-    @a
-    @c_2(value = "OrderNumber")
+    @Expose
+    @SerializedName(value = "OrderNumber")
     int OrderNumber;
-    @a
-    @c_2(value = "OrderStatus")
+    @Expose
+    @SerializedName(value = "OrderStatus")
     String OrderStatus;
-    @a
-    @c_2(value = "AccountNumber")
+    @Expose
+    @SerializedName(value = "AccountNumber")
     int AccountNumber;
     /**
      * Total is Double while the other numeric fields are int, so it may be null.
      */
-    @a
-    @c_2(value = "Total")
+    @Expose
+    @SerializedName(value = "Total")
     Double Total;
-    @a
-    @c_2(value = "Notes")
+    @Expose
+    @SerializedName(value = "Notes")
     String Notes;
 }

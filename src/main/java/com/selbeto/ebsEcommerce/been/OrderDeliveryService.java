@@ -1,6 +1,6 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Delivery job row. Total is a string here, while CostDelivery is an int and the coordinates are
@@ -8,17 +8,17 @@ import d.b.c.v.c_2;
  */
 public class OrderDeliveryService {
 
-    @c_2(value = "FullName")
+    @SerializedName(value = "FullName")
     String FullName;
-    @c_2(value = "PhoneNumber")
+    @SerializedName(value = "PhoneNumber")
     String PhoneNumber;
-    @c_2(value = "CustomerAddress")
+    @SerializedName(value = "CustomerAddress")
     String CustomerAddress;
-    @c_2(value = "OrderID")
+    @SerializedName(value = "OrderID")
     String OrderID;
-    @c_2(value = "DeliveryTime")
+    @SerializedName(value = "DeliveryTime")
     String DeliveryTime;
-    @c_2(value = "Total")
+    @SerializedName(value = "Total")
     String Total;
 
     public String getFullName() {
@@ -77,7 +77,7 @@ public class OrderDeliveryService {
         CostDelivery = costDelivery;
     }
 
-    @c_2(value = "CostDelivery")
+    @SerializedName(value = "CostDelivery")
     int CostDelivery;
 
     public double getLatitude() {
@@ -99,9 +99,9 @@ public class OrderDeliveryService {
     /**
      * Coordinates are primitive doubles, so a missing value reads as 0.0, not null.
      */
-    @c_2(value = "Latitude")
+    @SerializedName(value = "Latitude")
     double Latitude;
-    @c_2(value = "Longitude")
+    @SerializedName(value = "Longitude")
     double Longitude;
 
     public OrderDeliveryService() {}
@@ -122,7 +122,7 @@ public class OrderDeliveryService {
      * Has a wire key like the others, so it is serialized with the order even though it holds a
      * loading flag; it defaults to false.
      */
-    @c_2(value = "isLoading")
+    @SerializedName(value = "isLoading")
     private boolean isLoading = false;
 
     public boolean isLoading() {

@@ -1,6 +1,6 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One order line item. Its OrderID is read from and written to the "ParentID" key.
@@ -57,18 +57,18 @@ public class OrderDetail {
     /**
      * The wire key is "ParentID", the parent order's ID, not "OrderID".
      */
-    @c_2(value = "ParentID")
+    @SerializedName(value = "ParentID")
     int OrderID;
-    @c_2(value = "ItemID")
+    @SerializedName(value = "ItemID")
     int ItemID;
-    @c_2(value = "UnitPrice")
+    @SerializedName(value = "UnitPrice")
     Double UnitPrice;
-    @c_2(value = "Quantity")
+    @SerializedName(value = "Quantity")
     int Quantity;
     /**
      * The constructor stores SubTotal as given; nothing here derives it from UnitPrice and
      * Quantity.
      */
-    @c_2(value = "SubTotal")
+    @SerializedName(value = "SubTotal")
     Double SubTotal;
 }

@@ -1,6 +1,6 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The same line item as OrderDetail plus an items string; OrderID again maps to "ParentID".
@@ -64,15 +64,15 @@ public class Order_Detail {
         this.items = items;
     }
 
-    @c_2(value = "ParentID")
+    @SerializedName(value = "ParentID")
     int OrderID;
-    @c_2(value = "ItemID")
+    @SerializedName(value = "ItemID")
     int ItemID;
-    @c_2(value = "UnitPrice")
+    @SerializedName(value = "UnitPrice")
     Double UnitPrice;
-    @c_2(value = "Quantity")
+    @SerializedName(value = "Quantity")
     int Quantity;
-    @c_2(value = "SubTotal")
+    @SerializedName(value = "SubTotal")
     Double SubTotal;
     /**
      * This field has no key annotation, unlike the others, so it is written and read under its

@@ -1,14 +1,14 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Product {
-    @a
-    @c_2("ID")
+    @Expose
+    @SerializedName("ID")
     private Long iD;
-    @a
-    @c_2("ItemID")
+    @Expose
+    @SerializedName("ItemID")
     private int ItemID;
 
     public int getTypeItems() {
@@ -19,52 +19,52 @@ public class Product {
         this.typeItems = typeItems;
     }
 
-    @a
-    @c_2("typeItems")
+    @Expose
+    @SerializedName("typeItems")
     private int typeItems;
 
-    @a
-    @c_2("ItemImageURL")
+    @Expose
+    @SerializedName("ItemImageURL")
     private String ItemImageURL;
-    @a
-    @c_2("ItemType")
+    @Expose
+    @SerializedName("ItemType")
     private String ItemType;
-    @a
-    @c_2("Barcode")
+    @Expose
+    @SerializedName("Barcode")
     private String Barcode;
-    @a
-    @c_2("ItemName")
+    @Expose
+    @SerializedName("ItemName")
     private String ItemName;
-    @a
-    @c_2(value = "UnitPrice")
+    @Expose
+    @SerializedName(value = "UnitPrice")
     private Double UnitPrice;
-    @a
-    @c_2("UnitName")
+    @Expose
+    @SerializedName("UnitName")
     private String UnitName;
-    @a
-    @c_2("ExchangeFactor")
+    @Expose
+    @SerializedName("ExchangeFactor")
     private Double ExchangeFactor;
 
 
     /**
      * Starts at 0.0, so a fresh product has zero quantity rather than an unset value.
      */
-    @a
-    @c_2("Quantity")
+    @Expose
+    @SerializedName("Quantity")
     private double Quantity = 0.0;
 
     /**
      * Starts at 0.0 but is a boxed Double, so a caller can still set it to null.
      */
-    @a
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private Double total = 0.0;
-    @a
-    @c_2("isLoading")
+    @Expose
+    @SerializedName("isLoading")
     private boolean isLoading = false;
 
-    @a
-    @c_2("isNew")
+    @Expose
+    @SerializedName("isNew")
     private boolean isNew = false;
 
     public Product() {

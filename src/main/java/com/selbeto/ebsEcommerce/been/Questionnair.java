@@ -1,20 +1,20 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one answer; the JSON keys "Section" and "Question" fill SectionNumber and QuestionNumber.
  */
 public class Questionnair {
-    @a
-    @c_2("Section")
+    @Expose
+    @SerializedName("Section")
     String SectionNumber;
-    @a
-    @c_2("Question")
+    @Expose
+    @SerializedName("Question")
     String QuestionNumber;
-    @a
-    @c_2("Answer")
+    @Expose
+    @SerializedName("Answer")
     String Answer;
 
     public Questionnair() {

@@ -1,17 +1,17 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a token together with the device it belongs to, under the keys "Token" and "DeviceID".
  */
 public class Registration {
-    @a
-    @c_2("Token")
+    @Expose
+    @SerializedName("Token")
     String Token;
-    @a
-    @c_2("DeviceID")
+    @Expose
+    @SerializedName("DeviceID")
     String DeviceID;
 
     public String getToken() {

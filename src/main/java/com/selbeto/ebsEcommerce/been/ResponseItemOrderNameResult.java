@@ -1,14 +1,14 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single string result under the key "GetListItemsOrderNameResult".
  */
 public class ResponseItemOrderNameResult {
-    @a
-    @c_2("GetListItemsOrderNameResult")
+    @Expose
+    @SerializedName("GetListItemsOrderNameResult")
     private String GetListItemsOrderNameResult;
 
     public String getGetListItemsOrderNameResult() {

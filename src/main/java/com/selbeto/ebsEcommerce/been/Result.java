@@ -1,15 +1,15 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the string returned under the key "GetListResult".
  */
 public class Result {
 
-    @a
-    @c_2("GetListResult")
+    @Expose
+    @SerializedName("GetListResult")
     private String GetListResult;
 
     public String getGetListResult() {

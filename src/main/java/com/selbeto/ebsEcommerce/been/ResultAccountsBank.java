@@ -1,14 +1,14 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the string returned under "GetListAccountsBankResult".
  */
 public class ResultAccountsBank {
-    @a
-    @c_2("GetListAccountsBankResult")
+    @Expose
+    @SerializedName("GetListAccountsBankResult")
     private String getListAccountsBankResult;
 
     public String getGetListAccountsBankResult() {

@@ -1,14 +1,14 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The result is a boxed Boolean, so it is null when the key is missing from the response.
  */
 public class ResultAciveCode {
-    @a
-    @c_2("Check_ActivationCodeResult")
+    @Expose
+    @SerializedName("Check_ActivationCodeResult")
     private Boolean checkActivationCodeResult;
 
     public Boolean getCheckActivationCodeResult() {

@@ -1,28 +1,28 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed, so any key missing from the response leaves that field null.
  */
 public class ResultBody {
-    @a
-    @c_2("ExchangeFactor")
+    @Expose
+    @SerializedName("ExchangeFactor")
     private Double ExchangeFactor;
 
 
     /**
      * ItemID is a Long here, while Product keeps ItemID as an int.
      */
-    @a
-    @c_2("ItemID")
+    @Expose
+    @SerializedName("ItemID")
     private Long ItemID;
-    @a
-    @c_2("StockQuantity")
+    @Expose
+    @SerializedName("StockQuantity")
     private Double StockQuantity;
-    @a
-    @c_2("UnitName")
+    @Expose
+    @SerializedName("UnitName")
     private String UnitName;
 
 

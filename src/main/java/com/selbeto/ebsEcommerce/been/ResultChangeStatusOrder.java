@@ -1,15 +1,15 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the string returned under "ChangeOrderStatusResult".
  */
 public class ResultChangeStatusOrder {
 
-    @a
-    @c_2("ChangeOrderStatusResult")
+    @Expose
+    @SerializedName("ChangeOrderStatusResult")
     private String changeOrderStatusResult;
 
     public String getChangeOrderStatusResult() {

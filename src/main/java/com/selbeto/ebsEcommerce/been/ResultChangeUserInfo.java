@@ -1,14 +1,14 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the string returned under "ChangeUserInfoResult".
  */
 public class ResultChangeUserInfo {
-    @a
-    @c_2("ChangeUserInfoResult")
+    @Expose
+    @SerializedName("ChangeUserInfoResult")
     private String changeUserInfoResult;
 
     public String getChangeUserInfoResult() {

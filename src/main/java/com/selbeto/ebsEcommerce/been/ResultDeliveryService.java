@@ -1,17 +1,17 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Primitive fields default to 0 and false when the keys are missing from the response.
  */
 public class ResultDeliveryService {
-    @a
-    @c_2("DeliveryID")
+    @Expose
+    @SerializedName("DeliveryID")
     private int DeliveryID;
-    @a
-    @c_2("isAdminDelivery")
+    @Expose
+    @SerializedName("isAdminDelivery")
     private boolean isAdminDelivery;
 
     public int getDeliveryID() {

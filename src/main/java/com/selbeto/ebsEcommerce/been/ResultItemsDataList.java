@@ -1,14 +1,14 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the string returned under "GetItemsDataListResult".
  */
 public class ResultItemsDataList {
-    @a
-    @c_2("GetItemsDataListResult")
+    @Expose
+    @SerializedName("GetItemsDataListResult")
     private String getItemsDataListResult;
 
     public String getGetItemsDataListResult() {

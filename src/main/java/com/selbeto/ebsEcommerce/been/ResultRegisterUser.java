@@ -1,11 +1,11 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ResultRegisterUser {
-    @a
-    @c_2("RegisterUserResult")
+    @Expose
+    @SerializedName("RegisterUserResult")
     private String registerUserResult;
 
     public String getRegisterUserResult() {

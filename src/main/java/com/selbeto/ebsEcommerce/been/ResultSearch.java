@@ -1,11 +1,11 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ResultSearch {
-    @a
-    @c_2("GetListSearchResult")
+    @Expose
+    @SerializedName("GetListSearchResult")
     private String GetListSearchResult;
 
     /**

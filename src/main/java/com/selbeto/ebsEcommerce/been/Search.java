@@ -1,20 +1,20 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A search request. SessionID is a String here, while SendAccountsBank keeps it as an int.
  */
 public class Search {
-    @a
-    @c_2("SessionID")
+    @Expose
+    @SerializedName("SessionID")
     private String SessionID;
-    @a
-    @c_2("search")
+    @Expose
+    @SerializedName("search")
     private String search;
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int id;
 
     /**

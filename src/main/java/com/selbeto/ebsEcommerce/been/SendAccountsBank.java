@@ -1,17 +1,17 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A request carrying both IDs as primitive ints, so they are sent as 0 unless set.
  */
 public class SendAccountsBank {
-    @a
-    @c_2("SessionID")
+    @Expose
+    @SerializedName("SessionID")
     private int sessionID;
-    @a
-    @c_2("ClientID")
+    @Expose
+    @SerializedName("ClientID")
     private int clientID;
 
     /**

@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries an order evaluation with its order, client and session. orderID is a String while
@@ -9,20 +9,20 @@ import d.b.c.v.c_2;
  */
 public class SendEvaluatedelivryService {
 
-    @a
-    @c_2("Evaluate")
+    @Expose
+    @SerializedName("Evaluate")
     private String evaluate;
 
-    @a
-    @c_2("OrderID")
+    @Expose
+    @SerializedName("OrderID")
     private String orderID;
 
-    @a
-    @c_2("ClientID")
+    @Expose
+    @SerializedName("ClientID")
     private Integer clientID;
 
-    @a
-    @c_2("SessionID")
+    @Expose
+    @SerializedName("SessionID")
     private Integer sessionID;
 
     /**

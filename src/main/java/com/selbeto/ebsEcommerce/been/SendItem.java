@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs an item with a session. Here sessionID is a String, unlike the Integer session in some
@@ -10,16 +10,16 @@ import d.b.c.v.c_2;
 public class SendItem {
 
 
-    @a
-    @c_2("ItemID")
+    @Expose
+    @SerializedName("ItemID")
     private Integer itemID;
 
-    @a
-    @c_2("SessionID")
+    @Expose
+    @SerializedName("SessionID")
     private String sessionID;
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
     /**

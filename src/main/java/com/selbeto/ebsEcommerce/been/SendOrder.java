@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SessionID is a primitive int, so the no-argument constructor leaves it at 0 and the Strings at
@@ -9,20 +9,20 @@ import d.b.c.v.c_2;
  */
 public class SendOrder {
 
-    @a
-    @c_2("SessionID")
+    @Expose
+    @SerializedName("SessionID")
     private int SessionID;
 
-    @a
-    @c_2("FormName")
+    @Expose
+    @SerializedName("FormName")
     private String FormName;
 
-    @a
-    @c_2("Name")
+    @Expose
+    @SerializedName("Name")
     private String Name;
 
-    @a
-    @c_2("_Args")
+    @Expose
+    @SerializedName("_Args")
     private String _Args;
 
 

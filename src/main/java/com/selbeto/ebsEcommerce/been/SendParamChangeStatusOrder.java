@@ -1,36 +1,36 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * phoneNumber is an Integer, so a number with a leading zero or above 2147483647 cannot be held.
  */
 public class SendParamChangeStatusOrder {
 
-    @a
-    @c_2("PhoneNumber")
+    @Expose
+    @SerializedName("PhoneNumber")
     private Integer phoneNumber;
 
-    @a
-    @c_2("SessionID")
+    @Expose
+    @SerializedName("SessionID")
     private Integer sessionID;
 
-    @a
-    @c_2("OrderStatus")
+    @Expose
+    @SerializedName("OrderStatus")
     private String orderStatus;
 
-    @a
-    @c_2("DeviceID")
+    @Expose
+    @SerializedName("DeviceID")
     private String deviceID;
 
-    @a
-    @c_2("OrderID")
+    @Expose
+    @SerializedName("OrderID")
     private String orderID;
 
 
-    @a
-    @c_2("ClientID")
+    @Expose
+    @SerializedName("ClientID")
     private Integer clientID;
 
     public SendParamChangeStatusOrder(Integer phoneNumber,

@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares field names with SendParamChangeStatusOrder, but sessionID and phoneNumber are Strings
@@ -10,29 +10,29 @@ import d.b.c.v.c_2;
 public class SendParamDeliveryService {
 
 
-    @a
-    @c_2("SessionID")
+    @Expose
+    @SerializedName("SessionID")
     private String sessionID;
 
 
-    @a
-    @c_2("PhoneNumber")
+    @Expose
+    @SerializedName("PhoneNumber")
     private String phoneNumber;
 
-    @a
-    @c_2("ClientID")
+    @Expose
+    @SerializedName("ClientID")
     private Integer  clientID;
 
-    @a
-    @c_2("DeviceID")
+    @Expose
+    @SerializedName("DeviceID")
     private String deviceID;
 
     /**
      * The field is capitalised, so the constructor and setter assign it without "this." because
      * the parameter differs in case.
      */
-    @a
-    @c_2("OrderStatus")
+    @Expose
+    @SerializedName("OrderStatus")
     private String  OrderStatus;
 
     public SendParamDeliveryService(String sessionID, String phoneNumber,

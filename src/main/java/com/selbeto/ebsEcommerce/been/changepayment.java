@@ -1,7 +1,7 @@
 package com.selbeto.ebsEcommerce.been;
 
-import d.b.c.v.a;
-import d.b.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * AccountID and BankName are set only through setters; the three-argument constructor leaves them
@@ -9,24 +9,24 @@ import d.b.c.v.c_2;
  */
 public class changepayment {
 
-    @a
-    @c_2("AccountID")
+    @Expose
+    @SerializedName("AccountID")
     String AccountID;
 
-    @a
-    @c_2("BankName")
+    @Expose
+    @SerializedName("BankName")
     String BankName;
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     int id;
 
-    @a
-    @c_2("AccountName")
+    @Expose
+    @SerializedName("AccountName")
     String AccountName;
 
-    @a
-    @c_2("AccountNumber")
+    @Expose
+    @SerializedName("AccountNumber")
     String AccountNumber;
 
     public changepayment() {

@@ -79,7 +79,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding  {
         invalidateAll();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Nothing is bound, so executing bindings only clears the flags.
                 mDirtyFlags = 0x0L;
@@ -87,7 +87,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding  {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means work is still pending.
             if (mDirtyFlags != 0) {
@@ -103,7 +103,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding  {
             mDirtyFlags = 0x1L;
         }
         // Asks the base class to schedule a binding pass.
-        s();
+        requestRebind();
     }
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

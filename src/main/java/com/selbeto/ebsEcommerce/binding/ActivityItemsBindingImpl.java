@@ -76,7 +76,7 @@ public class ActivityItemsBindingImpl extends ActivityItemsBinding  {
         invalidateAll();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 // No expressions are bound, so a pass only clears the pending state.
                 mDirtyFlags = 0x0L;
@@ -84,7 +84,7 @@ public class ActivityItemsBindingImpl extends ActivityItemsBinding  {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Nonzero flags mean a pass is still pending.
             if (mDirtyFlags != 0) {
@@ -100,7 +100,7 @@ public class ActivityItemsBindingImpl extends ActivityItemsBinding  {
             mDirtyFlags = 0x1L;
         }
         // Schedules the pending pass through the base class.
-        s();
+        requestRebind();
     }
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -62,7 +62,7 @@ public class ActivityOffersBindingImpl extends ActivityOffersBinding  {
         invalidateAll();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Nothing bound; a pass only clears the flags.
                 mDirtyFlags = 0x0L;
@@ -70,7 +70,7 @@ public class ActivityOffersBindingImpl extends ActivityOffersBinding  {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Nonzero means pending.
             if (mDirtyFlags != 0) {
@@ -85,7 +85,7 @@ public class ActivityOffersBindingImpl extends ActivityOffersBinding  {
             // Only the lowest bit is used.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

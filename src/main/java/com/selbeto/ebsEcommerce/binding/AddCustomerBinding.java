@@ -10,7 +10,7 @@ import com.selbeto.ebsEcommerce.R;
 
 public class AddCustomerBinding extends AddCustomerBaseBinding  {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,10 +24,10 @@ public class AddCustomerBinding extends AddCustomerBaseBinding  {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public AddCustomerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public AddCustomerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private AddCustomerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AddCustomerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[4]
@@ -37,13 +37,13 @@ public class AddCustomerBinding extends AddCustomerBaseBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     // reports whether a rebind is still pending
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class AddCustomerBinding extends AddCustomerBaseBinding  {
     }
     // this layout has no bound variables, so binding only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -62,7 +62,7 @@ public class AddCustomerBinding extends AddCustomerBaseBinding  {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
 }

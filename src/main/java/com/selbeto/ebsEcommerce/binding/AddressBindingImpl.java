@@ -73,7 +73,7 @@ public class AddressBindingImpl extends AddressBinding  {
             // Marks a full rebind as pending.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
     protected void executeBindings() {

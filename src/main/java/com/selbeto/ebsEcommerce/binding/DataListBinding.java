@@ -10,7 +10,7 @@ import com.selbeto.ebsEcommerce.R;
 
 public class DataListBinding extends DataListBaseBinding {
 
-  private static final ViewDataBinding.d_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -23,11 +23,11 @@ public class DataListBinding extends DataListBaseBinding {
   private final LinearLayout mboundView0;
   private long mDirtyFlags = -1L;
 
-  public DataListBinding(androidx.databinding.e_2 bindingComponent,
+  public DataListBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private DataListBinding(androidx.databinding.e_2 bindingComponent, View root,
+  private DataListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[2]
@@ -37,13 +37,13 @@ public class DataListBinding extends DataListBaseBinding {
     );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   // reports whether a rebind is still pending
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -53,7 +53,7 @@ public class DataListBinding extends DataListBaseBinding {
   }
   // this layout has no bound variables, so binding only clears the dirty flags
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
@@ -62,7 +62,7 @@ public class DataListBinding extends DataListBaseBinding {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
 }

@@ -74,7 +74,7 @@ public class DisplayOptionsBindingImpl extends DisplayOptionsBinding  {
             // Marks a full rebind as pending.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
     protected void executeBindings() {

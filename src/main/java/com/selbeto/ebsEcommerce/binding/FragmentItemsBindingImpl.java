@@ -77,7 +77,7 @@ public class FragmentItemsBindingImpl extends ActivityItemsBinding  {
         invalidateAll();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Nothing to bind; only clears the flags.
                 mDirtyFlags = 0x0L;
@@ -85,7 +85,7 @@ public class FragmentItemsBindingImpl extends ActivityItemsBinding  {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means work is pending.
             if (mDirtyFlags != 0) {
@@ -101,7 +101,7 @@ public class FragmentItemsBindingImpl extends ActivityItemsBinding  {
             mDirtyFlags = 0x1L;
         }
         // Schedules the pass in the base class.
-        s();
+        requestRebind();
     }
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

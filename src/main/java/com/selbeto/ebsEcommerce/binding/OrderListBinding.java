@@ -10,7 +10,7 @@ import com.selbeto.ebsEcommerce.R;
 
 public class OrderListBinding extends OrderListBaseBinding  {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,10 +27,10 @@ public class OrderListBinding extends OrderListBaseBinding  {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public OrderListBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public OrderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private OrderListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private OrderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.selbeto.ebsEcommerce.core.CustomLayout) bindings[8]
             , (android.widget.Button) bindings[6]
@@ -43,13 +43,13 @@ public class OrderListBinding extends OrderListBaseBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     // reports whether a rebind is still pending
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class OrderListBinding extends OrderListBaseBinding  {
     }
     // this layout has no bound variables, so binding only clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -68,7 +68,7 @@ public class OrderListBinding extends OrderListBaseBinding  {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
 }

@@ -152,7 +152,7 @@ public class PaymentBaseBindingImpl extends PaymentBaseBinding  {
             // Marks a full rebind as pending.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
     protected void executeBindings() {

@@ -156,7 +156,7 @@ public class PaymentBindingImpl extends PaymentBinding {
             // Marks a full rebind as pending.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
     protected void executeBindings() {

@@ -87,7 +87,7 @@ public class SearchBindingImpl extends SearchBinding  {
             // Marks a full rebind as pending.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     @Override
     protected void executeBindings() {

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.t;
-import androidx.lifecycle.y;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +31,7 @@ import com.selbeto.ebsEcommerce.Extra.MenuHelper;
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.Extra.WrapContentLinearLayoutManager;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.adapters.CategoryAdapter;
@@ -54,9 +55,9 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.r;
+import retrofit2.Response;
 
-public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBinding> implements SearchView.l_2,
+public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBinding> implements SearchView.OnQueryTextListener,
         MenuItem.OnActionExpandListener, CategoryAdapter.OnItemClickListener {
 
     public RecyclerView categoryRecyclerView, productRecyclerView;
@@ -85,21 +86,21 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
     private static String searchQuery = "";
     private ImageButton backButton, cartButton;
     private int searchPage = 0;
-    private l.b_2<ResponseItemOrderNameResult> pendingRequest = null;
+    private retrofit2.Call<ResponseItemOrderNameResult> pendingRequest = null;
     private boolean shouldShowEmptyView = false;
     public LinearLayout noResultsLayout;
     public static int cartCount;
-    private androidx.fragment.app.d_2 hostActivity;
+    private androidx.fragment.app.FragmentActivity hostActivity;
     private boolean isProductsLoaded = false;
 
 
     private void showNoConnection(CustomLayout layout) {
-        layout.setTitle(S(R.string.tips_NoConectWifi));
-        layout.setContent(S(R.string.tips_NoDetialsConectWifi));
-        layout.setsrc(M().getDrawable(R.drawable.ic_baseline_wifi_off_24));
-        layout.setTextColor(M().getColor(R.color.backAPP));
-        layout.setbackButton(M().getColor(R.color.backAPP));
-        layout.setTextButton(S(R.string.tips_Retry));
+        layout.setTitle(getString(R.string.tips_NoConectWifi));
+        layout.setContent(getString(R.string.tips_NoDetialsConectWifi));
+        layout.setsrc(getResources().getDrawable(R.drawable.ic_baseline_wifi_off_24));
+        layout.setTextColor(getResources().getColor(R.color.backAPP));
+        layout.setbackButton(getResources().getColor(R.color.backAPP));
+        layout.setTextButton(getString(R.string.tips_Retry));
         layout.setonRetryListnert(view -> fetchCategories());
     }
 
@@ -119,7 +120,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             categories = this.database.getCategories("select * from tblCategories  where ParentID =" + categoryNumber);
             if (categories.size() > 0) {
                 getBinding().customLayout.setVisibility(View.GONE);
-                getBinding().categoryItemsLayout.setVisibility(View.VISIBLE);
+                getBinding().groupItemsRecycler.setVisibility(View.VISIBLE);
                 productsContainer.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
@@ -166,7 +167,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                             }
                             clickedPosition = position;
                             // The stored flag marks that search results are no longer on display.
-                            f.a.a.a.f(hostActivity).h(PreferenceKeys.isDisplayItemSearch, false);
+                            PrefsHelper.getInstance(hostActivity).putBoolean(PreferenceKeys.isDisplayItemSearch, false);
                             isCategorySelected = true;
                             loadingView.setVisibility(View.VISIBLE);
                             selectedPosition = position;
@@ -179,7 +180,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                             // items disappear right away.
                             productList.clear();
                             if (productAdapter instanceof ProductAdapter2) {
-                                productAdapter.refreshItems();
+                                productAdapter.notifyDataSetChanged();
                             }
                             pageLoadingView.setVisibility(View.GONE);
                             loadProducts(String.valueOf(selectedGroupId));
@@ -201,7 +202,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             // A horizontal layout is used for the category strip.
             categoryRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.currentActivity, LinearLayoutManager.HORIZONTAL, false));
             categoryRecyclerView.setAdapter(categoryAdapter);
-            categoryAdapter.refreshItems();
+            categoryAdapter.notifyDataSetChanged();
         } catch (IndexOutOfBoundsException | NullPointerException | ArithmeticException | IllegalStateException ex) {
             return;
         } catch (Exception ex) {
@@ -230,7 +231,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
 
     private void animateToCart(ImageView view) {
         CircleAnimationUtil circlrAnim = new CircleAnimationUtil();
-        circlrAnim.attachActivity(q()).setTargetView(view).setMoveDuration(1000).setDestView(cartButton)
+        circlrAnim.attachActivity(getActivity()).setTargetView(view).setMoveDuration(1000).setDestView(cartButton)
                 .setAnimationListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
@@ -245,7 +246,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                         // The counter is chosen by comparing the tag by reference, so this works
                         // only when both sides are the same string instance. Otherwise
                         // MainActivity's counter is updated.
-                        TextView counter = AppState.currentFragmentTag == "FRrgItems" ? cartCounterView : MainActivity.cartCounterView;
+                        TextView counter = AppState.currentScreen == "FRrgItems" ? cartCounterView : MainActivity.cartCounterView;
                         counter.setText(Integer.toString(cnt));
                     }
 
@@ -267,13 +268,13 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
      */
     private void openCart() {
         CartFragment fragment = new CartFragment();
-        t ft = hostActivity.s().i();
-        ft.s(R.id.content_frame, fragment, "FrgCart");
-        ft.g("FrgCart");
-        ft.i();
-        AppState.currentFragmentTag = "FrgCart";
+        FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.content_frame, fragment, "FrgCart");
+        ft.addToBackStack("FrgCart");
+        ft.commit();
+        AppState.currentScreen = "FrgCart";
         try {
-            ((MainActivity) q()).B().y(R.string.cart);
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.cart);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -309,40 +310,40 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                             public void run() {
                                 try {
                                     pageLoadingView.setVisibility(View.VISIBLE);
-                                    productAdapter.addLoadingItem(productList.size() - 1);
-                                    if (Y() && hostActivity != null) {
-                                        d.b.c.m body = new d.b.c.m();
+                                    productAdapter.notifyItemInserted(productList.size() - 1);
+                                    if (isAdded() && hostActivity != null) {
+                                        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
                                         try {
                                             // The page number is incremented before the request,
                                             // so the first load-more asks for page 1 after
                                             // loadProducts fetched page 0.
                                             ++pageNumber;
-                                            body.p("SessionID", AppState.getSessionId());
+                                            body.addProperty("SessionID", AppState.getSessionId());
                                             // The numeric selectedGroupId is used here, not the
                                             // groupId string given to loadProducts. The two match
                                             // only because the category tap sets both from the
                                             // same value.
-                                            body.o("GroupID", selectedGroupId);
-                                            body.o("PageNumber", pageNumber);
-                                            body.j("isNormalItem", true);
-                                            body.o("TypeItems", 1);
+                                            body.addProperty("GroupID", selectedGroupId);
+                                            body.addProperty("PageNumber", pageNumber);
+                                            body.addProperty("isNormalItem", true);
+                                            body.addProperty("TypeItems", 1);
                                         } catch (Exception ex) {
 
                                         }
                                         try {
-                                            String groupName = f.a.a.a.f(hostActivity).a(PreferenceKeys.groupName, "");
+                                            String groupName = PrefsHelper.getInstance(hostActivity).getString(PreferenceKeys.groupName, "");
                                             if (productType != "null" && !groupName.contains("المفروشات")) {
                                                 // Same type selection as in loadProducts, so page 2
                                                 // onward is requested with the same item type as
                                                 // page 0.
                                                 if (productType.contains("اصناف خدمية")) {
-                                                    body.o("TypeItems", 2);
+                                                    body.addProperty("TypeItems", 2);
                                                 }
                                             } else {
-                                                body.o("TypeItems", 1);
-                                                if (f.a.a.a.f(hostActivity).a(PreferenceKeys.productType, "null")
+                                                body.addProperty("TypeItems", 1);
+                                                if (PrefsHelper.getInstance(hostActivity).getString(PreferenceKeys.productType, "null")
                                                         .contains("اصناف خدمية")) {
-                                                    body.j("isNormalItem", false);
+                                                    body.addProperty("isNormalItem", false);
                                                 }
                                             }
                                             if (!NetworkUtils.isConnected(MainActivity.currentActivity)) {
@@ -352,39 +353,39 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                             if (pendingRequest != null) {
                                                 pendingRequest.cancel();
                                             }
-                                            pendingRequest = RetrofitClient.getApi().getItems(body);
+                                            pendingRequest = RetrofitClient.getApi().getListItemsOrderName(body);
 
-                                            pendingRequest.Y(new l.d_2<ResponseItemOrderNameResult>() {
+                                            pendingRequest.enqueue(new retrofit2.Callback<ResponseItemOrderNameResult>() {
                                                 @Override
-                                                public void a(l.b_2<ResponseItemOrderNameResult> call, r<ResponseItemOrderNameResult> response) {
-                                                    if (response.d()) {
-                                                        if (response.a() != null) {
+                                                public void onResponse(retrofit2.Call<ResponseItemOrderNameResult> call, Response<ResponseItemOrderNameResult> response) {
+                                                    if (response.isSuccessful()) {
+                                                        if (response.body() != null) {
                                                             // "No Rows Found" marks the end of the list. Here
                                                             // only the spinner is hidden, and canLoadMore stays
                                                             // false, so paging stops.
-                                                            if (response.a().toString().contains("No Rows Found")) {
+                                                            if (response.body().toString().contains("No Rows Found")) {
                                                                 pageLoadingView.setVisibility(View.GONE);
                                                             } else {
-                                                                d.b.c.e_2 gson = new d.b.c.e_2();
+                                                                com.google.gson.Gson gson = new com.google.gson.Gson();
 
                                                                 // strip the response envelope so only the item array remains
                                                                 String resultString =
-                                                                        response.a()
+                                                                        response.body()
                                                                                 .toString()
                                                                                 .replace("{\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":", "")
                                                                                 .replace("}]}", "}]");
                                                                 List<Product> items = null;
                                                                 try {
-                                                                    items = gson.i(resultString, new d.b.c.x.a<List<Product>>() {
-                                                                    }.e());
+                                                                    items = gson.fromJson(resultString, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                                                    }.getType());
                                                                     try {
-                                                                        if (Y() && hostActivity != null) {
+                                                                        if (isAdded() && hostActivity != null) {
                                                                             try {
                                                                                 // This removes the null placeholder added in
                                                                                 // onLoadMore. It must run before new items are
                                                                                 // appended, or the null would stay mid-list.
                                                                                 productList.remove(productList.size() - 1);
-                                                                                productAdapter.removeLoadingItem(productList.size());
+                                                                                productAdapter.notifyItemRemoved(productList.size());
                                                                             } catch (IndexOutOfBoundsException | NullPointerException | ArithmeticException ex) {
                                                                                 System.out.println("NullPointerException thrown!");
                                                                                 pageLoadingView.setVisibility(View.GONE);
@@ -400,8 +401,8 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                                             // against a localized string, unlike the raw "No
                                                                             // Rows Found" check above. When it matches, paging
                                                                             // stops for good with canLoadMore left false.
-                                                                            if (response.toString().contains(S(R.string.No_Rows_Found))) {
-                                                                                if (Y() && hostActivity != null) {
+                                                                            if (response.toString().contains(getString(R.string.No_Rows_Found))) {
+                                                                                if (isAdded() && hostActivity != null) {
                                                                                     pageLoadingView.setVisibility(View.GONE);
                                                                                 }
                                                                                 canLoadMore = false;
@@ -420,7 +421,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                                                 item.getExchangeFactor().doubleValue();
                                                                             try {
                                                                                 if (item.getUnitPrice() > 0) {
-                                                                                    if (Y()) {
+                                                                                    if (isAdded()) {
                                                                                         productList.add(item);
                                                                                     }
                                                                                 }
@@ -472,7 +473,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                 }
 
                                                 @Override
-                                                public void b(l.b_2<ResponseItemOrderNameResult> call, Throwable t) {
+                                                public void onFailure(retrofit2.Call<ResponseItemOrderNameResult> call, Throwable t) {
                                                     pageLoadingView.setVisibility(View.GONE);
                                                 }
                                             });
@@ -527,7 +528,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                 try {
 
                                     try {
-                                        productAdapter.addLoadingItem(productList.size() - 1);
+                                        productAdapter.notifyItemInserted(productList.size() - 1);
                                         // searchPage is incremented only after the loading row is
                                         // added. The first extra search page is therefore 1,
                                         // because the initial search leaves it at 0.
@@ -543,22 +544,22 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                     }
                                     try {
                                         Search search = new Search(AppState.getSessionId(), searchQuery, searchPage);
-                                        RetrofitClient.getApi().searchItems(search)
-                                                .Y(new l.d_2<ResultSearch>() {
+                                        RetrofitClient.getApi().getListSearch(search)
+                                                .enqueue(new retrofit2.Callback<ResultSearch>() {
                                                     @Override
-                                                    public void a(l.b_2<ResultSearch> call, r<ResultSearch> response) {
-                                                        if (response.d()) {
-                                                            if (response.a() != null) {
+                                                    public void onResponse(retrofit2.Call<ResultSearch> call, Response<ResultSearch> response) {
+                                                        if (response.isSuccessful()) {
+                                                            if (response.body() != null) {
                                                                 // The end of results disables further search paging
                                                                 // until a new query resets canLoadMore.
-                                                                if (response.a().toString().contains("No Rows Found")) {
+                                                                if (response.body().toString().contains("No Rows Found")) {
                                                                     pageLoadingView.setVisibility(View.GONE);
                                                                     canLoadMore = false;
                                                                     return;
                                                                 } else {
-                                                                    d.b.c.e_2 gson = new d.b.c.e_2();
+                                                                    com.google.gson.Gson gson = new com.google.gson.Gson();
                                                                     // strip the response envelope so only the item array remains
-                                                                    String resultString = response.a()
+                                                                    String resultString = response.body()
                                                                             .toString()
                                                                             .replace("Result{GetListResult={\"ResultCode\":\"1\",", "{")
                                                                             .replace("\"ResultDescription\":\"OK\",", "")
@@ -570,14 +571,14 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                                     ArrayList<Product> items = null;
 
                                                                     try {
-                                                                        items = gson.i(resultString,
-                                                                                new d.b.c.x.a<List<Product>>() {
-                                                                                }.e());
+                                                                        items = gson.fromJson(resultString,
+                                                                                new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                                                                }.getType());
                                                                         try {
                                                                             // This removes the null placeholder added before the
                                                                             // listener was set.
                                                                             productList.remove(productList.size() - 1);
-                                                                            productAdapter.removeLoadingItem(productList.size());
+                                                                            productAdapter.notifyItemRemoved(productList.size());
                                                                         } catch (IndexOutOfBoundsException | NullPointerException | ArithmeticException ex) {
                                                                             System.out.println("NullPointerException thrown!");
                                                                         } catch (IllegalStateException ex) {
@@ -593,7 +594,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                                             productList.addAll(items);
                                                                             pageLoadingView.setVisibility(View.GONE);
 
-                                                                            productAdapter.refreshItems();
+                                                                            productAdapter.notifyDataSetChanged();
                                                                             productAdapter.resetLoading();
                                                                             canLoadMore = true;
                                                                             new Handler().postDelayed(new Runnable() {
@@ -616,7 +617,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                     }
 
                                                     @Override
-                                                    public void b(l.b_2<ResultSearch> call, Throwable t) {
+                                                    public void onFailure(retrofit2.Call<ResultSearch> call, Throwable t) {
                                                         pageLoadingView.setVisibility(View.GONE);
                                                     }
                                                 });
@@ -674,8 +675,8 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
         noResultsLayout.setVisibility(View.GONE);
         productList.addAll(this.database.getProductsByCategory(Integer.parseInt(groupId)));
         if (productList.size() > 0) {
-            d.b.c.e_2 gson = new d.b.c.e_2();
-            Log.i("Product", gson.q(productList));
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Log.i("Product", gson.toJson(productList));
             canLoadMore = true;
             loadingView.setVisibility(View.GONE);
             productAdapter = new ProductAdapter2(productRecyclerView, MainActivity.currentActivity, productList, true, "gg");
@@ -683,7 +684,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             endlessScrollListener.resetState();
             productAdapter.setClickListener(new CartChangeListener2() {
                 @Override
-                public void onClick(ImageView view) {
+                public void onAddToCart(ImageView view) {
                     if (view != null) {
                         animateToCart(view);
                     }
@@ -735,29 +736,29 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
         loadingView.setVisibility(View.VISIBLE);
         pageLoadingView.setVisibility(View.GONE);
         noResultsLayout.setVisibility(View.GONE);
-        productViewModel.search(searchQuery, hostActivity, loadingView);
+        productViewModel.searchProducts(searchQuery, hostActivity, loadingView);
         setupProductList();
         // Observe the LiveData
-        productViewModel.products.f(this.q(), new androidx.lifecycle.r<ArrayList<Product>>() {
+        productViewModel.products.observe(this.getActivity(), new androidx.lifecycle.Observer<ArrayList<Product>>() {
             @Override
-            public void a(ArrayList<Product> items) {
+            public void onChanged(ArrayList<Product> items) {
                 try {
                     productList.clear();
 
                     loadingView.setVisibility(View.GONE);
                     if (productAdapter instanceof ProductAdapter2) {
-                        productAdapter.refreshItems();
+                        productAdapter.notifyDataSetChanged();
                     }
                     // The old adapter is emptied before its backing list is refilled, and then it
                     // is replaced by a new adapter over the same list.
                     productList.addAll(items);
-                    f.a.a.a.f(hostActivity).h(PreferenceKeys.isDisplayItemSearch, true);
+                    PrefsHelper.getInstance(hostActivity).putBoolean(PreferenceKeys.isDisplayItemSearch, true);
                     productAdapter = new ProductAdapter2(productRecyclerView, MainActivity.currentActivity, productList, true, "gg");
                     productRecyclerView.setAdapter(productAdapter);
                     endlessScrollListener.resetState();
                     productAdapter.setClickListener(new CartChangeListener2() {
                         @Override
-                        public void onClick(ImageView view) {
+                        public void onAddToCart(ImageView view) {
                             if (view != null) {
                                 animateToCart(view);
                             }
@@ -779,14 +780,14 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
     }
 
     @Override
-    public void F0() {
+    public void onPause() {
         MenuHelper.showSearchItem(R.id.menu_search, R.id.menu_search_wind, MainActivity.optionsMenu);
-        super.F0();
+        super.onPause();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         // The no-connection layout is configured before the fetch, so its retry button calls
         // fetchCategories.
         showNoConnection(getBinding().customLayout);
@@ -799,14 +800,14 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void N0() {
+    public void onStop() {
         isSearchMode = false;
-        super.N0();
+        super.onStop();
     }
 
     @Override
@@ -822,11 +823,11 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
         if (isNetworkConnected()) {
             getBinding().customLayout.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
-            categoryViewModel = new y(this).a(CategoryViewModel.class);
+            categoryViewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
             categoryViewModel.loadCategories(hostActivity, categoryNumber);
-            categoryViewModel.categories.f(hostActivity, new androidx.lifecycle.r<List<Category>>() {
+            categoryViewModel.categories.observe(hostActivity, new androidx.lifecycle.Observer<List<Category>>() {
                 @Override
-                public void a(List<Category> result) {
+                public void onChanged(List<Category> result) {
                     loadingView.setVisibility(View.GONE);
                     setupCategoryList();
                 }
@@ -853,17 +854,17 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             if (productList == null) {
                 loadingView.setVisibility(View.VISIBLE);
             }
-            String groupName = f.a.a.a.f(hostActivity).a(PreferenceKeys.groupName, "");
-            d.b.c.m body = new d.b.c.m();
+            String groupName = PrefsHelper.getInstance(hostActivity).getString(PreferenceKeys.groupName, "");
+            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             try {
                 pageNumber = 0;
-                body.p("SessionID", AppState.getSessionId());
+                body.addProperty("SessionID", AppState.getSessionId());
                 // The first page sends GroupID as a string, while loadMoreProducts sends the
                 // static selectedGroupId as a number.
-                body.p("GroupID", groupId);
-                body.o("PageNumber", pageNumber);
-                body.j("isNormalItem", true);
-                body.o("TypeItems", 1);
+                body.addProperty("GroupID", groupId);
+                body.addProperty("PageNumber", pageNumber);
+                body.addProperty("isNormalItem", true);
+                body.addProperty("TypeItems", 1);
             } catch (Exception ex) {
 
             }
@@ -876,25 +877,25 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             // literal "null".
             if (productType != "null" && !groupName.contains("المفروشات")) {
                 if (productType.contains("اصناف خدمية")) {
-                    body.o("TypeItems", 2);
+                    body.addProperty("TypeItems", 2);
                 }
             } else {
-                body.o("TypeItems", 1);
-                if (f.a.a.a.f(hostActivity).a(PreferenceKeys.productType, "null").contains("اصناف خدمية")) {
-                    body.j("isNormalItem", false);
+                body.addProperty("TypeItems", 1);
+                if (PrefsHelper.getInstance(hostActivity).getString(PreferenceKeys.productType, "null").contains("اصناف خدمية")) {
+                    body.addProperty("isNormalItem", false);
                 }
             }
 
             // pendingRequest is kept so a category tap or the next page can cancel a request still
             // in flight.
-            pendingRequest = RetrofitClient.getApi().getItems(body);
+            pendingRequest = RetrofitClient.getApi().getListItemsOrderName(body);
 
-            pendingRequest.Y(new l.d_2<ResponseItemOrderNameResult>() {
+            pendingRequest.enqueue(new retrofit2.Callback<ResponseItemOrderNameResult>() {
                 @Override
-                public void a(l.b_2<ResponseItemOrderNameResult> call, r<ResponseItemOrderNameResult> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            if (response.a().toString().contains("No Rows Found")) {
+                public void onResponse(retrofit2.Call<ResponseItemOrderNameResult> call, Response<ResponseItemOrderNameResult> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if (response.body().toString().contains("No Rows Found")) {
                                 loadingView.setVisibility(View.GONE);
                                 // A "No Rows Found" answer also removes this group's cached
                                 // products. A later offline load of the same group will then show
@@ -912,17 +913,17 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                     noResultsLayout.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                d.b.c.e_2 gson = new d.b.c.e_2();
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
                                 // strip the response envelope so only the item array remains
                                 String resultString =
-                                        response.a()
+                                        response.body()
                                                 .toString()
                                                 .replace("{\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":", "")
                                                 .replace("}]}", "}]");
                                 try {
-                                    List<Product> items = gson.i(resultString,
-                                            new d.b.c.x.a<List<Product>>() {
-                                            }.e());
+                                    List<Product> items = gson.fromJson(resultString,
+                                            new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                            }.getType());
 
                                     // The old adapter is cleared only when a category was just
                                     // tapped and products are already shown. Otherwise the
@@ -937,11 +938,11 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                         Product item = items.get(i);
                                         item.setNew(false);
                                         // Items with a unit price of zero or less are never shown.
-                                        // Y() is checked so the shared list is only filled while
+                                        // isAdded() is checked so the shared list is only filled while
                                         // the guard holds. Otherwise the selection is reset so the
                                         // same category can be tapped again.
                                         if (item.getUnitPrice() > 0) {
-                                            if (Y()) {
+                                            if (isAdded()) {
                                                 productList.add(item);
                                             } else {
                                                 selectedPosition = -1;
@@ -960,7 +961,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                             endlessScrollListener.resetState();
                                             productAdapter.setClickListener(new CartChangeListener2() {
                                                 @Override
-                                                public void onClick(ImageView view) {
+                                                public void onAddToCart(ImageView view) {
                                                     if (view != null) {
                                                         animateToCart(view);
                                                     }
@@ -1001,7 +1002,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                 // On a network failure the cached products for the group are shown instead. If
                 // none exist, the connection-dependent empty state follows.
                 @Override
-                public void b(l.b_2<ResponseItemOrderNameResult> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseItemOrderNameResult> call, Throwable t) {
                     try {
                         loadLocalProducts(groupId);
                         if (productList.size() == 0) {
@@ -1015,7 +1016,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             // If the call was already cancelled when it was enqueued, every outstanding request on
             // the shared client is cancelled as well. A NullPointerException here is ignored.
             try {
-                if (pendingRequest.S()) {
+                if (pendingRequest.isCanceled()) {
                     RetrofitClient.cancelAll();
                 }
             } catch (NullPointerException ex) {
@@ -1046,7 +1047,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
 
 
     @Override
-    public boolean f(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Clearing the query empties the list but keeps search mode and searchPage as they are.
         if (newText.length() == 0) {
             if (productAdapter instanceof ProductAdapter2) {
@@ -1057,7 +1058,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
     }
 
     @Override
-    public boolean h(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // A new query starts search paging from page 0. Empty queries only clear the list.
         searchPage = 0;
         if (productAdapter instanceof ProductAdapter2) {
@@ -1077,7 +1078,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             bindViews(rootView3);
             productRecyclerView.setLayoutManager(new GridLayoutManager(MainActivity.currentActivity, AppState.spanCount));
             backButton.setOnClickListener(v -> hostActivity.onBackPressed());
-            productViewModel = new y(this).a(MainViewModel.class);
+            productViewModel = new ViewModelProvider(this).get(MainViewModel.class);
             MenuHelper.showSearchItem(R.id.menu_search_wind, R.id.menu_search, MainActivity.optionsMenu);
             // productList is static and shared by every instance of this fragment. It is replaced
             // here so an earlier instance's items are not shown.
@@ -1112,7 +1113,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             });
 
             loadingView.setVisibility(View.GONE);
-            if (v() != null) {
+            if (getArguments() != null) {
                 categoryNameView.setText(categoryName);
             }
             categoryNameView.setOnClickListener(v -> {
@@ -1128,7 +1129,7 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             });
             productList.clear();
             if (productAdapter instanceof ProductAdapter2) {
-                productAdapter.refreshItems();
+                productAdapter.notifyDataSetChanged();
             }
             // The same ParentID query as setupCategoryList decides whether to show the content or
             // the offline layout on first display.
@@ -1155,8 +1156,8 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
@@ -1173,17 +1174,17 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
 
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        // The host activity, arguments and database are captured before super.p0, and every other
+    public void onCreate(Bundle savedInstanceState) {
+        // The host activity, arguments and database are captured before super.onCreate, and every other
         // method relies on them. categoryNumber, categoryName and productType stay null when no
         // arguments bundle is given.
-        hostActivity = q();
-        v1(true);
-        if (v() != null) {
-            categoryNumber = v().getString("CategoryNumber");
-            categoryName = v().getString("CategoryName");
-            productType = v().getString("ProductType");
-            v().getString("selfIP");
+        hostActivity = getActivity();
+        setHasOptionsMenu(true);
+        if (getArguments() != null) {
+            categoryNumber = getArguments().getString("CategoryNumber");
+            categoryName = getArguments().getString("CategoryName");
+            productType = getArguments().getString("ProductType");
+            getArguments().getString("selfIP");
         }
         try {
             // If opening the database fails, the error is swallowed and database may be null.
@@ -1192,12 +1193,12 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
             this.database.open();
         } catch (Exception ex) {
         }
-        super.p0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void s0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.main, menu);
         MenuItem item = menu.findItem(R.id.menu_search);
@@ -1230,11 +1231,11 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                 openCart();
             }
         });
-        super.s0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -13,13 +13,13 @@ import com.selbeto.ebsEcommerce.core.event.SingleLiveEvent;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
-import d.b.c.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CategoryViewModel extends BaseViewModel {
     public SingleLiveEvent<List<Category>> categories = new SingleLiveEvent<>();
@@ -47,17 +47,17 @@ public class CategoryViewModel extends BaseViewModel {
         GetList body = new GetList(query, AppState.getConnectionKey());
         RetrofitClient.createService()
                 .getList(body)
-                .Y(new d_2<Result>() {
+                .enqueue(new Callback<Result>() {
                     @Override
-                    public void a(b_2<Result> call, r<Result> response) {
-                        if (response.d()) {
-                            if (response.a() != null) {
-                                e_2 gson = new e_2();
-                                String js = response.a().getGetListResult().toString().replace("//", ",{");
+                    public void onResponse(Call<Result> call, Response<Result> response) {
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                Gson gson = new Gson();
+                                String js = response.body().getGetListResult().toString().replace("//", ",{");
                                 try {
                                     ResultRet<List<Category>> resultRet;
-                                    d.b.c.x.a<ResultRet<List<Category>>> type = new d.b.c.x.a<ResultRet<List<Category>>>() {};
-                                    resultRet = gson.i(js, type.e());
+                                    com.google.gson.reflect.TypeToken<ResultRet<List<Category>>> type = new com.google.gson.reflect.TypeToken<ResultRet<List<Category>>>() {};
+                                    resultRet = gson.fromJson(js, type.getType());
                                     if (!resultRet.isSuccess()){
                                         return;
                                     }
@@ -80,7 +80,7 @@ public class CategoryViewModel extends BaseViewModel {
 
                                     }
 
-                                        categories.j(resultRet.getData());
+                                        categories.postValue(resultRet.getData());
                                     } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException | IllegalStateException ignored) {
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -92,7 +92,7 @@ public class CategoryViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void b(b_2<Result> call, Throwable t) {
+                    public void onFailure(Call<Result> call, Throwable t) {
                     }
                 });
     }

@@ -21,12 +21,12 @@ import androidx.databinding.ViewDataBinding;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.callbacks.DialogCallback;
 
-import d.c.a.g_2;
+import io.github.muddz.styleabletoast.StyleableToast;
 
 /**
  * Sets content in onCreate through data binding or a plain layout, depending on usesDataBinding.
  */
-public abstract class BaseActivity<VDB extends ViewDataBinding> extends androidx.appcompat.app.c_2 {
+public abstract class BaseActivity<VDB extends ViewDataBinding> extends androidx.appcompat.app.AppCompatActivity {
 
 
     public Context asContext() {
@@ -85,22 +85,22 @@ public abstract class BaseActivity<VDB extends ViewDataBinding> extends androidx
 
     public void showAlertDialog(String msg, String title, boolean canceled) {
         try {
-            androidx.appcompat.app.b_2 _alert;
-            androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(this);
-            _alert = builder.a();
-            _alert.j(msg);
+            androidx.appcompat.app.AlertDialog _alert;
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            _alert = builder.create();
+            _alert.setMessage(msg);
             _alert.setTitle(title);
             // The dialog can never be dismissed by back or outside taps; the "canceled" argument
             // only adds the second button.
             _alert.setCancelable(false);
-            _alert.i(-1, "نعم", new DialogInterface.OnClickListener() {
+            _alert.setButton(-1, "نعم", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
             if (canceled)
-                _alert.i(-2, "لا", new DialogInterface.OnClickListener() {
+                _alert.setButton(-2, "لا", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -164,11 +164,11 @@ public abstract class BaseActivity<VDB extends ViewDataBinding> extends androidx
     }
 
     public void showToastRes(final int resId) {
-        g_2.h(this, getString(resId), Toast.LENGTH_SHORT, R.style.myToast).j();
+        StyleableToast.makeText(this, getString(resId), Toast.LENGTH_SHORT, R.style.myToast).show();
     }
 
     public void showToast(final String message) {
-        g_2.h(this, message, Toast.LENGTH_SHORT, R.style.myToast).j();
+        StyleableToast.makeText(this, message, Toast.LENGTH_SHORT, R.style.myToast).show();
     }
 
     @Override
@@ -177,12 +177,12 @@ public abstract class BaseActivity<VDB extends ViewDataBinding> extends androidx
         if (usesDataBinding()) {
             // With data binding, binding is set before onBindingReady; with a plain layout it
             // stays null.
-            binding = androidx.databinding.f_2.g(this, getLayoutResId());
+            binding = androidx.databinding.DataBindingUtil.setContentView(this, getLayoutResId());
         } else {
             setContentView(getLayoutResId());
         }
         onBindingReady();
-        B().l();
+        getSupportActionBar().hide();
     }
 
     /**

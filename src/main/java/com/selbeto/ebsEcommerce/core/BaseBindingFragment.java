@@ -49,7 +49,7 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding> extends B
         if (usesDataBinding()) {
             // Binds the already inflated view; the layout must be a data binding layout or the
             // result is null.
-            binding = androidx.databinding.f_2.a(rootView2);
+            binding = androidx.databinding.DataBindingUtil.bind(rootView2);
 
         }
 
@@ -57,11 +57,11 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding> extends B
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
         if (binding != null) {
             // Releases the binding's hold on its views when the view is torn down.
-            binding.u();
+            binding.unbind();
         }
     }
 

@@ -10,9 +10,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
 import com.selbeto.ebsEcommerce.R;
 
-import d.c.a.g_2;
+import io.github.muddz.styleabletoast.StyleableToast;
 
 /**
  * Inflates getLayoutId, then runs beforeViewInit, initView and afterViewInit in that order.
@@ -35,8 +36,8 @@ public abstract class BaseFragment extends Fragment implements ViewInitializer {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
     }
 
     protected void dismissDialog(Dialog dialog) {
@@ -46,24 +47,24 @@ public abstract class BaseFragment extends Fragment implements ViewInitializer {
     }
 
     protected Intent createIntent(Class<?> cls) {
-        return new Intent(x(), cls);
+        return new Intent(getContext(), cls);
     }
 
     public boolean isNetworkConnected() {
-        return NetworkUtils.isNetworkAvailable(q()) ? true : false;
+        return NetworkUtils.isNetworkAvailable(getActivity()) ? true : false;
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onStop() {
+        super.onStop();
     }
 
     public void showToast(String s) {
-        g_2.h(q(), s, Toast.LENGTH_SHORT, R.style.myToast).j();
+        StyleableToast.makeText(getActivity(), s, Toast.LENGTH_SHORT, R.style.myToast).show();
     }
 
     protected void navigateTo(Class<?> cls) {
-        E1(createIntent(cls));
+        startActivity(createIntent(cls));
     }
 
 
@@ -79,8 +80,8 @@ public abstract class BaseFragment extends Fragment implements ViewInitializer {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
         // The progress dialog is dismissed when this callback fires so it does not outlive the
         // fragment.
         dismissProgress();

@@ -1,9 +1,9 @@
 package com.selbeto.ebsEcommerce.core;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Empty base so that every view model shares one parent type.
  */
-public class BaseViewModel extends x {
+public class BaseViewModel extends ViewModel {
 }

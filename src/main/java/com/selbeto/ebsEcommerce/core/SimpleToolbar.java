@@ -101,7 +101,7 @@ public class SimpleToolbar extends Toolbar {
     }
 
     public void setLeftTitleDrawable(int left) {
-        Drawable drawableLeft = c.g.e.a.f(getContext(), left);
+        Drawable drawableLeft = androidx.core.content.ContextCompat.getDrawable(getContext(), left);
         // setCompoundDrawables needs explicit bounds; without them the drawable draws at zero
         // size.
         drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
@@ -131,7 +131,7 @@ public class SimpleToolbar extends Toolbar {
     public void setRightTitleDrawable(int right) {
         // Despite the variable name this is the right drawable, placed in the end slot of the add
         // button.
-        Drawable drawableLeft1 = c.g.e.a.f(getContext(), right);
+        Drawable drawableLeft1 = androidx.core.content.ContextCompat.getDrawable(getContext(), right);
         drawableLeft1.setBounds(0, 0, drawableLeft1.getMinimumWidth(), drawableLeft1.getMinimumHeight());
         addButton.setCompoundDrawables(null, null, drawableLeft1, null);
     }

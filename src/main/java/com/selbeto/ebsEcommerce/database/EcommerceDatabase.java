@@ -23,6 +23,7 @@ import com.selbeto.ebsEcommerce.been.changepayment;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import shared.prefs.store.PrefsHelper;
 
 public class EcommerceDatabase
 {
@@ -779,7 +780,7 @@ public class EcommerceDatabase
                 new_item.put("UnitName", product.getUnitName());
                 new_item.put("Barcode", product.getBarcode());
                 new_item.put("ExchangeFactor", product.getExchangeFactor());
-                new_item.put("ProductType", f.a.a.a.f(context).a(PreferenceKeys.PRODUCT_TYPE, null));
+                new_item.put("ProductType", PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, null));
                 String url=product.getItemImageURL().trim().replace(".jpg","");
                 new_item.put("ItemImageURL",url);
 
@@ -809,7 +810,7 @@ public class EcommerceDatabase
                 newCategory.put("UnitName", product.getUnitName());
                 newCategory.put("Barcode", product.getBarcode());
                 newCategory.put("ExchangeFactor", product.getExchangeFactor());
-                newCategory.put("ProductType", f.a.a.a.f(context).a(PreferenceKeys.PRODUCT_TYPE, null));
+                newCategory.put("ProductType", PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, null));
                 String url = product.getItemImageURL();
                 newCategory.put("ItemImageURL", url);
 
@@ -841,7 +842,7 @@ public class EcommerceDatabase
                 newCategory.put("UnitPrice", product.getUnitPrice());
                 newCategory.put("UnitName", product.getUnitName());
                 newCategory.put("Barcode", product.getBarcode());
-                newCategory.put("ProductType", f.a.a.a.f(context).a(PreferenceKeys.PRODUCT_TYPE, null));
+                newCategory.put("ProductType", PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, null));
                 newCategory.put("ItemImage", product.getItemImageURL());
 
 
@@ -1193,6 +1194,12 @@ public class EcommerceDatabase
         return numberOFEntriesDeleted;
     }
 
+    // Deletes every stored bank account row of tblchangePayment
+    public int deletePayments()
+    {
+        return db.delete("tblchangePayment", null, null);
+    }
+
     public int deleteFavorite(String item_number)
     {
 
@@ -1451,7 +1458,7 @@ public class EcommerceDatabase
                                         availableQuantity * cart.getPrice(),
                                         cart.getItemImage(),
                                1,
-                                unitName, f.a.a.a.f(context).a(PreferenceKeys.PRODUCT_TYPE, null));
+                                unitName, PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, null));
 
                         }
                         ContentValues newCart1 = new ContentValues();

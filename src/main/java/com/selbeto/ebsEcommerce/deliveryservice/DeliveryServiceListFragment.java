@@ -33,7 +33,7 @@ public class DeliveryServiceListFragment extends BaseBindingFragment<DataListBas
         Fragment fragment = new DeliveryServiceListFragment();
         Bundle args = new Bundle();
         args.putInt("index", i);
-        fragment.u1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -44,9 +44,9 @@ public class DeliveryServiceListFragment extends BaseBindingFragment<DataListBas
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
-        activity = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
@@ -55,13 +55,13 @@ public class DeliveryServiceListFragment extends BaseBindingFragment<DataListBas
         getBinding().linearLayoutEmpty.setVisibility(View.GONE);
         getBinding().linearLayoutData.setVisibility(View.VISIBLE);
 
-        if (v() != null) {
-            tabIndex = v().getInt("index");
+        if (getArguments() != null) {
+            tabIndex = getArguments().getInt("index");
             categoryName = DeliveryCategories.getCategoryTitles().get(tabIndex);
         }
 
         viewModel = new ViewModelProvider(this).get(DeliveryServiceViewModel.class);
-        viewModel.loadServices(q(), categoryName, new ServiceCallback() {
+        viewModel.loadServices(getActivity(), categoryName, new ServiceCallback() {
             @Override
             public void onResult(String massage) {
                 if (massage.contains("No Rows Found")) {
@@ -76,16 +76,16 @@ public class DeliveryServiceListFragment extends BaseBindingFragment<DataListBas
                         getBinding().spinKit.setVisibility(View.GONE);
                         getBinding().linearLayoutEmpty.setVisibility(View.VISIBLE);
                         getBinding().linearLayoutData.setVisibility(View.GONE);
-                        showToast(q().getResources().getString(R.string.errorConnectServer));
+                        showToast(getActivity().getResources().getString(R.string.errorConnectServer));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
         });
-        viewModel.servicesLiveData.observe(q(), new Observer<List<OrderDeliveryService>>() {
+        viewModel.servicesLiveData.observe(getActivity(), new Observer<List<OrderDeliveryService>>() {
             @Override
-            public void a(List<OrderDeliveryService> orderDeliveryServices) {
+            public void onChanged(List<OrderDeliveryService> orderDeliveryServices) {
                 populateServices(orderDeliveryServices);
                 getBinding().spinKit.setVisibility(View.GONE);
                 getBinding().linearLayoutEmpty.setVisibility(View.GONE);

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.selbeto.ebsEcommerce.app.AppController;
 import com.selbeto.ebsEcommerce.been.OrderDeliveryService;
@@ -25,21 +26,21 @@ import retrofit2.Response;
 
 public class DeliveryServiceViewModel extends ViewModel {
 
-    q<List<OrderDeliveryService>> servicesLiveData = new q<List<OrderDeliveryService>>();
+    MutableLiveData<List<OrderDeliveryService>> servicesLiveData = new MutableLiveData<List<OrderDeliveryService>>();
     public String errorMessage;
 
     public void loadServices(Context context, String category, ServiceCallback callback) {
         try {
             String DevicesID = AppController.getDeviceId(context);
-            SendParamDeliveryService paramDeliveryService = new SendParamDeliveryService("" + f.a.a.a.f(context).d(PreferenceKeys.customerId), f.a.a.a.f(context).d(PreferenceKeys.phoneNumber)
-                    + "", f.a.a.a.f(context).d(PreferenceKeys.userId)
+            SendParamDeliveryService paramDeliveryService = new SendParamDeliveryService("" + PrefsHelper.getInstance(context).get(PreferenceKeys.userId), PrefsHelper.getInstance(context).get(PreferenceKeys.phoneNumber)
+                    + "", PrefsHelper.getInstance(context).get(PreferenceKeys.userId)
                     , DevicesID
                     , category);
 
-            Call<ResultOrderDeliveryService> call = RetrofitClient.createService().getOrderDeliveryServices(paramDeliveryService);
+            Call<ResultOrderDeliveryService> call = RetrofitClient.createService().getListOrderDeliveryService(paramDeliveryService);
             call.enqueue(new Callback<ResultOrderDeliveryService>() {
                 @Override
-                public void a(Call<ResultOrderDeliveryService> call, Response<ResultOrderDeliveryService> rResponse) {
+                public void onResponse(Call<ResultOrderDeliveryService> call, Response<ResultOrderDeliveryService> rResponse) {
                     if (rResponse.isSuccessful())
                         if (rResponse.body() != null) {
                             try {
@@ -54,7 +55,7 @@ public class DeliveryServiceViewModel extends ViewModel {
                                 Type myType = new TypeToken<List<OrderDeliveryService>>() {
                                 }.getType();
                                 List<OrderDeliveryService> list = new Gson().fromJson(item, myType);
-                                servicesLiveData.l(list);
+                                servicesLiveData.setValue(list);
                             } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
                                 Log.d("retrofitItem1", e.toString());
                             } catch (IllegalStateException e) {
@@ -68,7 +69,7 @@ public class DeliveryServiceViewModel extends ViewModel {
                 }
 
                 @Override
-                public void b(Call<ResultOrderDeliveryService> call, Throwable t) {
+                public void onFailure(Call<ResultOrderDeliveryService> call, Throwable t) {
                     Log.i("retrofit2", t.toString());
                     callback.onResult("NoConnectserver");
                     errorMessage = "NoConnectserver";

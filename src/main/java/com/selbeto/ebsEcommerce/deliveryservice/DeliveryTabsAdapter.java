@@ -14,12 +14,12 @@ public class DeliveryTabsAdapter extends FragmentStateAdapter {
 
     @NonNull
     @Override
-    public Fragment B(int position) {
+    public Fragment createFragment(int position) {
         return DeliveryServiceListFragment.newInstance(position);
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return 4;
     }
 }

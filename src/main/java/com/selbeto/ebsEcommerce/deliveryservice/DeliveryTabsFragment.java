@@ -19,13 +19,13 @@ public class DeliveryTabsFragment extends BaseBindingFragment<TabPagerBaseBindin
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        Activity activity = q();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity activity = getActivity();
     }
 
     private DeliveryTabsAdapter createPagerAdapter() {
-        return new DeliveryTabsAdapter(q());
+        return new DeliveryTabsAdapter(getActivity());
     }
 
     @Override
@@ -40,9 +40,9 @@ public class DeliveryTabsFragment extends BaseBindingFragment<TabPagerBaseBindin
                 binding.viewPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
-                    public void a(@NonNull TabLayout.Tab tab, int position) {
-                        tab.q(DeliveryCategories.getCategoryTitles().get(position));
+                    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+                        tab.setText(DeliveryCategories.getCategoryTitles().get(position));
                     }
-                }).a();
+                }).attach();
     }
 }

@@ -144,18 +144,18 @@ public class ProductDetailFragment extends Fragment implements View.OnTouchListe
         return true; // indicated event was handled
     }
     @Override
-    public void p0(@Nullable Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        q();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity();
     }
     @Override
-    public View t0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pdt_detail, container, false);
 
         bindViews(view);
 
         Log.d("cart","onCreateView");
-        Bundle bundle = v();
+        Bundle bundle = getArguments();
         String imgTitle = "";
         if (bundle != null) {
 

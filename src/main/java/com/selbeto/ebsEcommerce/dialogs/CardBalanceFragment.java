@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import f.a.a.a;
+import shared.prefs.store.PrefsHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -80,13 +80,13 @@ public class CardBalanceFragment extends DialogFragment {
         // {'Card':[{'a':'b'}]}, which is the argument format this server call takes.
         final String _Args = "{'Card':" + listJson.replaceAll("\"", "'") + "}";
         JsonObject params = new JsonObject();
-        params.addProperty("SessionID", a.f(getActivity()).d(PreferenceKeys.sessionId));
+        params.addProperty("SessionID", PrefsHelper.getInstance(getActivity()).get(PreferenceKeys.sessionId));
         params.addProperty("FormName", "EBS.Accounts.wndInv_AndroidApp");
         params.addProperty("Name", "GetCardBalance");
         params.addProperty("_Args", _Args);
 
 
-        Call<String> call = RetrofitClient.createService().getCardBalance(params);
+        Call<String> call = RetrofitClient.createService().callMethod(params);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -165,7 +165,7 @@ public class CardBalanceFragment extends DialogFragment {
         // This JSON object is built but never used. Only the Gson params above are sent.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("SessionID", a.f(getActivity()).e(PreferenceKeys.sessionId, 0));
+            jsonObject.put("SessionID", PrefsHelper.getInstance(getActivity()).getInt(PreferenceKeys.sessionId, 0));
             jsonObject.put("FormName", "EBS.Accounts.wndInv_AndroidApp");
             jsonObject.put("Name", "GetCardBalance");
             jsonObject.put("_Args", _Args);

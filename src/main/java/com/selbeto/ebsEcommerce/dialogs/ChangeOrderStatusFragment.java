@@ -16,11 +16,12 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.Extra.ProgressDialogHelper;
 import com.selbeto.ebsEcommerce.Extra.SpinnerUtils;
 import com.selbeto.ebsEcommerce.R;
@@ -32,13 +33,13 @@ import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
 import java.util.ArrayList;
 
-import l.b_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangeOrderStatusFragment extends c_2 {
+public class ChangeOrderStatusFragment extends DialogFragment {
     private Button sendButton;
     private TextView nameLabel;
     private String orderId;
@@ -46,7 +47,7 @@ public class ChangeOrderStatusFragment extends c_2 {
     private TextView orderIdLabel;
     private Spinner statusSpinner;
     private ArrayList<TwoValues> statusOptions;
-    private d_2 activity;
+    private FragmentActivity activity;
 
     private void bindViews(View view) {
         nameLabel = view.findViewById(R.id.lblName);
@@ -61,7 +62,7 @@ public class ChangeOrderStatusFragment extends c_2 {
         Bundle bundle = new Bundle();
         bundle.putString("orderID", String.valueOf(orderID));
         bundle.putString("CustomerName", customerName);
-        fragment.u1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,8 +77,8 @@ public class ChangeOrderStatusFragment extends c_2 {
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
@@ -86,22 +87,22 @@ public class ChangeOrderStatusFragment extends c_2 {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        activity = q();
-        if (v() != null) {
-            orderId = v().getString("orderID", "");
-            customerName = v().getString("CustomerName");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderID", "");
+            customerName = getArguments().getString("CustomerName");
         }
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment_change_status, container, false);
 
-        if (N1() != null && N1().getWindow() != null) {
-            N1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            N1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         bindViews(view);
         nameLabel.setText(customerName);
@@ -124,31 +125,31 @@ public class ChangeOrderStatusFragment extends c_2 {
         progressDialog = ProgressDialogHelper.showProgressDialog(activity, "جاري تعديل حالة الطلب", "الرجاء الانتظار.....");
         String deviceId = AppController.getDeviceId(context);
         SendParamChangeStatusOrder description = new SendParamChangeStatusOrder(771593995, 4363, "تم التسليم", deviceId, "12", 5);
-        RetrofitClient.createService().changeOrderStatus(description).Y(new l.d_2<ResultChangeStatusOrder>() {
+        RetrofitClient.createService().changeOrderStatus(description).enqueue(new retrofit2.Callback<ResultChangeStatusOrder>() {
             @Override
-            public void a(b_2<ResultChangeStatusOrder> call, r<ResultChangeStatusOrder> response) {
-                if (response.d()) {
-                    if (response.a() != null) {
+            public void onResponse(Call<ResultChangeStatusOrder> call, Response<ResultChangeStatusOrder> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         try {
                             try {
-                                if (response.a().toString().contains("OK") && response.a().toString().contains("true")) {
-                                    MessageUtils.showToast(context, S(R.string.processSeccess));
+                                if (response.body().toString().contains("OK") && response.body().toString().contains("true")) {
+                                    MessageUtils.showToast(context, getString(R.string.processSeccess));
                                     progressDialog.dismiss();
-                                    K1();
+                                    dismiss();
                                     return;
-                                } else if (response.a().toString().contains("Invalid User")) {
+                                } else if (response.body().toString().contains("Invalid User")) {
                                     MessageUtils.showToast(activity, "لايوجد حساب");
                                     progressDialog.dismiss();
                                     return;
-                                } else if (response.a().toString().contains("الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز")) {
+                                } else if (response.body().toString().contains("الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز")) {
                                     MessageUtils.showToast(activity, "الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز");
                                     progressDialog.dismiss();
                                     return;
-                                } else if (response.a().toString().contains("No Android Order Found!")) {
+                                } else if (response.body().toString().contains("No Android Order Found!")) {
                                     MessageUtils.showToast(activity, "لايوجد طلب .تاكد من رقم الطلب !");
                                     progressDialog.dismiss();
                                     return;
-                                } else if (response.a().toString().contains("Invalid Session")) {
+                                } else if (response.body().toString().contains("Invalid Session")) {
                                     MessageUtils.showToast(activity, "انتهاء الجلسة. الرجاء تسجيل الدخول !");
                                     progressDialog.dismiss();
                                     return;
@@ -170,7 +171,7 @@ public class ChangeOrderStatusFragment extends c_2 {
             }
 
             @Override
-            public void b(b_2<ResultChangeStatusOrder> call, Throwable error) {
+            public void onFailure(Call<ResultChangeStatusOrder> call, Throwable error) {
 
                 Log.i("retrofit2", error.toString());
                 try {
@@ -192,9 +193,9 @@ public class ChangeOrderStatusFragment extends c_2 {
 
             try {
 
-                json.put("SessionID", f.a.a.a.f(context).e(PreferenceKeys.sessionId, 0));
-                json.put("PhoneNumber", f.a.a.a.f(context).e(PreferenceKeys.phoneNumber, 0));
-                json.put("ClientID", f.a.a.a.f(context).e(PreferenceKeys.userId, 0));
+                json.put("SessionID", PrefsHelper.getInstance(context).getInt(PreferenceKeys.sessionId, 0));
+                json.put("PhoneNumber", PrefsHelper.getInstance(context).getInt(PreferenceKeys.phoneNumber, 0));
+                json.put("ClientID", PrefsHelper.getInstance(context).getInt(PreferenceKeys.userId, 0));
                 json.put("DeviceID", deviceId);
                 json.put("OrderID", orderId);
                 json.put("OrderStatus", selectedStatus);

@@ -26,7 +26,7 @@ import com.selbeto.ebsEcommerce.been.ResultEvaulateDeliveryService;
 import com.selbeto.ebsEcommerce.been.SendEvaluatedelivryService;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
-import f.a.a.a;
+import shared.prefs.store.PrefsHelper;
 
 import retrofit2.Callback;
 import retrofit2.Call;
@@ -58,9 +58,9 @@ public class EvaluateDeliveryFragment extends DialogFragment {
         dialog.setMessage("الرجاء الانتظار  ...");
         dialog.setTitle("جار ارسال التقيم");
         dialog.show();
-        SendEvaluatedelivryService evaluateurl = new SendEvaluatedelivryService(evaluateInput.getText().toString(), orderId, a.f(activity).e(PreferenceKeys.userId, 0), a.f(activity).d(PreferenceKeys.sessionId));
+        SendEvaluatedelivryService evaluateurl = new SendEvaluatedelivryService(evaluateInput.getText().toString(), orderId, PrefsHelper.getInstance(activity).getInt(PreferenceKeys.userId, 0), PrefsHelper.getInstance(activity).get(PreferenceKeys.sessionId));
 
-        Call<ResultEvaulateDeliveryService> call = RetrofitClient.createService().postEvaluation(evaluateurl);
+        Call<ResultEvaulateDeliveryService> call = RetrofitClient.createService().evaluateDeliveryService(evaluateurl);
         call.enqueue(new Callback<ResultEvaulateDeliveryService>() {
             @Override
             public void onResponse(Call<ResultEvaulateDeliveryService> call, final Response<ResultEvaulateDeliveryService> response) {
@@ -120,8 +120,8 @@ public class EvaluateDeliveryFragment extends DialogFragment {
         // reaches the server.
         JSONObject jsonObjectEv = new JSONObject();
         try {
-            jsonObjectEv.put("SessionID", a.f(activity).e(PreferenceKeys.sessionId, 0));
-            jsonObjectEv.put("ClientID", a.f(activity).e(PreferenceKeys.userId, 0));
+            jsonObjectEv.put("SessionID", PrefsHelper.getInstance(activity).getInt(PreferenceKeys.sessionId, 0));
+            jsonObjectEv.put("ClientID", PrefsHelper.getInstance(activity).getInt(PreferenceKeys.userId, 0));
             jsonObjectEv.put("OrderID", orderId);
             jsonObjectEv.put("Evaluate", evaluateInput.getText().toString());
         } catch (JSONException e) {

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,16 +33,16 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.b.c.e_2;
-import d.b.c.x.a;
-import l.b_2;
-import l.r;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public class OrderDetailFragment extends c_2 {
+public class OrderDetailFragment extends DialogFragment {
 
     private static ArrayList<orderDetailApi> orderDetails;
     private RecyclerView detailList;
-    private d_2 activity;
+    private FragmentActivity activity;
     private boolean showAddToCart = true;
     private EcommerceDatabase cart;
     private String orderId = "",currentItemType;
@@ -62,30 +62,30 @@ public class OrderDetailFragment extends c_2 {
             Log.i("orderNumber", "orderNumber=" +OrderId);
             String sqlQuery = "select top 20 ItemID ,ItemName,UnitName,Quantity,UnitPrice,SUBSTRING(ItemImageURL, CHARINDEX('ItemImage',ItemImageURL),LEN(ItemImageURL)-4) AS ItemImageURL,Barcode,ItemType from vewInv_CustomersOrdersDetailsAndroid    where ParentID=" + OrderId + " ";
             final GetList getList=new GetList((Encrypted.encrypt(sqlQuery)), AppState.getRequestKey());
-            b_2<Result> response = RetrofitClient.createService().getList(getList);
-            response.Y(new l.d_2<Result>() {
+            Call<Result> response = RetrofitClient.createService().getList(getList);
+            response.enqueue(new retrofit2.Callback<Result>() {
                 @Override
-                public void a(b_2<Result> call, r<Result> response) {
-                    Log.i("retrofitDetials", String.valueOf(response.a()));
+                public void onResponse(Call<Result> call, Response<Result> response) {
+                    Log.i("retrofitDetials", String.valueOf(response.body()));
 
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
-                        if (response.a() != null) {
+                        if (response.body() != null) {
 
-                            if (response.a().toString().contains("No Rows Found")) {
-                                MessageUtils.showToast(activity, M().getString(R.string.NoData));
+                            if (response.body().toString().contains("No Rows Found")) {
+                                MessageUtils.showToast(activity, getResources().getString(R.string.NoData));
                                 spin_kit.setVisibility(View.GONE);
                             } else {
-                                e_2 gson = new e_2();
+                                Gson gson = new Gson();
                                 // strips the wrapper so that only the ResultBody array remains
-                                String Items = response.a().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                                String Items = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                                 try {
-                                    Type type = new a<List<Product>>() {
-                                    }.e();
-                                    List<Product> orderItems = gson.i(Items, type);
+                                    Type type = new TypeToken<List<Product>>() {
+                                    }.getType();
+                                    List<Product> orderItems = gson.fromJson(Items, type);
 
                                     ArrayList<orderDetailApi> orders = new ArrayList<>();
-                                    Log.i("retrofitItem", new e_2().q(orderItems));
+                                    Log.i("retrofitItem", new Gson().toJson(orderItems));
 
                                     for (int i = 0; i < orderItems.size(); i++) {
                                         Product products = orderItems.get(i);
@@ -107,7 +107,7 @@ public class OrderDetailFragment extends c_2 {
                                         }
                                     }
                                     orderDetails = orders;
-                                    Log.i("orderDetailApis", new e_2().q(orderDetails) + "");
+                                    Log.i("orderDetailApis", new Gson().toJson(orderDetails) + "");
 
                                     OrderDetailAdapter mAdapter = new OrderDetailAdapter(MainActivity.currentActivity, orderDetails);
                                     detailList.setLayoutManager(new LinearLayoutManager(MainActivity.currentActivity));
@@ -129,7 +129,7 @@ public class OrderDetailFragment extends c_2 {
                 }
 
                 @Override
-                public void b(b_2<Result> call, Throwable error) {
+                public void onFailure(Call<Result> call, Throwable error) {
                     Log.i("retrofit2", error.toString());
 
                 }
@@ -146,37 +146,37 @@ public class OrderDetailFragment extends c_2 {
         Bundle bundle = new Bundle();
         bundle.putString("orderID", String.valueOf(orderID));
         bundle.putBoolean("VisibleBtnAddCart", visibleButton);
-        fragment.u1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public int O1() {
+    public int getTheme() {
         return R.style.AppTheme_NoActionBar_FullScreenDialog;
     }
 
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        activity = q();
-        if (v() != null) {
-            orderId = v().getString("orderID", "");
-            showAddToCart = v().getBoolean("VisibleBtnAddCart", true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderID", "");
+            showAddToCart = getArguments().getBoolean("VisibleBtnAddCart", true);
         }
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_order_detail, container, false);
-        if (N1() != null && N1().getWindow() != null) {
-            N1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            N1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         bindViews(view);
 
@@ -185,7 +185,7 @@ public class OrderDetailFragment extends c_2 {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K1();
+                dismiss();
             }
         });
         getOrdersDetails(orderId, detailList);
@@ -211,7 +211,7 @@ public class OrderDetailFragment extends c_2 {
                     if (cartItems > 0) {
                         MessageUtils.showToast(activity, "تمت الاضافه الى السلة بنجاح");
                     }
-                    K1();
+                    dismiss();
                     MainActivity.cartCounterView.setText(Integer.toString(cartItems));
                 } catch (Exception e) {
                     MessageUtils.showToast(activity, e.getMessage());

@@ -32,6 +32,7 @@ import com.selbeto.ebsEcommerce.Extra.Encrypted;
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.adapters.MoreSellerAdapter;
 import com.selbeto.ebsEcommerce.adapters.ProductAdapter;
 import com.selbeto.ebsEcommerce.been.GetList;
@@ -48,7 +49,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.r;
+import retrofit2.Response;
 
 public class ProductDetailDialog extends DialogFragment {
     private static Product currentProduct;
@@ -66,12 +67,12 @@ public class ProductDetailDialog extends DialogFragment {
     private LinearLayout similarItemsLayout;
     private LinearLayout detailsLayout;
     private RecyclerView similarItemsRecycler;
-    private l.b<ResultSimilarItems> similarItemsCall;
+    private retrofit2.Call<ResultSimilarItems> similarItemsCall;
     private FragmentActivity activity;
     private int theme = 0;
     private Bitmap productImage;
     private String language = "null";
-    private l.b<Result> productCall = null;
+    private retrofit2.Call<Result> productCall = null;
     private MoreSellerAdapter similarItemsAdapter;
 
     // Replaces every digit with its Arabic-Indic form
@@ -88,7 +89,7 @@ public class ProductDetailDialog extends DialogFragment {
 
     private void loadSimilarItems() {
         similarItems = database.getSimilarItems(Integer.parseInt(this.productId));
-        Log.d("DilgDetailProduct", "GetSimilarItems: " + new d.b.c.e().q(similarItems));
+        Log.d("DilgDetailProduct", "GetSimilarItems: " + new com.google.gson.Gson().toJson(similarItems));
         if (similarItems.size() > 0) {
             similarItemsLayout.setVisibility(View.VISIBLE);
             similarItemsRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.currentActivity, RecyclerView.HORIZONTAL, false));
@@ -98,15 +99,15 @@ public class ProductDetailDialog extends DialogFragment {
 
                 int cartCount = database.getCartCount();
 
-                FlayAnimations.makeFlyAnimation(imageView, q(), MainActivity.cartButton, cartCount);
+                FlayAnimations.makeFlyAnimation(imageView, getActivity(), MainActivity.cartButton, cartCount);
             });
             similarItemsRecycler.setAdapter(similarItemsAdapter);
-            similarItemsAdapter.j();
+            similarItemsAdapter.notifyDataSetChanged();
             similarItemsAdapter.setCartListener(imageView -> {
 
                 int cartCount = database.getCartCount();
 
-                FlayAnimations.makeFlyAnimation(imageView, q(), MainActivity.cartButton, cartCount);
+                FlayAnimations.makeFlyAnimation(imageView, getActivity(), MainActivity.cartButton, cartCount);
             });
         } else {
 
@@ -119,22 +120,22 @@ public class ProductDetailDialog extends DialogFragment {
             GetList getList = new GetList(sql, AppState.getConnectionKey());
 
             productCall = RetrofitClient.createService().getList(getList);
-            productCall.Y(new l.d<Result>() {
+            productCall.enqueue(new retrofit2.Callback<Result>() {
                 @Override
-                public void a(l.b<Result> call, r<Result> response) {
-                    if (response.d() && response.a() != null) {
-                        Log.d("DilgDetailProduct", "onResponse: service " + new d.b.c.e().q(response.a().toString()));
+                public void onResponse(retrofit2.Call<Result> call, Response<Result> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        Log.d("DilgDetailProduct", "onResponse: service " + new com.google.gson.Gson().toJson(response.body().toString()));
 
-                        if (response.a().toString().contains("No Rows Found")) {
+                        if (response.body().toString().contains("No Rows Found")) {
 
                         } else {
-                            d.b.c.e gson = new d.b.c.e();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             // Unwraps the service result into a plain JSON array
-                            String responseItem = response.a().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                            String responseItem = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                             try {
 
-                                similarItems = gson.i(responseItem, new d.b.c.x.a<List<Product>>() {
-                                }.e());
+                                similarItems = gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                }.getType());
 
                             } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException nf1) {
 
@@ -167,7 +168,7 @@ public class ProductDetailDialog extends DialogFragment {
                                         database.deleteSimilarItems(productId);
                                         int total = similarItems.size();
                                         for (int i = 0; i < total; i++) {
-                                            Log.d("DilgDetailProduct", "onResponse: toJson" + i + "  =" + new d.b.c.e().q(similarItems.get(i)));
+                                            Log.d("DilgDetailProduct", "onResponse: toJson" + i + "  =" + new com.google.gson.Gson().toJson(similarItems.get(i)));
 
                                             database.insertSimilarItem(similarItems.get(i), Integer.parseInt(productId));
                                         }
@@ -197,14 +198,14 @@ public class ProductDetailDialog extends DialogFragment {
                 }
 
                 @Override
-                public void b(l.b<Result> call, Throwable t) {
+                public void onFailure(retrofit2.Call<Result> call, Throwable t) {
 
                     Log.d("DilgDetailProduct", "onFailure: " + t.toString());
 
                     try {
 
                         if (activity instanceof MainActivity) {
-                            Y();
+                            isAdded();
                         }
                     } catch (Exception e) {
 
@@ -230,7 +231,7 @@ public class ProductDetailDialog extends DialogFragment {
                 = view.findViewById(R.id.counter);
         counterButton = view.findViewById(R.id.btnCounter);
         Configuration config = Resources.getSystem().getConfiguration();
-        String language = f.a.a.a.f(activity).a(PreferenceKeys.language, config.locale + "");
+        String language = PrefsHelper.getInstance(activity).getString(PreferenceKeys.language, config.locale + "");
         if (!language.contains("العربية") && !language.contains("ar"))
             itemName.setText(currentProduct.getItemName());
         else itemName.setText(localizeDigits(currentProduct.getItemName()));
@@ -252,11 +253,11 @@ public class ProductDetailDialog extends DialogFragment {
         mRecyclerView0.addItemDecoration(new DividerItemDecoration(MainActivity.currentActivity, DividerItemDecoration.VERTICAL));
         products = database.getDetailItems(Integer.parseInt(this.productId));
         if (products.size() > 0) {
-            Log.d("DilgDetailProduct", "getDetilsProduct: listsql lite" + new d.b.c.e().q(products));
+            Log.d("DilgDetailProduct", "getDetilsProduct: listsql lite" + new com.google.gson.Gson().toJson(products));
             RecyclerView.Adapter<ProductAdapter.ProductViewHolder> mAdapter = new ProductAdapter(MainActivity.currentActivity, products);
             detailsLayout.setVisibility(View.VISIBLE);
             mRecyclerView0.setAdapter(mAdapter);
-            mAdapter.j();
+            mAdapter.notifyDataSetChanged();
         }
 
         String sql = "select ItemID ,UnitName,UnitPrice,ExchangeFactor ,Barcode from vewPOS_ItemsBarcodesAndroid where ItemID=" + clickedItem.getItemID() + "  and ID in(select max(ID) from tblPOS_ItemsBarcodes where ItemID=vewPOS_ItemsBarcodesAndroid.ItemID and UnitID=vewPOS_ItemsBarcodesAndroid.UnitID) ";
@@ -266,24 +267,24 @@ public class ProductDetailDialog extends DialogFragment {
 
 
         productCall = RetrofitClient.createService().getList(getList);
-        productCall.Y(new l.d<Result>() {
+        productCall.enqueue(new retrofit2.Callback<Result>() {
             @Override
-            public void a(l.b<Result> call, r<Result> response) {
-                if (response.d() && response.a() != null) {
-                    Log.i("retrofitDeR", response.a().toString());
-                    if (response.a().toString().contains("No Rows Found")) {
+            public void onResponse(retrofit2.Call<Result> call, Response<Result> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    Log.i("retrofitDeR", response.body().toString());
+                    if (response.body().toString().contains("No Rows Found")) {
                         detailsLayout.setVisibility(View.GONE);
                         if (products.size() == 0)
-                            MessageUtils.showToast(activity, M().getString(R.string.NoData));
+                            MessageUtils.showToast(activity, getResources().getString(R.string.NoData));
                         reloadSimilarItems();
                     } else {
-                        d.b.c.e gson = new d.b.c.e();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         // Unwraps the service result into a plain JSON array
-                        String responseItem = response.a().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                        String responseItem = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                         try {
-                            List<Product> listType = gson.i(responseItem, new d.b.c.x.a<List<Product>>() {
-                            }.e());
-                            Log.i("retrofitDeL", new d.b.c.e().q(listType));
+                            List<Product> listType = gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                            }.getType());
+                            Log.i("retrofitDeL", new com.google.gson.Gson().toJson(listType));
                             products.clear();
                             for (int i = 0; i < listType.size(); i++) {
                                 Log.d("DilgDetailProduct", "onResponse: for" + i);
@@ -296,13 +297,13 @@ public class ProductDetailDialog extends DialogFragment {
                                 if (!item.getUnitName().contains(clickedItem.getUnitName()))
                                     products.add(item);
                             }
-                            Log.d("DilgDetailProduct", "onResponse: remote " + new d.b.c.e().q(products));
+                            Log.d("DilgDetailProduct", "onResponse: remote " + new com.google.gson.Gson().toJson(products));
 
                             detailsLayout.setVisibility(View.VISIBLE);
                             RecyclerView.Adapter<ProductAdapter.ProductViewHolder> mAdapter = new ProductAdapter(MainActivity.currentActivity, products);
                             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(MainActivity.currentActivity);
                             mRecyclerView0.setLayoutManager(layoutManager);
-                            mAdapter.j();
+                            mAdapter.notifyDataSetChanged();
                             mRecyclerView0.setHasFixedSize(true);
                             mRecyclerView0.addItemDecoration(new DividerItemDecoration(MainActivity.currentActivity, DividerItemDecoration.VERTICAL));
                             mRecyclerView0.setAdapter(mAdapter);
@@ -316,7 +317,7 @@ public class ProductDetailDialog extends DialogFragment {
                                     database.insertDetailItem(products.get(i), Integer.parseInt(productId));
                                 }
                             }
-                            Log.i("retrofitList", new d.b.c.e().q(products));
+                            Log.i("retrofitList", new com.google.gson.Gson().toJson(products));
 
                         } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException nf) {
 
@@ -337,14 +338,14 @@ public class ProductDetailDialog extends DialogFragment {
             }
 
             @Override
-            public void b(l.b<Result> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Result> call, Throwable t) {
 
                 Log.d("DilgDetailProduct", "onFailure: " + t.toString());
                 detailsLayout.setVisibility(View.GONE);
                 reloadSimilarItems();
             }
         });
-        if (NetworkUtils.isConnected(q()))
+        if (NetworkUtils.isConnected(getActivity()))
             reloadSimilarItems();
     }
 
@@ -385,29 +386,29 @@ public class ProductDetailDialog extends DialogFragment {
 
         args.putParcelable("productImage", image);
         args.putString("productID", clickedItem.getItemID() + "");
-        dialg.u1(args);
+        dialg.setArguments(args);
         return dialg;
     }
 
     @Override
-    public void F0() {
-        K1();
-        super.F0();
+    public void onPause() {
+        dismiss();
+        super.onPause();
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public void N0() {
-        K1();
-        super.N0();
+    public void onStop() {
+        dismiss();
+        super.onStop();
     }
 
     @Override
-    public int O1() {
+    public int getTheme() {
         theme = R.style.AppTheme_NoActionBar_FullScreenDialog;
         return theme;
     }
@@ -420,12 +421,12 @@ public class ProductDetailDialog extends DialogFragment {
 
             similarItemsAdapter = new MoreSellerAdapter(activity, similarItems);
             similarItemsRecycler.setAdapter(similarItemsAdapter);
-            similarItemsAdapter.j();
+            similarItemsAdapter.notifyDataSetChanged();
             similarItemsAdapter.setCartListener(new AddToCartListener() {
                 @Override
                 public void onAddToCart(ImageView imageView) {
                     int cartCount = database.getCartCount();
-                    FlayAnimations.makeFlyAnimation(imageView, q(), counterButton, cartCount);
+                    FlayAnimations.makeFlyAnimation(imageView, getActivity(), counterButton, cartCount);
                 }
             });
         } else {
@@ -434,22 +435,22 @@ public class ProductDetailDialog extends DialogFragment {
         try {
             SendItem getList = new com.selbeto.ebsEcommerce.been.SendItem(Integer.parseInt(productId), AppState.getConnectionKey(), 10);
 
-            similarItemsCall = RetrofitClient.createService().getSimilarItems((getList));
-            similarItemsCall.Y(new l.d<ResultSimilarItems>() {
+            similarItemsCall = RetrofitClient.createService().getListSearchSimilarItems((getList));
+            similarItemsCall.enqueue(new retrofit2.Callback<ResultSimilarItems>() {
                 @Override
-                public void a(l.b<ResultSimilarItems> call, r<ResultSimilarItems> response) {
-                    if (response.d() && response.a() != null) {
+                public void onResponse(retrofit2.Call<ResultSimilarItems> call, Response<ResultSimilarItems> response) {
+                    if (response.isSuccessful() && response.body() != null) {
                         if (response.toString().contains("No Rows Found")) {
 
                             database.deleteSimilarItems(productId);
                             similarItemsLayout.setVisibility(View.GONE);
                         } else {
-                            d.b.c.e gson = new d.b.c.e();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             // Unwraps the service result into a plain JSON array
-                            String responseItem = response.a().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                            String responseItem = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                             try {
-                                similarItems = (ArrayList<Product>) gson.i(responseItem, new d.b.c.x.a<List<Product>>() {
-                                }.e());
+                                similarItems = (ArrayList<Product>) gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                }.getType());
                             } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException nf1) {
 
                                 Log.i("retrofitItem1", nf1.toString());
@@ -475,13 +476,13 @@ public class ProductDetailDialog extends DialogFragment {
                                     similarItemsAdapter = new MoreSellerAdapter(activity, similarItems);
 
                                     similarItemsRecycler.setAdapter(similarItemsAdapter);
-                                    similarItemsAdapter.j();
+                                    similarItemsAdapter.notifyDataSetChanged();
 
                                     similarItemsAdapter.setCartListener(new AddToCartListener() {
                                         @Override
                                         public void onAddToCart(ImageView imageView) {
                                             int cartCount = database.getCartCount();
-                                            FlayAnimations.makeFlyAnimation(imageView, q(), MainActivity.cartButton, cartCount);
+                                            FlayAnimations.makeFlyAnimation(imageView, getActivity(), MainActivity.cartButton, cartCount);
                                         }
                                     });
                                     if (similarItems.size() > 0) {
@@ -503,7 +504,7 @@ public class ProductDetailDialog extends DialogFragment {
                 }
 
                 @Override
-                public void b(l.b<ResultSimilarItems> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ResultSimilarItems> call, Throwable t) {
                     Log.i("retrofit2", t.toString());
                 }
             });
@@ -526,24 +527,24 @@ public class ProductDetailDialog extends DialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        super.onAttach(this.context = (MainActivity) q());
+        super.onAttach(this.context = (MainActivity) getActivity());
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        activity = q();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
         try {
-            database = new EcommerceDatabase(q());
+            database = new EcommerceDatabase(getActivity());
             database.open();
 
         } catch (java.lang.Exception ignored) {
 
         }
-        if (v() != null) {
-            productId = v().getString("productID", "");
+        if (getArguments() != null) {
+            productId = getArguments().getString("productID", "");
 
-            productImage = v().getParcelable("productImage");
+            productImage = getArguments().getParcelable("productImage");
 
         }
     }
@@ -551,19 +552,19 @@ public class ProductDetailDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialg_detailproduct, container, false);
-        if (N1() != null && N1().getWindow() != null) {
-            N1().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            N1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         }
         bindViews(view);
 
-        language = f.a.a.a.f(activity).a(PreferenceKeys.productType, null);
+        language = PrefsHelper.getInstance(activity).getString(PreferenceKeys.productType, null);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K1();
+                dismiss();
             }
         });
         products = new ArrayList<>();
@@ -580,7 +581,7 @@ public class ProductDetailDialog extends DialogFragment {
                 RecyclerView.Adapter<ProductAdapter.ProductViewHolder> mAdapter = new ProductAdapter(MainActivity.currentActivity, products);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(MainActivity.currentActivity);
                 productsRecycler.setLayoutManager(layoutManager);
-                mAdapter.j();
+                mAdapter.notifyDataSetChanged();
                 productsRecycler.setHasFixedSize(true);
                 productsRecycler.addItemDecoration(new DividerItemDecoration(MainActivity.currentActivity, DividerItemDecoration.VERTICAL));
                 productsRecycler.setAdapter(mAdapter);
@@ -598,14 +599,14 @@ public class ProductDetailDialog extends DialogFragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
         if (listener != null)
             listener.onCartChanged(true);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

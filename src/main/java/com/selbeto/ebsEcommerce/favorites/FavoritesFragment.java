@@ -24,6 +24,7 @@ import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.Encrypted;
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.adapters.CategoryAdapter;
 import com.selbeto.ebsEcommerce.adapters.FavoriteAdapter;
@@ -58,29 +59,29 @@ public class FavoritesFragment extends Fragment implements CategoryAdapter.OnIte
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void p0(Bundle sis) {
-        hostActivity = q();
+    public void onCreate(Bundle sis) {
+        hostActivity = getActivity();
         try {
             database = new EcommerceDatabase(hostActivity);
             database.open();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (v() != null) {
-            String CategoryNumber = v().getString("SeggustCategoryNumber");
-            String CategoryName = v().getString("SeggustCategoryName");
+        if (getArguments() != null) {
+            String CategoryNumber = getArguments().getString("SeggustCategoryNumber");
+            String CategoryName = getArguments().getString("SeggustCategoryName");
         }
 
-        super.p0(sis);
+        super.onCreate(sis);
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
         bindViews(rootView);
         fetchFavoriteProducts();
@@ -90,19 +91,19 @@ public class FavoritesFragment extends Fragment implements CategoryAdapter.OnIte
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void K0() {
-        f.a.a.a.f(hostActivity).g(PreferenceKeys.productType, "null");
-        super.K0();
+    public void onResume() {
+        PrefsHelper.getInstance(hostActivity).putString(PreferenceKeys.productType, "null");
+        super.onResume();
     }
 
     @Override
@@ -113,27 +114,27 @@ public class FavoritesFragment extends Fragment implements CategoryAdapter.OnIte
     private void bindItemAnimation() {
         adapter.setCartListener((view) -> {
             int merchandiseCount = database.getCartCount();
-            FlayAnimations.makeFlyAnimation(view, q(), MainActivity.cartButton, merchandiseCount);
+            FlayAnimations.makeFlyAnimation(view, getActivity(), MainActivity.cartButton, merchandiseCount);
         });
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void N0() {
-        f.a.a.a.f(hostActivity).g(PreferenceKeys.productType, "null");
+    public void onStop() {
+        PrefsHelper.getInstance(hostActivity).putString(PreferenceKeys.productType, "null");
 
-        super.N0();
+        super.onStop();
     }
 
     @Override
-    public void u0() {
+    public void onDestroy() {
 
-        f.a.a.a.f(hostActivity).g(com.selbeto.ebsEcommerce.Extra.PreferenceKeys.productType, "null");
-        super.u0();
+        PrefsHelper.getInstance(hostActivity).putString(com.selbeto.ebsEcommerce.Extra.PreferenceKeys.productType, "null");
+        super.onDestroy();
     }
 
     private void fillRecyclerView() {
@@ -165,7 +166,7 @@ public class FavoritesFragment extends Fragment implements CategoryAdapter.OnIte
         }
         adapter.setFavoriteChangeListener(new CartChangeListener() {
             @Override
-            public void onChanged(boolean isEmpty) {
+            public void onCartChanged(boolean isEmpty) {
 
                 fillRecyclerView();
 
@@ -195,14 +196,14 @@ public class FavoritesFragment extends Fragment implements CategoryAdapter.OnIte
             public void onClick(View v) {
                 //Fragment Home Main Fragment
                 Fragment fragment = new HomeFragment();
-                FragmentTransaction fragmentManager = hostActivity.s().i();
-                fragmentManager.s(R.id.content_frame, fragment, "home_fragment");
+                FragmentTransaction fragmentManager = hostActivity.getSupportFragmentManager().beginTransaction();
+                fragmentManager.replace(R.id.content_frame, fragment, "home_fragment");
                 fragmentManager.addToBackStack("home_fragment");
-                fragmentManager.i();
-                AppState.currentFragment = "home_fragment";
+                fragmentManager.commit();
+                AppState.currentScreen = "home_fragment";
                 try {
-                    MainActivity activity = (MainActivity) q();
-                    activity.B().y(R.string.app_name);
+                    MainActivity activity = (MainActivity) getActivity();
+                    activity.getSupportActionBar().setTitle(R.string.app_name);
                     MainActivity.navigationView.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -35,7 +35,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f.a.a.a;
+import shared.prefs.store.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
 
     public static SpinKitView progressBar;
     View rootView4;
-    androidx.fragment.app.d_2 activity;
+    androidx.fragment.app.FragmentActivity activity;
     MainActivity mainActivity;
     private MyOrdersAdapter adapter;
     private RecyclerView recyclerView;
@@ -58,12 +58,12 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
 
     @SuppressLint("NewApi")
     private void setupNoWifiLayout(CustomLayout mLayoutHolder) {
-        mLayoutHolder.setTitle(S(R.string.tips_NoConectWifi));
-        mLayoutHolder.setContent(S(R.string.tips_NoDetialsConectWifi));
-        mLayoutHolder.setsrc(M().getDrawable(R.drawable.ic_baseline_wifi_off_24));
-        mLayoutHolder.setTextColor(M().getColor(R.color.backAPP));
-        mLayoutHolder.setbackButton(M().getColor(R.color.backAPP));
-        mLayoutHolder.setTextButton(S(R.string.tips_Retry));
+        mLayoutHolder.setTitle(getString(R.string.tips_NoConectWifi));
+        mLayoutHolder.setContent(getString(R.string.tips_NoDetialsConectWifi));
+        mLayoutHolder.setsrc(getResources().getDrawable(R.drawable.ic_baseline_wifi_off_24));
+        mLayoutHolder.setTextColor(getResources().getColor(R.color.backAPP));
+        mLayoutHolder.setbackButton(getResources().getColor(R.color.backAPP));
+        mLayoutHolder.setTextButton(getString(R.string.tips_Retry));
         mLayoutHolder.setonRetryListnert(view -> {
             loadOrders();
         });
@@ -80,21 +80,21 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
 
 
     @Override
-    public void H0(Menu menu) {
-        super.H0(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
 
         setupNoWifiLayout(((OrderListBaseBinding) getBinding()).noWifiLayout);
         loadOrders();
     }
 
     @Override
-    public void L0(Bundle bundle) {
-        super.L0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
         if (isNetworkConnected()) {
             try {
                 String query = Encrypted.encrypt(" Select top 12 ID,OrderStatus,Total,EnterTime " +
-                        "FROM tblInv_CustomersOrdersAndroid where CustomerID=" + a.f(activity).e(PreferenceKeys.userId,-1) + "  order by ID DESC");
+                        "FROM tblInv_CustomersOrdersAndroid where CustomerID=" + PrefsHelper.getInstance(activity).getInt(PreferenceKeys.userId,-1) + "  order by ID DESC");
 
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -125,8 +125,8 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
                             if (response.body().toString().contains("No Rows Found")) {
                                 progressBar.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
-                                if (Y()) {
-                                    MessageUtils.showToast(OrderListFragment.this.activity, M().getString(R.string.NoData));
+                                if (isAdded()) {
+                                    MessageUtils.showToast(OrderListFragment.this.activity, getResources().getString(R.string.NoData));
                                 }
                                 return;
                             }
@@ -146,10 +146,10 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
                                         emptyLayout.setVisibility(View.GONE);
                                     }
                                     Log.i("retrofitItem", new Gson().toJson(users));
-                                    adapter = new MyOrdersAdapter(MainActivity.instance,users);
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+                                    adapter = new MyOrdersAdapter(MainActivity.currentActivity,users);
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                     recyclerView.setAdapter(adapter);
-                                    adapter.j();
+                                    adapter.notifyDataSetChanged();
                                     progressBar.setVisibility(View.GONE);
                                 } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
                                     Log.i("retrofitItem1", e.toString());
@@ -182,8 +182,8 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
     }
 
     @Override
-    public void initViews(Bundle bundle) {
-        new AlertDialog.Builder(q().getBaseContext()).setView(F().inflate(R.layout.custom_detailssorder, null));
+    public void initView(Bundle bundle) {
+        new AlertDialog.Builder(getActivity().getBaseContext()).setView(getLayoutInflater().inflate(R.layout.custom_detailssorder, null));
         bindViews(rootView4);
         emptyLayout.setVisibility(View.GONE);
         homeButton.setVisibility(View.VISIBLE);
@@ -194,11 +194,11 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
             @Override
             public void onClick(View view) {
 
-                AppState.currentFragment = "home_fragment";
+                AppState.currentScreen = "home_fragment";
 
                 try {
                     mainActivity.switchContent(HomeFragment.newInstance(), "home_fragment");
-                    ((MainActivity) q()).B().y(R.string.app_name);
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.app_name);
 
                     MainActivity.bottomBar.setVisibility(View.VISIBLE);
 
@@ -254,23 +254,23 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void p0(Bundle bundle) {
-        super.p0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        activity = q();
-        mainActivity = (MainActivity) q();
+        activity = getActivity();
+        mainActivity = (MainActivity) getActivity();
         ArrayList<Order> productsList = (ArrayList) AppState.orderList;
 
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

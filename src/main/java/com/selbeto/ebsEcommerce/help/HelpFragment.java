@@ -98,7 +98,7 @@ public class HelpFragment extends Fragment {
     public boolean isFacebookInstalled() {
         boolean installed = false;
         try {
-            q().getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            getActivity().getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -107,18 +107,18 @@ public class HelpFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -170,7 +170,7 @@ public class HelpFragment extends Fragment {
 
         this.whatsAppLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                PackageManager packageManager = HelpFragment.this.q().getPackageManager();
+                PackageManager packageManager = HelpFragment.this.getActivity().getPackageManager();
                 Intent whatsAppIntent = new Intent("android.intent.action.VIEW");
                 try {
                     // The phone number is in international form with no plus sign, as the send

@@ -31,106 +31,106 @@ import com.selbeto.ebsEcommerce.been.SendItem;
 import com.selbeto.ebsEcommerce.been.SendParamChangeStatusOrder;
 import com.selbeto.ebsEcommerce.been.SendParamDeliveryService;
 
-import d.b.c.m;
+import com.google.gson.JsonObject;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
-import l.b_2;
-import l.z.a;
-import l.z.i_2;
-import l.z.l_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface ApiService {
 
 
     // جلب بيانات اسم الطلب الرئيسي من السيرفر
-    @l_2("GetListoffersOrderName")
-    b_2<ResultOffersOrderName> getListOffersOrderName(@a m jsonObject);
+    @POST("GetListoffersOrderName")
+    Call<ResultOffersOrderName> getListOffersOrderName(@Body JsonObject jsonObject);
 
 
 
-    @l_2("GetListAccountsBank")
-    b_2<ResultAccountsBank> getListAccountsBank(@a SendAccountsBank accountsBank);
+    @POST("GetListAccountsBank")
+    Call<ResultAccountsBank> getListAccountsBank(@Body SendAccountsBank accountsBank);
 
     // جلب بيانات الاختيارات الفرعية على الطلب من السيرفر
-    @l_2("GetListItemsOrderName")
-    b_2<ResponseItemOrderNameResult> getListItemsOrderName(@a m jsonObject);
+    @POST("GetListItemsOrderName")
+    Call<ResponseItemOrderNameResult> getListItemsOrderName(@Body JsonObject jsonObject);
 
-    @l_2("GetListSearchSimilarItems")
-    b_2<ResultSimilarItems> getListSearchSimilarItems(@a SendItem sendItem);
+    @POST("GetListSearchSimilarItems")
+    Call<ResultSimilarItems> getListSearchSimilarItems(@Body SendItem sendItem);
 
-    @l_2("GetListOrderDeliveryService")
-    b_2<ResultOrderDeliveryService> getListOrderDeliveryService(@a SendParamDeliveryService OrderDeliveryService);
-
-
-    @l_2("Check_Phone_Number")
-    b_2<Result_check_Phone_Number> checkPhoneNumber(@a m jsonObject);
-
-    @l_2("Check_ActivationCode")
-    b_2<ResultAciveCode> checkActivationCode(@a m jsonObject);
-
-    @l_2("GetEmpDeliveryService")
-    b_2<ResultEmpDeliveryService> getEmpDeliveryService(@a m jsonObject);
+    @POST("GetListOrderDeliveryService")
+    Call<ResultOrderDeliveryService> getListOrderDeliveryService(@Body SendParamDeliveryService OrderDeliveryService);
 
 
-    @l_2("RegisterUser")
-    b_2<ResultRegisterUser> registerUser(@a m jsonObject);
+    @POST("Check_Phone_Number")
+    Call<Result_check_Phone_Number> checkPhoneNumber(@Body JsonObject jsonObject);
+
+    @POST("Check_ActivationCode")
+    Call<ResultAciveCode> checkActivationCode(@Body JsonObject jsonObject);
+
+    @POST("GetEmpDeliveryService")
+    Call<ResultEmpDeliveryService> getEmpDeliveryService(@Body JsonObject jsonObject);
 
 
-    @l_2("EvaluateDeliveryService")
-    b_2<ResultEvaulateDeliveryService> evaluateDeliveryService(@a SendEvaluatedelivryService object);
+    @POST("RegisterUser")
+    Call<ResultRegisterUser> registerUser(@Body JsonObject jsonObject);
 
-    @l_2("GetList")
-    b_2<Result> getList(@a GetList jsonObject);
 
-    @l_2("ChangeOrderStatus")
-    b_2<ResultChangeStatusOrder> changeOrderStatus(@a SendParamChangeStatusOrder object);
+    @POST("EvaluateDeliveryService")
+    Call<ResultEvaulateDeliveryService> evaluateDeliveryService(@Body SendEvaluatedelivryService object);
 
-    @l_2("GetList")
-    e_2<Result> getListObservable(@a m object);
+    @POST("GetList")
+    Call<Result> getList(@Body GetList jsonObject);
 
-    @l_2("ChangeDevice")
-    b_2<ResultChangedevice> changeDevice(@a m jsonObject);
+    @POST("ChangeOrderStatus")
+    Call<ResultChangeStatusOrder> changeOrderStatus(@Body SendParamChangeStatusOrder object);
 
-    @i_2({"Content-Type: application/json; charset=utf-8",
+    @POST("GetList")
+    Observable<Result> getListObservable(@Body JsonObject object);
+
+    @POST("ChangeDevice")
+    Call<ResultChangedevice> changeDevice(@Body JsonObject jsonObject);
+
+    @Headers({"Content-Type: application/json; charset=utf-8",
             "Accept: application/json"})
-    @l_2("GetItemsDataList")
-    b_2<ResultItemsDataList> getItemsDataList(@a ItemsDataList getItemsDataList);
+    @POST("GetItemsDataList")
+    Call<ResultItemsDataList> getItemsDataList(@Body ItemsDataList getItemsDataList);
 
 
-    @l_2("UserLogin")
-    b_2<String> userLogin(@a LoginObject jsonObject);
+    @POST("UserLogin")
+    Call<String> userLogin(@Body LoginObject jsonObject);
 
-    @l_2("GetListSearch")
-    b_2<ResultSearch> getListSearch(@a Search search);
+    @POST("GetListSearch")
+    Call<ResultSearch> getListSearch(@Body Search search);
 
-    @l_2("AddTraceLocationOrder")
-    b_2<ResultRet<Boolean>> addTraceLocationOrder(@a m jsonObject);
-
-
-    @l_2("CallMethod")
-    b_2<String> callMethod(@a m jsonObject);
+    @POST("AddTraceLocationOrder")
+    Call<ResultRet<Boolean>> addTraceLocationOrder(@Body JsonObject jsonObject);
 
 
-    @i_2({"Content-Type: application/json; charset=utf-8",
+    @POST("CallMethod")
+    Call<String> callMethod(@Body JsonObject jsonObject);
+
+
+    @Headers({"Content-Type: application/json; charset=utf-8",
             "Accept: application/json"})
-    @l_2("ChangeUserPass")
-    b_2<ResultChangeUserPass> changeUserPass(@a m jsonObject);
+    @POST("ChangeUserPass")
+    Call<ResultChangeUserPass> changeUserPass(@Body JsonObject jsonObject);
 
-    @l_2("ChangeUserInfo")
-    b_2<ResultChangeUserInfo> changeUserInfo(@a m jsonObject);
+    @POST("ChangeUserInfo")
+    Call<ResultChangeUserInfo> changeUserInfo(@Body JsonObject jsonObject);
 
 
 
-    @l_2("GetListSetting")
-    b_2<ResultListSetting> getListPriceKilometer(@a GetPriceKilMater getPriceKilMater);
+    @POST("GetListSetting")
+    Call<ResultListSetting> getListPriceKilometer(@Body GetPriceKilMater getPriceKilMater);
 
 
 
     // جلب بيانات الاعدادت العامة من السيرفر
-    @i_2({"Content-Type: application/json; charset=utf-8",
+    @Headers({"Content-Type: application/json; charset=utf-8",
             "Accept: application/json"})
-    @l_2("GetListSetting")
-    b_2<ResultSetting> getListSetting(@a m jsonObject);
+    @POST("GetListSetting")
+    Call<ResultSetting> getListSetting(@Body JsonObject jsonObject);
 
 }

@@ -1,54 +1,64 @@
 package com.selbeto.ebsEcommerce.network;
 
-import i.x;
+import okhttp3.OkHttpClient;
+
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 
 import java.util.concurrent.TimeUnit;
 
-import l.s;
-import l.x.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitClient {
 
-    private static s retrofit = null;
-    static x httpClient;
+    private static Retrofit retrofit = null;
+    static OkHttpClient httpClient;
 
 
     public static ApiService createService(){
-        i.h0.a logging = new i.h0.a();
-        logging.e(i.h0.a.a_2.BODY);
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
         // cancel the calls still queued on the previous client before building a new one
-        if (httpClient instanceof x){
-            httpClient.n().a();
+        if (httpClient instanceof OkHttpClient){
+            httpClient.dispatcher().cancelAll();
         }
 
-        x.b_2 clientBuilder = new x.b_2();
-        clientBuilder.d(5, TimeUnit.MINUTES);
-        clientBuilder.g(5, TimeUnit.MINUTES);
-        clientBuilder.e(5, TimeUnit.MINUTES);
-        clientBuilder.f(true);
-        clientBuilder.a(logging);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.addInterceptor(logging);
 
-        httpClient =  clientBuilder.b();
+        httpClient =  clientBuilder.build();
         if (retrofit == null){
-            s.b_2 retrofitBuilder = new s.b_2();
-            retrofitBuilder.c("http:///shop-service.example:6669/TraderService/");
-            retrofitBuilder.g(httpClient);
-            retrofitBuilder.a(h_2.d());
-            retrofitBuilder.b(l.y.a.a.f());
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(ApiConfig.baseUrl);
+            retrofitBuilder.client(httpClient);
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
 
-            retrofit = retrofitBuilder.e();
+            retrofit = retrofitBuilder.build();
         }
 
 
-        return retrofit.b(ApiService.class);
+        return retrofit.create(ApiService.class);
+    }
+
+    public static ApiService getService(){
+        return createService();
+    }
+
+    public static ApiService getApi(){
+        return createService();
     }
 
     public static void cancelAll(){
 
         if (httpClient != null){
-            httpClient.n().a();
+            httpClient.dispatcher().cancelAll();
 
         }
     }

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.Encrypted;
@@ -26,12 +26,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class CategoryViewModel extends x {
-    public q<List<Category>> categories;
+public class CategoryViewModel extends ViewModel {
+    public MutableLiveData<List<Category>> categories;
 
     public CategoryViewModel() {
         new SingleLiveEvent<>();
-        categories = new q<>();
+        categories = new MutableLiveData<>();
     }
 
     public void loadCategories(Context context, LoadingListener listener) {
@@ -68,7 +68,7 @@ public class CategoryViewModel extends x {
                     try {
                         categoryList = (List<Category>) gson.fromJson(json, (new TypeToken<List<Category>>() {
                         }).getType());
-                        categories.j(categoryList);
+                        categories.postValue(categoryList);
                     } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException | IllegalStateException e) {
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -80,7 +80,7 @@ public class CategoryViewModel extends x {
             public void onFailure(Call<Result> call, Throwable throwable) {
                 Log.i("retrofit2", throwable.toString());
                 OffersFragment fragment2 = new OffersFragment();
-                if (fragment2.Y()) {
+                if (fragment2.isAdded()) {
                     OffersFragment.progressLayout.setVisibility(View.GONE);
                 }
                 OffersFragment.emptyLayout.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.selbeto.ebsEcommerce.Animations.FlayAnimations;
 import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import shared.prefs.store.PrefsHelper;
 import com.selbeto.ebsEcommerce.Extra.WrapContentLinearLayoutManager;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.adapters.CategoryAdapter2;
@@ -135,9 +136,9 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
     private void showNoWifiLayout(CustomLayout customLayout){
         customLayout.setTitle(getString(R.string.tips_NoConectWifi));
         customLayout.setContent(getString(R.string.tips_NoDetialsConectWifi));
-        customLayout.setsrc(M().getDrawable(R.drawable.ic_baseline_wifi_off_24));
-        customLayout.setTextColor(M().getColor(R.color.backAPP));
-        customLayout.setbackButton(M().getColor(R.color.backAPP));
+        customLayout.setsrc(getResources().getDrawable(R.drawable.ic_baseline_wifi_off_24));
+        customLayout.setTextColor(getResources().getColor(R.color.backAPP));
+        customLayout.setbackButton(getResources().getColor(R.color.backAPP));
         customLayout.setTextButton(getString(R.string.tips_Retry));
         customLayout.setonRetryListnert((view)->{
             reloadOffers();
@@ -171,14 +172,14 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
                                     offers.clear();
                                 }
                                 if (offersAdapter instanceof OfferAdapter) {
-                                    offersAdapter.j();
+                                    offersAdapter.notifyDataSetChanged();
                                 }
                                 // fetchOffers is asynchronous, so the notify right after it only
                                 // shows the cleared list; the new rows appear when the response
                                 // arrives.
                                 fetchOffers();
                                 if (offersAdapter instanceof OfferAdapter) {
-                                    offersAdapter.j();
+                                    offersAdapter.notifyDataSetChanged();
                                 }
                                 canLoadMore = true;
 
@@ -194,7 +195,7 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
             }
             categoriesList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             categoriesList.setAdapter(categoriesAdapter);
-            categoriesAdapter.j();
+            categoriesAdapter.notifyDataSetChanged();
         }catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException | IllegalStateException ex) {
             return;
         } catch (Exception e){
@@ -202,8 +203,8 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
         }
     }
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -219,9 +220,9 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
             bindViews(mainView);
             emptyLayout.setVisibility(View.GONE);
             canLoadMore = true;
-            ((MainActivity)q()).B().y(R.string.offer);
+            ((MainActivity)getActivity()).getSupportActionBar().setTitle(R.string.offer);
             // Replaced by a linear manager when a category is chosen in setupOffersList.
-            offersList.setLayoutManager(new GridLayoutManager(MainActivity.currentActivity,AppState.gridSpanCount));
+            offersList.setLayoutManager(new GridLayoutManager(MainActivity.currentActivity,AppState.spanCount));
             try{
                 cartHelper = new EcommerceDatabase(MainActivity.currentActivity);
                 cartHelper.open();
@@ -246,8 +247,8 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
         }
     }
     @Override
-    public void H0(Menu menu) {
-        super.H0(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     private void bindViews(View rootView) {
@@ -261,27 +262,27 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
         errorText = getBinding().errorText;
     }
     @Override
-    public void K0() {
+    public void onResume() {
         // The no-connection layout is set up before reloadOffers, which may show it straight away.
         showNoWifiLayout(getBinding().customLayout);
         // The product type preference is set while this screen is active and reset to "null" in
-        // u0.
-        f.a.a.a.f(activity).g(PreferenceKeys.productType, "اصناف خدمية");
+        // onDestroy.
+        PrefsHelper.getInstance(activity).putString(PreferenceKeys.productType, "اصناف خدمية");
         // The view model must exist before reloadOffers, which calls into it.
         viewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
-        super.K0();
+        super.onResume();
         reloadOffers();
 
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -292,13 +293,13 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        activity = q();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     public void reloadOffers(){
-        if (isConnected()){
+        if (isNetworkConnected()){
             getBinding().offerLayout.setVisibility(View.GONE);
             // Categories are delivered through the observer below, not through this callback.
             viewModel.loadCategories(activity, (val) -> {
@@ -306,7 +307,7 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
             });
             // The observer is added with the activity as owner, so each reload adds another
             // observer that stays active as long as the activity.
-            viewModel.getCategories().f(activity, (categories) -> onCategoriesLoaded(categories));
+            viewModel.getCategories().observe(activity, (categories) -> onCategoriesLoaded(categories));
             canLoadMore = true;
         }else {
             getBinding().offerLayout.setVisibility(View.VISIBLE);
@@ -329,7 +330,7 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
                 emptyLayout.setVisibility(View.GONE);
                 if (NetworkUtils.isNetworkAvailable(MainActivity.currentActivity)){
                     errorLayout.setVisibility(View.VISIBLE);
-                    offersCall = RetrofitClient.createService().getOffers(params);
+                    offersCall = RetrofitClient.createService().getListOffersOrderName(params);
                     offersCall.enqueue(new Callback<ResultOffersOrderName>() {
                         @Override
                         public void onResponse(Call<ResultOffersOrderName> call, Response<ResultOffersOrderName> response) {
@@ -380,9 +381,9 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
                                             offersAdapter = new OfferAdapter(offersList, MainActivity.currentActivity, offers);
                                             offersList.setAdapter(offersAdapter);
                                             scrollListener.resetState();
-                                            offersAdapter.setOnFlyAnimationListener(view -> {
-                                                int cartItemCount = cartHelper.getCartItemCount();
-                                                FlayAnimations.makeFlyAnimation(view, q(), MainActivity.cartButton, cartItemCount);
+                                            offersAdapter.setOnItemAddedListener(view -> {
+                                                int cartItemCount = cartHelper.getCartCount();
+                                                FlayAnimations.makeFlyAnimation(view, getActivity(), MainActivity.cartButton, cartItemCount);
                                             });
                                             selectedIndex = -1;
                                         }
@@ -400,9 +401,9 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
                         @Override
                         public void onFailure(Call<ResultOffersOrderName> call, Throwable t) {
                             try {
-                                // Y() is checked so the view is changed only while the fragment is
+                                // isAdded() is checked so the view is changed only while the fragment is
                                 // in a state where that is allowed.
-                                if (Y() == true)
+                                if (isAdded() == true)
                                 {
                                     progressLayout.setVisibility(View.GONE);
                                 }
@@ -435,9 +436,9 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
     }
 
     @Override
-    public void u0() {
-        // Clears the product type set in K0 when this view is torn down.
-        f.a.a.a.f(activity).g(PreferenceKeys.productType, "null");
-        super.u0();
+    public void onDestroy() {
+        // Clears the product type set in onResume when this view is torn down.
+        PrefsHelper.getInstance(activity).putString(PreferenceKeys.productType, "null");
+        super.onDestroy();
     }
 }

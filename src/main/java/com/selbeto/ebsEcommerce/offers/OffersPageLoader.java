@@ -30,8 +30,8 @@ class OffersPageLoader implements Runnable {
     public void run() {
         JsonObject request;
         try {
-            OffersFragment.offersAdapter.k(OffersFragment.offers.size() - 1);
-            if (!owner.Y() || owner.activity == null) {
+            OffersFragment.offersAdapter.notifyItemInserted(OffersFragment.offers.size() - 1);
+            if (!owner.isAdded() || owner.activity == null) {
                 return;
             }
             request = new JsonObject();
@@ -51,7 +51,7 @@ class OffersPageLoader implements Runnable {
 
         try {
             Call<ResultOffersOrderName> previousCall = owner.offersCall;
-            owner.offersCall = RetrofitClient.getService().getOffers(request);
+            owner.offersCall = RetrofitClient.getService().getListOffersOrderName(request);
             owner.offersCall.enqueue(new Callback<ResultOffersOrderName>() {
                 @Override
                 public void onResponse(Call<ResultOffersOrderName> call, Response<ResultOffersOrderName> response) {
@@ -79,13 +79,13 @@ class OffersPageLoader implements Runnable {
                         }
 
                         try {
-                            if (owner.Y() && owner.activity != null) {
+                            if (owner.isAdded() && owner.activity != null) {
                                 OffersFragment.offers.remove(OffersFragment.offers.size() - 1);
                             }
 
-                            OffersFragment.offersAdapter.m(OffersFragment.offers.size());
-                            if (response.toString().contains(owner.S(R.string.No_Rows_Found))) {
-                                if (owner.Y() && owner.activity != null) {
+                            OffersFragment.offersAdapter.notifyItemRemoved(OffersFragment.offers.size());
+                            if (response.toString().contains(owner.getString(R.string.No_Rows_Found))) {
+                                if (owner.isAdded() && owner.activity != null) {
                                     owner.loadingView.setVisibility(View.GONE);
                                 }
 
@@ -107,8 +107,8 @@ class OffersPageLoader implements Runnable {
                             }
 
                             owner.loadingView.setVisibility(View.GONE);
-                            OffersFragment.offersAdapter.j();
-                            OffersFragment.offersAdapter.setLoaded();
+                            OffersFragment.offersAdapter.notifyDataSetChanged();
+                            OffersFragment.offersAdapter.resetLoading();
                             owner.canLoadMore = true;
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -125,7 +125,7 @@ class OffersPageLoader implements Runnable {
                 @Override
                 public void onFailure(Call<ResultOffersOrderName> call, Throwable throwable) {
                     owner.canLoadMore = true;
-                    if (owner.Y()) {
+                    if (owner.isAdded()) {
                         owner.loadingView.setVisibility(View.GONE);
                     }
 

@@ -36,7 +36,7 @@ import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import storage.prefs.helper.PrefsHelper;
+import shared.prefs.store.PrefsHelper;
 
 public class SettingsFragment extends Fragment {
     public LinearLayout infoUserLayout;
@@ -100,7 +100,7 @@ public class SettingsFragment extends Fragment {
         AppState.userName = PrefsHelper.getInstance(hostActivity).getString(PreferenceKeys.userName, "");
         dbHelper = new EcommerceDatabase(hostActivity);
         // Opened here so the logout handler can later run its delete on an already open database.
-        dbHelper.openDatabase();
+        dbHelper.open();
         bindViews();
         // The switch is changed only when the stored flag is true; otherwise it keeps the state
         // set in the layout.

@@ -41,7 +41,7 @@ import com.selbeto.ebsEcommerce.fragments.OrderListFragment;
 
 import java.io.IOException;
 
-import storage.prefs.helper.PrefsHelper;
+import shared.prefs.store.PrefsHelper;
 
 public class UserInfoFragment extends Fragment {
     /**
@@ -147,7 +147,7 @@ public class UserInfoFragment extends Fragment {
             // Any failure while constructing or opening is swallowed. The address handler is the
             // only user of dbHelper.
             dbHelper = new EcommerceDatabase(getActivity());
-            dbHelper.openDatabase();
+            dbHelper.open();
         } catch (Exception ignore) {
         }
         // getInt defaults to 0, so a missing number is shown as "0". Concatenating with "" turns
@@ -173,13 +173,13 @@ public class UserInfoFragment extends Fragment {
         favoriteLayout.setOnClickListener((v) -> {
             Fragment fd = new FavoritesFragment();
             ((MainActivity) getActivity()).getSupportActionBar().setTitle("المفضلة");
-            mainActivity.replaceFragment(fd, "FrgFavorite");
+            mainActivity.replaceContent(fd, "FrgFavorite");
         });
 
 
         oldOrderLayout.setOnClickListener((v) -> {
             Fragment fo = new OrderListFragment();
-            mainActivity.replaceFragment(fo, "FragmentOrder");
+            mainActivity.replaceContent(fo, "FragmentOrder");
             ((MainActivity) getActivity()).getSupportActionBar().setTitle("طلاباتي السابقة");
 
         });

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.q;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.Encrypted;
@@ -19,20 +19,20 @@ import com.selbeto.ebsEcommerce.core.event.SingleLiveEvent;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
-import d.b.c.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProductListViewModel extends x {
+public class ProductListViewModel extends ViewModel {
 
     private EcommerceDatabase database;
-    private b_2<Result> categoryCall;
-    public q<List<Proushor>> proushorData = new q();
+    private Call<Result> categoryCall;
+    public MutableLiveData<List<Proushor>> proushorData = new MutableLiveData();
 
     public SingleLiveEvent<List<Product>> productData;
     public SingleLiveEvent<ArrayList<Category>> categoryData;
@@ -55,26 +55,26 @@ public class ProductListViewModel extends x {
         m= Encrypted.encrypt(m);
         GetList getList = new GetList(m,AppState.getDatabaseKey());
         categoryCall = RetrofitClient.createService().getList(getList);
-        categoryCall.Y(new d_2<Result>() {
+        categoryCall.enqueue(new Callback<Result>() {
             @Override
-            public void a(b_2<Result> call, r<Result> response) {
+            public void onResponse(Call<Result> call, Response<Result> response) {
 
-                if (response.d()) {
-                    if (response.a() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
 
                         try {
-                            e_2 gson = new e_2();
+                            Gson gson = new Gson();
                             // strip the response wrapper so that only the JSON array remains
-                            String str = response.a().toString();
+                            String str = response.body().toString();
                             str = str.replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{");
                             str = str.replace("}]}}", "}]}");
                             str = str.replace("{\"ResultBody\":", "");
                             str = str.replace("}]}", "}]");
 
                             List<Category> SystemDataList;
-                            java.lang.reflect.Type SystemDataType = new d.b.c.x.a<List<Category>>() {
-                            }.e();
-                            SystemDataList = gson.i(str, SystemDataType);
+                            java.lang.reflect.Type SystemDataType = new com.google.gson.reflect.TypeToken<List<Category>>() {
+                            }.getType();
+                            SystemDataList = gson.fromJson(str, SystemDataType);
 
                              Log.i("retrofit2", String.valueOf(SystemDataList.size()));
                             if(SystemDataList.size()>0)
@@ -102,7 +102,7 @@ public class ProductListViewModel extends x {
                                     database.insertCategory(c,0,0);
 
                             }
-                          categoryData.j((ArrayList<Category>) SystemDataList);
+                          categoryData.postValue((ArrayList<Category>) SystemDataList);
                         }
                         catch (IndexOutOfBoundsException e2) {
                         }
@@ -121,14 +121,14 @@ public class ProductListViewModel extends x {
             }
 
             @Override
-            public void b(b_2<Result> call, Throwable t) {
+            public void onFailure(Call<Result> call, Throwable t) {
                 Log.i("retrofit2", t.toString());
             }
         });
     }
 
     public ProductListViewModel() {
-        new o<>();
+        new MediatorLiveData<>();
         productData = new SingleLiveEvent<>();
         categoryData = new SingleLiveEvent<>();
     }
@@ -151,34 +151,34 @@ public class ProductListViewModel extends x {
 
          GetList getList = new GetList(m,AppState.getDatabaseKey());
 
-         Log.d("ViewModelHomeFragment", "getMoreSeller() returned:getList= " + new e_2().q(getList));
+         Log.d("ViewModelHomeFragment", "getMoreSeller() returned:getList= " + new Gson().toJson(getList));
          categoryCall = RetrofitClient.createService().getList(getList);
-            categoryCall.Y(new d_2<Result>() {
+            categoryCall.enqueue(new Callback<Result>() {
                 @Override
-                public void a(b_2<Result> call, r<Result> response) {
+                public void onResponse(Call<Result> call, Response<Result> response) {
 
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            if(response.a().toString().contains("No Rows Found")){
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if(response.body().toString().contains("No Rows Found")){
 
                                 return ;
                             }
                             try {
-                                e_2 gson = new e_2();
+                                Gson gson = new Gson();
                                 // strip the response wrapper so that only the JSON array remains
-                                String str = response.a().toString();
+                                String str = response.body().toString();
                                 str = str.replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{");
                                 str = str.replace("}]}}", "}]}");
                                 str = str.replace("{\"ResultBody\":", "");
                                 str = str.replace("}]}", "}]");
 
                                 List<Product> SystemDataList;
-                                java.lang.reflect.Type SystemDataType = new d.b.c.x.a<List<Product>>() {
-                                }.e();
-                                SystemDataList = gson.i(str, SystemDataType);
+                                java.lang.reflect.Type SystemDataType = new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                }.getType();
+                                SystemDataList = gson.fromJson(str, SystemDataType);
                                 try {
                                     if(SystemDataList.size()!=0)
-                                    productData.j((List<Product>) SystemDataList);
+                                    productData.postValue((List<Product>) SystemDataList);
                                 } catch (Exception e2) {
                                 }
 
@@ -195,7 +195,7 @@ public class ProductListViewModel extends x {
                 }
 
                 @Override
-                public void b(b_2<Result> call, Throwable t) {
+                public void onFailure(Call<Result> call, Throwable t) {
 
                 }
             });

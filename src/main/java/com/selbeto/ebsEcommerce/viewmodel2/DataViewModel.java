@@ -1,10 +1,10 @@
 package com.selbeto.ebsEcommerce.viewmodel2;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class DataViewModel extends x {
+public class DataViewModel extends ViewModel {
     public DataViewModel() {
-        new q<>();
+        new MutableLiveData<>();
     }
 }

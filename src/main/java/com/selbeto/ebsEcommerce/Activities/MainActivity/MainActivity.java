@@ -86,6 +86,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
+import shared.prefs.store.PrefsHelper;
+
 /**
  * Implements FragmentListener so hosted fragments can ask for a content swap through
  * onFragmentAction, which skips the tag and counter bookkeeping done by replaceContent and
@@ -137,6 +139,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
     private DrawerLayout drawerLayout;
     private MainViewModel mainViewModel;
     private BottomNavigationView bottomNavigationView;
+    public static BottomNavigationView bottomBar;
     private ProductAdapter2 itemsFragment;
     /**
      * Last cart count read from the database; onCreateOptionsMenu uses it to seed the counter once
@@ -162,23 +165,23 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         // long as the activity's ViewModel store lives.
         mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         mainViewModel.loadEmpDeliveryService(this);
-        mainViewModel.deliveryService.f(this, entity -> {
+        mainViewModel.deliveryService.observe(this, entity -> {
             if (entity != null) {
                 if (entity.isAdminDelivery()) {
                     // An admin entity alone does not enable admin handling; when the stored flag
                     // is false the callback returns without writing anything.
-                    boolean isAdminDelivery = f.a.a.a.f(this).c(PreferenceKeys.isAdminDelivery, false);
+                    boolean isAdminDelivery = PrefsHelper.getInstance(this).getBoolean(PreferenceKeys.isAdminDelivery, false);
                     if (isAdminDelivery) {
                         subscribeToNotifications();
-                        f.a.a.a.f(this).h(PreferenceKeys.isAdminDelivery, true);
+                        PrefsHelper.getInstance(this).putBoolean(PreferenceKeys.isAdminDelivery, true);
                     } else
                         return;
                 } else if (entity.getDeliveryID() > 0) {
                     // The allowDeliveryService flag set here is what onOptionsItemSelected reads
                     // before it shows the drawer's delivery group.
-                    f.a.a.a.f(this).h(PreferenceKeys.allowDeliveryService, true);
+                    PrefsHelper.getInstance(this).putBoolean(PreferenceKeys.allowDeliveryService, true);
                 } else {
-                    f.a.a.a.f(this).h(PreferenceKeys.isAdminDelivery, false);
+                    PrefsHelper.getInstance(this).putBoolean(PreferenceKeys.isAdminDelivery, false);
                 }
             }
         });
@@ -229,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         try {
             if (isLoggedIn()) {
                 replaceContent(new UserInfoFragment(), "fragment_userInfo");
-                getSupportActionBar().z("حسابي");
+                getSupportActionBar().setTitle("حسابي");
             } else {
                 startActivity(new Intent(getBaseContext(), LoginActivity.class));
                 finish();
@@ -239,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         } finally {
             // Sits in finally so the drawer call runs even when the fragment swap or the action
             // bar access throws.
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -290,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                     // Because replaceContent returns early when a fragment with this tag already
                     // exists, choosing the same item twice leaves the screen unchanged.
                     replaceContent(fragment, "FragmentOrderDeliveryService");
-                    getSupportActionBar().z("خدمة التوصيل");
+                    getSupportActionBar().setTitle("خدمة التوصيل");
                 } catch (Exception e) {
 
                     try {
@@ -308,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                 break;
             case R.id.nav_Favorate:
                 // update action bar title
-                getSupportActionBar().z(getString(R.string.title_favorate));
+                getSupportActionBar().setTitle(getString(R.string.title_favorate));
                 // Favorites needs no login check, unlike the settings and suggestion items.
                 Fragment fragment = new FavoritesFragment();
                 replaceContent(fragment, "frgFavorite");
@@ -378,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         }
 
         // Runs after every case, including those that have already started another activity.
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         // Returning true marks the item as handled whichever case ran.
         return true;
@@ -479,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         try {
             UiGeneralMethods.setMenuCheckable(bottomNavigationView, navigationView, false);
             navigationView.setSelected(false);
-            getSupportActionBar().z("السلة");
+            getSupportActionBar().setTitle("السلة");
             Fragment fragment = new CartFragment();
             replaceContent(fragment, "frgCart");
         } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
@@ -501,28 +504,28 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
      */
     public void subscribeToNotifications() {
 
-        if (f.a.a.a.f(MainActivity.this).c(PreferenceKeys.isAdminDelivery, false)) {
+        if (PrefsHelper.getInstance(MainActivity.this).getBoolean(PreferenceKeys.isAdminDelivery, false)) {
 
-            FirebaseMessaging.a().b(true);
-            FirebaseMessaging.a().c("AdminAndroid");
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+            FirebaseMessaging.getInstance().subscribeToTopic("AdminAndroid");
 
-            FirebaseInstanceId.b().c().b(task -> {
-                if (!task.q()) {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+                if (!task.isSuccessful()) {
                     return;
                 }
-                task.m().a();
+                task.getResult().getToken();
             });
         } else {
 
-            FirebaseMessaging.a().b(true);
-            FirebaseMessaging.a().c("NOTAS");
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+            FirebaseMessaging.getInstance().subscribeToTopic("NOTAS");
 
-            FirebaseInstanceId.b().c().b(task -> {
-                if (!task.q()) {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+                if (!task.isSuccessful()) {
                     return;
                 }
 
-                task.m().a();
+                task.getResult().getToken();
             });
         }
     }
@@ -535,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
 
         int itemsCount = 0;
         try {
-            Fragment fragment = ((FragmentActivity) currentActivity).getSupportFragmentManager().Y(tag);
+            Fragment fragment = ((FragmentActivity) currentActivity).getSupportFragmentManager().findFragmentByTag(tag);
 
             // Restores the badge that replaceContent hides, but only when a positive count was set
             // earlier.
@@ -561,32 +564,32 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                 AppState.currentScreen = tag;
 
                 FragmentManager fm = getSupportFragmentManager();
-                getSupportActionBar().z(getString(R.string.app_name));
+                getSupportActionBar().setTitle(getString(R.string.app_name));
 
-                while (fm.H0()) {
+                while (fm.popBackStackImmediate()) {
                 }
 
                 if (to != null) {
 
-                    FragmentTransaction transaction = fm.i();
+                    FragmentTransaction transaction = fm.beginTransaction();
 
-                    transaction.s(R.id.content_frame, to, tag);
+                    transaction.replace(R.id.content_frame, to, tag);
 
                     // HomeFragment skips the extra tag call, which keeps home as the base screen
                     // that back presses return to.
                     if (!(to instanceof HomeFragment)) {
-                        transaction.g(tag);
+                        transaction.addToBackStack(tag);
                     }
 
-                    transaction.i();
+                    transaction.commit();
 
 
                     // The newly committed fragment is looked up by its tag; if the lookup misses,
                     // the call on it is skipped.
-                    Fragment activeFragment = fm.Y(tag);
+                    Fragment activeFragment = fm.findFragmentByTag(tag);
 
                     if (activeFragment != null) {
-                        activeFragment.h0();
+                        activeFragment.isVisible();
                     }
                     // get items count
                     itemsCount = database.getCartCount();
@@ -619,7 +622,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
     public void replaceContent(Fragment to, String tag) {
 
         try {
-            Fragment fragment = ((FragmentActivity) currentActivity).getSupportFragmentManager().Y(tag);
+            Fragment fragment = ((FragmentActivity) currentActivity).getSupportFragmentManager().findFragmentByTag(tag);
 
             // instanceof is false for null, so this also guards the case where updateCartBadge has
             // never run.
@@ -644,19 +647,19 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
             FragmentManager fm = getSupportFragmentManager();
 
             try {
-                while (fm.H0()) {
+                while (fm.popBackStackImmediate()) {
                 }
 
                 if (to != null) {
 
-                    FragmentTransaction transaction = fm.i();
+                    FragmentTransaction transaction = fm.beginTransaction();
 
                     // The same slide_up animation is used for both the entering and the exiting
                     // fragment.
-                    transaction.t(R.anim.slide_up, R.anim.slide_up);
-                    transaction.s(R.id.content_frame, to, tag);
+                    transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_up);
+                    transaction.replace(R.id.content_frame, to, tag);
 
-                    transaction.i();
+                    transaction.commit();
                 }
             } catch (Exception e) {
             }
@@ -684,18 +687,18 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         // counter, so back-press handling keeps using the last tag set elsewhere.
         FragmentManager fm = getSupportFragmentManager();
 
-        FragmentTransaction transaction = fm.i();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.s(R.id.content_frame, to, tag);
-        transaction.j();
+        transaction.replace(R.id.content_frame, to, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
 
         // An open drawer is closed first, and that press does nothing else.
-        if (drawerLayout.C(Gravity.START))
-            drawerLayout.d(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else {
             try {
 
@@ -773,12 +776,12 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
         // Show menu icon
-        getSupportActionBar().v(R.drawable.ic_menu_white__24dp);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_white__24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // set title
-        getSupportActionBar().z(getString(R.string.app_name));
+        getSupportActionBar().setTitle(getString(R.string.app_name));
 
         DrawerLayout drawer_layout = findViewById(R.id.drawer_layout);
 
@@ -786,10 +789,10 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        androidx.navigation.v.a.b_2 appBarBuilder = new androidx.navigation.v.a.b_2(
+        androidx.navigation.ui.AppBarConfiguration.Builder appBarBuilder = new androidx.navigation.ui.AppBarConfiguration.Builder(
                 R.id.nav_Favorate, R.id.nav_Mycount, R.id.nav_tools, R.id.nav_share, R.id.nav_suggestion);
-        appBarBuilder.b(drawer_layout);
-        appBarBuilder.a();
+        appBarBuilder.setDrawerLayout(drawer_layout);
+        appBarBuilder.build();
 
         // set item click listener
         navigationView.setNavigationItemSelectedListener(navigationItemListener);
@@ -797,7 +800,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
 
         // The header view is searched for the name and image views and gets its own click listener
         // that opens the account screen.
-        View headerLayout = navigationView.f(0);
+        View headerLayout = navigationView.getHeaderView(0);
 
         profileNameView = headerLayout.findViewById(R.id.user_profile_name);
         CircleImageView userImageView = headerLayout.findViewById(R.id.user_profile_image);
@@ -810,7 +813,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         try {
             // The stored user name replaces the "user" placeholder; if reading it throws, the
             // placeholder stays.
-            String userName = f.a.a.a.f(this).a(PreferenceKeys.userName, "");
+            String userName = PrefsHelper.getInstance(this).getString(PreferenceKeys.userName, "");
             profileNameView.setText(userName);
 
         } catch (Exception ex) {
@@ -824,6 +827,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         //get the reference for the views
         //
         bottomNavigationView = findViewById(R.id.nav);
+        bottomBar = bottomNavigationView;
 
         //attach a listener to it
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -840,7 +844,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
 
                 if (id == R.id.menu_home) {
                     try {
-                        getSupportActionBar().B();
+                        getSupportActionBar().show();
                         // Home goes through switchContent, which replaces the content even when a
                         // home fragment already exists; the other items use replaceContent.
                         switchContent(HomeFragment.newInstance(), "home_fragment");
@@ -851,15 +855,15 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                 }
 
                 if (id == R.id.nav_contact_us) {
-                    getSupportActionBar().z("تواصل معنا");
+                    getSupportActionBar().setTitle("تواصل معنا");
                     Fragment fragment = new HelpFragment();
                     replaceContent(fragment, "fragmentHelp");
                 }
 
                 if (id == R.id.nav_Orders) {
 
-                    getSupportActionBar().z("طلباتي");
-                    getSupportActionBar().B();
+                    getSupportActionBar().setTitle("طلباتي");
+                    getSupportActionBar().show();
 
                     OrderListFragment orderFragment = new OrderListFragment();
                     replaceContent(orderFragment, "frs");
@@ -867,8 +871,8 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                 }
 
                 if (id == R.id.menu_offer) {
-                    getSupportActionBar().B();
-                    getSupportActionBar().z(getString(R.string.app_name));
+                    getSupportActionBar().show();
+                    getSupportActionBar().setTitle(getString(R.string.app_name));
                     // The offers fragment comes from a static getInstance rather than a new
                     // object.
                     OffersFragment offersFragment = OffersFragment.getInstance();
@@ -934,10 +938,10 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         searchMenuItem.collapseActionView();
 
         // clear search
-        mSearchView.f();
+        mSearchView.clearFocus();
         mSearchView.setQueryHint("");
         // clear search
-        searchView.f();
+        searchView.clearFocus();
 
         searchView.isShown();
 
@@ -955,7 +959,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
 
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean f(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 if (AppState.currentScreen != "FRrgItems") {
 
@@ -1010,7 +1014,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
             }
 
             @Override
-            public boolean h(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Typed text triggers nothing; only a submitted query is handled.
                 return true;
             }
@@ -1062,7 +1066,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                 // The delivery group is touched only when allowDeliveryService is set; then it is
                 // shown with network access and hidden without, and otherwise the menu stays as it
                 // was.
-                if (f.a.a.a.f(getApplicationContext()).c(PreferenceKeys.allowDeliveryService, false)) {
+                if (PrefsHelper.getInstance(getApplicationContext()).getBoolean(PreferenceKeys.allowDeliveryService, false)) {
                     // check internet
                     if (NetworkUtil.isNetworkAvailable(getBaseContext())) {
                         navigationView.getMenu().findItem(R.id.nav_DeliverOder).setVisible(true);
@@ -1073,7 +1077,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                     }
                 }
                 DrawerLayout drawer_layout = findViewById(R.id.drawer_layout);
-                drawer_layout.J(Gravity.START);
+                drawer_layout.openDrawer(Gravity.START);
 
                 // The home button returns here, so the superclass never sees it; the search item
                 // falls through to super.

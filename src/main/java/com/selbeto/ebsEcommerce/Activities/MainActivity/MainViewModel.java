@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.Encrypted;
@@ -23,56 +23,58 @@ import com.selbeto.ebsEcommerce.core.event.SingleLiveEvent;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import d.b.c.e_2;
-import d.b.c.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import g.a.g_2;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import shared.prefs.store.PrefsHelper;
 
-public class MainViewModel extends x {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MainViewModel extends ViewModel {
 
 
     public String searchStatus;
 
     public SingleLiveEvent<ResultDeliveryService> deliveryService = new SingleLiveEvent<>();
 
-    public q<ArrayList<Product>> products = new q<>();
-    public q<Integer> offerCount = new q<>();
+    public MutableLiveData<ArrayList<Product>> products = new MutableLiveData<>();
+    public MutableLiveData<Integer> offerCount = new MutableLiveData<>();
 
 
     @Override
-    protected void d() {
-        if (this.products instanceof q)
-            this.products.l(null);
-        super.d();
+    protected void onCleared() {
+        if (this.products instanceof MutableLiveData)
+            this.products.setValue(null);
+        super.onCleared();
     }
 
     public void searchProducts(String q, Context context, SpinKitView spinner) {
         try {
             Search search=new Search(AppState.getSessionId(),q.trim(),0);
-            RetrofitClient.createService().search(search).Y(new d_2<ResultSearch>() {
+            RetrofitClient.createService().getListSearch(search).enqueue(new Callback<ResultSearch>() {
                 @Override
-                public void a(b_2<ResultSearch> call, r<ResultSearch> response) {
-                    if (response.d()) {
+                public void onResponse(Call<ResultSearch> call, Response<ResultSearch> response) {
+                    if (response.isSuccessful()) {
                         if (response.toString().contains("No Rows Found")) {
                             searchStatus = "No Rows Found";
                         }
-                        if (response.a() != null) {
-                            e_2 gson = new e_2();
-                            String json = response.a().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",", "{").replace("\"ResultDescription\":\"OK\",", "").replace("}]}}", "}]}").replace("\"ResultBody\":", "").replace("{[{", "[{").replace("}]}", "}]");
-                            final Type albumsType = new d.b.c.x.a<List<Product>>() {
-                            }.e();
+                        if (response.body() != null) {
+                            Gson gson = new Gson();
+                            String json = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",", "{").replace("\"ResultDescription\":\"OK\",", "").replace("}]}}", "}]}").replace("\"ResultBody\":", "").replace("{[{", "[{").replace("}]}", "}]");
+                            final Type albumsType = new com.google.gson.reflect.TypeToken<List<Product>>() {
+                            }.getType();
                             try {
-                                ArrayList<Product> data = gson.i(json, albumsType);
+                                ArrayList<Product> data = gson.fromJson(json, albumsType);
                                 spinner.setVisibility(View.GONE);
-                                products.l(data);
+                                products.setValue(data);
                                 searchStatus = "true";
                             } catch (IndexOutOfBoundsException e) {
                                 spinner.setVisibility(View.GONE);
@@ -93,7 +95,7 @@ public class MainViewModel extends x {
                 }
 
                 @Override
-                public void b(b_2<ResultSearch> call, Throwable t) {
+                public void onFailure(Call<ResultSearch> call, Throwable t) {
                     spinner.setVisibility(View.GONE);
 
 
@@ -106,36 +108,36 @@ public class MainViewModel extends x {
         }
     }
 
-    b_2<ResultEmpDeliveryService> deliveryServiceCall;
+    Call<ResultEmpDeliveryService> deliveryServiceCall;
 
     public void loadEmpDeliveryService(Context context) {
         try {
             String uniqueID = AppController.getDeviceId(context);
-            m jsonObject = new m();
+            JsonObject jsonObject = new JsonObject();
             try {
-                jsonObject.o("SessionID", f.a.a.a.f(context).d(PreferenceKeys.sessionId));
-                jsonObject.o("ClientID", f.a.a.a.f(context).d(PreferenceKeys.userId));
-                jsonObject.p("DeviceID", uniqueID);
-                jsonObject.o("PhoneNumber", f.a.a.a.f(context).d(PreferenceKeys.phoneNumber));
+                jsonObject.addProperty("SessionID", PrefsHelper.getInstance(context).get(PreferenceKeys.sessionId));
+                jsonObject.addProperty("ClientID", PrefsHelper.getInstance(context).get(PreferenceKeys.userId));
+                jsonObject.addProperty("DeviceID", uniqueID);
+                jsonObject.addProperty("PhoneNumber", PrefsHelper.getInstance(context).get(PreferenceKeys.phoneNumber));
 
             } catch (Exception ignored) {
 
             }
 
             deliveryServiceCall = RetrofitClient.createService().getEmpDeliveryService(jsonObject);
-            deliveryServiceCall.Y(new d_2<ResultEmpDeliveryService>() {
+            deliveryServiceCall.enqueue(new Callback<ResultEmpDeliveryService>() {
                 @Override
-                public void a(b_2<ResultEmpDeliveryService> call, r<ResultEmpDeliveryService> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
+                public void onResponse(Call<ResultEmpDeliveryService> call, Response<ResultEmpDeliveryService> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             try {
-                                e_2 gson = new e_2();
-                                final Type albumsType = new d.b.c.x.a<ResultRES<List<ResultDeliveryService>>>() {
-                                }.e();
-                                ResultRES<List<ResultDeliveryService>> data = gson.i(response.a().getGetEmpDeliveryServiceResult(), albumsType);
+                                Gson gson = new Gson();
+                                final Type albumsType = new com.google.gson.reflect.TypeToken<ResultRES<List<ResultDeliveryService>>>() {
+                                }.getType();
+                                ResultRES<List<ResultDeliveryService>> data = gson.fromJson(response.body().getGetEmpDeliveryServiceResult(), albumsType);
                                 if (data.isSuccess() && data.getData() != null) {
                                     if (data.getData().size() > 0) {
-                                        deliveryService.j(data.getData().get(0));
+                                        deliveryService.postValue(data.getData().get(0));
                                     }
                                 }
                             } catch (IndexOutOfBoundsException ignored) {
@@ -151,7 +153,7 @@ public class MainViewModel extends x {
                 }
 
                 @Override
-                public void b(b_2<ResultEmpDeliveryService> call, Throwable t) {
+                public void onFailure(Call<ResultEmpDeliveryService> call, Throwable t) {
 
                 }
             });
@@ -171,30 +173,30 @@ public class MainViewModel extends x {
 
     public void loadOfferCount(Context context) {
 
-        m jsonObject = new m();
+        JsonObject jsonObject = new JsonObject();
         try {
-            jsonObject.p("Query", Encrypted.encrypt("SELECT  isnull(count(*),0) as count FROM  [dbo].[vewPOS_OffersDetailsAndroid]"));
-            jsonObject.p("SessionID", AppState.getSessionId());
+            jsonObject.addProperty("Query", Encrypted.encrypt("SELECT  isnull(count(*),0) as count FROM  [dbo].[vewPOS_OffersDetailsAndroid]"));
+            jsonObject.addProperty("SessionID", AppState.getSessionId());
         } catch (Exception e) {
         }
-        RetrofitClient.createService().executeQuery(jsonObject)
-                .i(g.a.p.a.a())
-                .d(g.a.j.b.a.a())
-                .a(new g_2<Result>() {
+        RetrofitClient.createService().getListObservable(jsonObject)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void b(g.a.k.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void e(Result data) {
+                    public void onNext(Result data) {
                         try {
                             String json = data.toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":[", "").replace("}]}}", "}");
-                            e_2 gson = new e_2();
-                            ResponseCountOffer countOffer = gson.i(json, new d.b.c.x.a<ResponseCountOffer>() {
-                            }.e());
+                            Gson gson = new Gson();
+                            ResponseCountOffer countOffer = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ResponseCountOffer>() {
+                            }.getType());
                             if (countOffer.getCount() > 0) {
-                                offerCount.l(countOffer.getCount());
+                                offerCount.setValue(countOffer.getCount());
                             }
 
 
@@ -209,12 +211,12 @@ public class MainViewModel extends x {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Throwable e) {
+                    public void onError(Throwable e) {
 
 
                     }

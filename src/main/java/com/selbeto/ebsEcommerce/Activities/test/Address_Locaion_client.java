@@ -12,20 +12,20 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.R;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.c_2;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
-public class Address_Locaion_client extends d_2
-        implements e_2, LocationListener {
+public class Address_Locaion_client extends FragmentActivity
+        implements OnMapReadyCallback, LocationListener {
 
-    private com.google.android.gms.location.a fusedLocationClient;
+    private com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
     private Location lastLocation;
     private void showGpsDisabledDialog() {
         final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
@@ -53,52 +53,52 @@ public class Address_Locaion_client extends d_2
 
 
         // 1. check Permissions
-        if (c.g.e.a.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.n(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
             return;
         }
 
-        new com.google.android.gms.location.d_2();
+        new com.google.android.gms.location.LocationSettingsRequest.Builder();
 
 
-        c_2.b(this);
+        LocationServices.getSettingsClient(this);
 
 
         // 2. request the last known location and show it on the map
-        fusedLocationClient.o().g(new d.b.a.b.j.e_2<Location>() {
+        fusedLocationClient.getLastLocation().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Location>() {
             @Override
-            public void b(final Location location) {
+            public void onSuccess(final Location location) {
                 if (location != null) {
                     lastLocation = location;
-                    final SupportMapFragment mapFragment = (SupportMapFragment) s()
-                            .X(R.id.map);
-                    mapFragment.I1(Address_Locaion_client.this);
+                    final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                            .findFragmentById(R.id.map);
+                    mapFragment.getMapAsync(Address_Locaion_client.this);
                 }
 
             }
         });
     }
     protected void createLocationRequest() {
-        final LocationRequest mLocationRequest = LocationRequest.i0();
-        mLocationRequest.l0(10000);
-        mLocationRequest.k0(5000);
+        final LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest.setInterval(10000);
+        mLocationRequest.setFastestInterval(5000);
         // high accuracy priority
-        mLocationRequest.m0(100);
+        mLocationRequest.setPriority(100);
     }
 
     @Override
-    public void h(final com.google.android.gms.maps.c_2 map) {
-        map.d().b(true);
+    public void onMapReady(final com.google.android.gms.maps.GoogleMap map) {
+        map.getUiSettings().setZoomControlsEnabled(true);
 
         final LatLng sydney = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-        final com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-        markerOptions.w0(sydney);
-        markerOptions.y0("\u0639\u0646\u0648\u0627\u0646\u064a \u0647\u0646\u0627");
+        final com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+        markerOptions.position(sydney);
+        markerOptions.title("\u0639\u0646\u0648\u0627\u0646\u064a \u0647\u0646\u0627");
 
 
-        map.b(com.google.android.gms.maps.b_2.a(sydney));
-        map.b(com.google.android.gms.maps.b_2.b(sydney, 100000));
-        map.a(markerOptions);
+        map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(sydney));
+        map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(sydney, 100000));
+        map.addMarker(markerOptions);
 
     }
 
@@ -118,7 +118,7 @@ public class Address_Locaion_client extends d_2
 
 
         }
-        fusedLocationClient = c_2.a(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         requestLocation();
 
 
@@ -130,9 +130,9 @@ public class Address_Locaion_client extends d_2
     public void onLocationChanged(final Location location) {
         if (location != null) {
             lastLocation = location;
-            final SupportMapFragment mapFragment = (SupportMapFragment) s()
-                    .X(R.id.map);
-            mapFragment.I1(Address_Locaion_client.this);
+            final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.map);
+            mapFragment.getMapAsync(Address_Locaion_client.this);
 
         }
 

@@ -8,11 +8,11 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.selbeto.ebsEcommerce.R;
 
-public class GPSActivity extends c_2 {
+public class GPSActivity extends AppCompatActivity {
     TextView latitudeText;
     TextView longitudeText;
 

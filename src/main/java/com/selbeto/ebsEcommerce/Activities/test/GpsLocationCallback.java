@@ -1,8 +1,8 @@
 package com.selbeto.ebsEcommerce.Activities.test;
 
-import com.google.android.gms.location.b_2;
+import com.google.android.gms.location.LocationCallback;
 
-class GpsLocationCallback extends b_2 {
+class GpsLocationCallback extends LocationCallback {
 
 
 }

@@ -21,7 +21,7 @@ public class CheckUserFloosakActivity extends BaseActivity<LoginBaseBinding> {
     public void onBindingReady() {
 
         // Runs before the window and toolbar setup below.
-        B().l();
+        getSupportActionBar().hide();
 
 
         // Status and navigation bar colours are set only on API 23 and above, since getColor(int)

@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.r.o;
+import androidx.transition.TransitionManager;
 
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.Activities.LoginActivity;
@@ -54,7 +54,6 @@ import com.selbeto.ebsEcommerce.been.ResultRES;
 import com.selbeto.ebsEcommerce.been.TwoValues;
 import com.selbeto.ebsEcommerce.been.changepayment;
 import com.selbeto.ebsEcommerce.binding.PaymentBinding;
-import com.selbeto.ebsEcommerce.callbacks.ConfirmCallback;
 import com.selbeto.ebsEcommerce.callbacks.DialogCallback;
 import com.selbeto.ebsEcommerce.core.SimpleToolbar;
 import com.selbeto.ebsEcommerce.core.BaseActivity;
@@ -70,14 +69,14 @@ import com.example.myfcm.been.ResultMesageFirabse;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import d.b.c.e_2;
-import d.b.c.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import l.r;
+import shared.prefs.store.PrefsHelper;
 
 /**
  * Checkout screen for an order: the user picks a delivery method (1 pickup, 2 home delivery) and a
@@ -167,9 +166,9 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
     private void showGpsDisabledDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(getResources().getString(R.string.GPSEnanbled));
-        builder.d(false);
-        builder.l(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+        builder.setMessage(getResources().getString(R.string.GPSEnanbled));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1888);
                 LocationManager locationManager = (LocationManager) activity.getSystemService(LOCATION_SERVICE);
@@ -193,12 +192,12 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                 }
             }
         });
-        builder.h(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.cancel();
             }
         });
-        final AlertDialog alert = builder.a();
+        final AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -299,40 +298,40 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * activity is gone.
      */
     private void bindViews() {
-        transferNumberInput = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).changeNumberInput;
-        deliveryCostText  = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).deliveryCostText;
-        totalWithDeliveryText  = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).totalAllText;
-        deliveryPriceLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).priceDeliveryLayout;
-        totalPriceLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).totalAllLayout;
-        submitButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).exeOrderButton;
-        floosakCheckBox = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).floosakCheckBox;
-        floosakLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).floosakLayout;
+        transferNumberInput = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).EdittxtchangeNumber;
+        deliveryCostText  = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).tvCostD;
+        totalWithDeliveryText  = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).tvTotallAll;
+        deliveryPriceLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).priceDelivery;
+        totalPriceLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linerTotallAll;
+        submitButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnexeOrder;
+        floosakCheckBox = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).ch_paymentFloosak;
+        floosakLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linerfloosak;
 
-        timeText = ((PaymentBinding) getBinding()).timeText;
+        timeText = ((PaymentBinding) getBinding()).txtTime;
 
-        totalText = ((PaymentBinding) getBinding()).totalAllLabel;
-        subtotalText = ((PaymentBinding) getBinding()).totalLabel;
-        discountText = ((PaymentBinding) getBinding()).serviceDeliveryLabel;
+        totalText = ((PaymentBinding) getBinding()).lblTotallAll;
+        subtotalText = ((PaymentBinding) getBinding()).lblTotall;
+        discountText = ((PaymentBinding) getBinding()).lblserviceDelivery;
 
-        receiptLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).paymentDeliveryLayout;
-        receiptButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).receiptButton;
-        featuredClientButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).featuredClientButton;
-        transferButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).changeMonyButton;
-        pickupButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).bringButton;
-        deliveryButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).serviceHouseButton;
-        pickupLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).bringLayout;
-        deliveryLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).deliveryLayout;
-        bankLayout = ((PaymentBinding) getBinding()).changeMonyOverviewLayout;
-        featuredLayout = ((PaymentBinding) getBinding()).myMonyOverviewLayout;
-        addressSpinner = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).addressSpinner;
-        bankSpinner = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).changeSpinner;
-        addPaymentButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).clientCardButton;
-        ImageButton showFloosakButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).showFloosakButton;
-        locationButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).addressDeliveryButton;
-        balanceText =  ((PaymentBinding) getBinding()).accountBalanceText;
-        mapCardView = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).cardViewPayment;
+        receiptLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).LinearLayoutPaymentDelivery;
+        receiptButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnReceipt;
+        featuredClientButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnFeaturedClient;
+        transferButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnChangeMony;
+        pickupButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnbring;
+        deliveryButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnserviceHouse;
+        pickupLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linearLayoutbring;
+        deliveryLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linearLayoutDelivery;
+        bankLayout = ((PaymentBinding) getBinding()).controlOverviewChangeMony;
+        featuredLayout = ((PaymentBinding) getBinding()).controlOverviewMyMony;
+        addressSpinner = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).spinnerAddress;
+        bankSpinner = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).spinnerchange;
+        addPaymentButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).imgbtnclientCard;
+        ImageButton showFloosakButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).imgShowFloosak;
+        locationButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).imgbtnAddressDelivery;
+        balanceText =  ((PaymentBinding) getBinding()).txtAccountBalance;
+        mapCardView = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).CardViewPayment;
         marqueeWebView = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).webView;
-        extraLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).floosakMainLayout;
+        extraLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linMainFloosak;
 
     }
 
@@ -430,7 +429,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
 
                 MasterOrder order = new MasterOrder();
                 // The customer id comes from stored preferences, with 0 when nothing is stored.
-                order.setCustomerID(""+f.a.a.a.f(activity).e(PreferenceKeys.userId,0));
+                order.setCustomerID(""+PrefsHelper.getInstance(activity).getInt(PreferenceKeys.userId,0));
                 order.setChangeNumber(bankNom);
                 order.setPaymentMethod(paymentMethod);
                 order.setDeliveryMethod(deliveryMethod);
@@ -442,12 +441,12 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                 order.setLongitude(longitude);
                 order.setSpaceKM(String.valueOf(distanceKm));
 
-                order.setNotes(orderNotes+" "+f.a.a.a.f(activity).e(PreferenceKeys.phoneNumber, 0));
+                order.setNotes(orderNotes+" "+PrefsHelper.getInstance(activity).getInt(PreferenceKeys.phoneNumber, 0));
                 order.setDeliveryTime(deliveryTime);
 
                 String orderMSG;
                 // The serialized result is thrown away; this call only serializes the order.
-                new e_2().q(order);
+                new Gson().toJson(order);
                 // The total is read again from the database so the balance check uses the current
                 // cart. Note that the order object was already built above, before this refresh.
                 totalPrice = database.getCartTotal();
@@ -545,7 +544,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * calls finish even when the cast or the call fails.
      */
     private void returnToHome() {
-        AppState.currentFragment = "home_fragment";
+        AppState.currentScreen = "home_fragment";
         try {
 
             ((FragmentListener) MainActivity.mainContext).onFragmentAction(new HomeFragment(), "home_fragment");
@@ -563,13 +562,13 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * Sends the push request without waiting for it and ignores both success and failure.
      */
     private void sendOrderNotification(RequstMassegeFirabase requstMassegeFirabase) {
-        d.a.a.a.a.a().a(requstMassegeFirabase).Y(new l.d_2<ResultMesageFirabse>() {
+        com.example.myfcm.api.ApiClientFirebase.getApi().sendMessage(requstMassegeFirabase).enqueue(new retrofit2.Callback<ResultMesageFirabse>() {
             @Override
-            public void a(l.b_2<ResultMesageFirabse> b, r<ResultMesageFirabse> rs) {
+            public void onResponse(retrofit2.Call<ResultMesageFirabse> b, retrofit2.Response<ResultMesageFirabse> rs) {
             }
 
             @Override
-            public void b(l.b_2<ResultMesageFirabse> b, Throwable t) {
+            public void onFailure(retrofit2.Call<ResultMesageFirabse> b, Throwable t) {
 
             }
         });
@@ -581,7 +580,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      */
     private void showMessageDialog(String message, String title, final DialogCallback activationCallback) {
 
-        alertDialog = new AlertDialog.Builder(activity).a();
+        alertDialog = new AlertDialog.Builder(activity).create();
         alertDialog.setMessage(message);
         alertDialog.setTitle(title);
         alertDialog.setCancelable(false);
@@ -596,7 +595,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                 });
         alertDialog.show();
     }
-    private l.b_2<String> pendingCall = null;
+    private retrofit2.Call<String> pendingCall = null;
     public PaymentActivity() {
 
         // This local variable is never used.
@@ -620,7 +619,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
 
             }
         });
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).showFloosakButton.setOnClickListener(view -> {
+        ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).imgShowFloosak.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), CheckUserFloosakActivity.class));
         });
         receiptButton.setOnClickListener(new View.OnClickListener() {
@@ -631,7 +630,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         });
 
 
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).receiptRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).rdReceipt.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 paymentMethod = 1;
                 updatePaymentMethodView(1);
@@ -645,7 +644,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             }
         });
 
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).featuredClientRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).rdFeaturedClient.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 paymentMethod = 2;
                 updatePaymentMethodView(2);
@@ -660,14 +659,14 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             }
         });
 
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).bankRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).rdChangeMony.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 paymentMethod = 3;
                 updatePaymentMethodView(3);
             }
         });
 
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).floosakRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).rdFloosak.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 paymentMethod = 4;
                 updatePaymentMethodView(4);
@@ -690,8 +689,8 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
 
         addPaymentButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                FragmentTransaction transaction = activity.s().i();
-                CardBalanceFragment.newInstance().T1(transaction, "Tag");
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                CardBalanceFragment.newInstance().show(transaction, "Tag");
             }
         });
 
@@ -785,34 +784,34 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         // All double quotes become single quotes, matching the Details check in submitOrder, and a
         // null barcode becomes an empty string.
         json = json.replaceAll("\"", "'").replace("'Barcode':'null'", "'Barcode':''");
-        m loginRequest = new m();
-        loginRequest.o("SessionID", f.a.a.a.f(activity).d(PreferenceKeys.sessionId));
-        loginRequest.p("FormName", "EBS.Accounts.wndInv_AndroidApp");
-        loginRequest.p("Name", "CreateCustomerOrder");
-        loginRequest.p("_Args", json);
-        RetrofitClient.createService().sendRequest(loginRequest).Y(new l.d_2<String>() {
+        JsonObject loginRequest = new JsonObject();
+        loginRequest.addProperty("SessionID", PrefsHelper.getInstance(activity).get(PreferenceKeys.sessionId));
+        loginRequest.addProperty("FormName", "EBS.Accounts.wndInv_AndroidApp");
+        loginRequest.addProperty("Name", "CreateCustomerOrder");
+        loginRequest.addProperty("_Args", json);
+        RetrofitClient.createService().callMethod(loginRequest).enqueue(new retrofit2.Callback<String>() {
             @Override
-            public void a(l.b_2<String> call, r<String> response) {
+            public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
 
-                if (response.d()) {
-                    if (response.a() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         try {
-                            Log.d("PaymentActivity", "onResponse() returned:toodt= " + response.a().toString());
-                            e_2 gson = new e_2();
+                            Log.d("PaymentActivity", "onResponse() returned:toodt= " + response.body().toString());
+                            Gson gson = new Gson();
 
                             // A response containing "OK" counts as success. The JSON is unescaped,
                             // an admin notification is sent, and the user is asked whether to
                             // clear the cart.
-                            if (response.a().contains("OK")) {
+                            if (response.body().contains("OK")) {
                                 progressDialog.dismiss();
-                                String userJsonReplace = response.a().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+                                String userJsonReplace = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
                                 handleOrderResponse(userJsonReplace);
-                                showSuccessDialog(activity, activity.getString(R.string.SeccessOrder), new ConfirmCallback() {
+                                showSuccessDialog(activity, activity.getString(R.string.SeccessOrder), new DialogCallback() {
                                     @Override
-                                    public void onPositive() {
-                                        showConfirmDialog(activity, "هل تريد تفريغ السلة ؟", new ConfirmCallback() {
+                                    public void onPositiveClick() {
+                                        showConfirmDialog(activity, "هل تريد تفريغ السلة ؟", new DialogCallback() {
                                             @Override
-                                            public void onPositive() {
+                                            public void onPositiveClick() {
                                                 try {
                                                     database.clearCart();
                                                     int cartItemCount = database.getCartCount();
@@ -824,24 +823,24 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                                             }
 
                                             @Override
-                                            public void onNegative() {
+                                            public void onNegativeClick() {
                                                 returnToHome();
                                             }
                                         });
                                     }
 
                                     @Override
-                                    public void onNegative() {
+                                    public void onNegativeClick() {
 
                                     }
                                 });
-                            } else if (response.a().contains(getString(R.string.InvalidSession))) {
+                            } else if (response.body().contains(getString(R.string.InvalidSession))) {
                                 progressDialog.dismiss();
                                 showToast(getString(R.string.NoSesssion));
                             } else {
                                 progressDialog.dismiss();
                                 // Both branches show the same dialog.
-                                if (response.a().contains("\"ResultBody\\\":null}\"")) {
+                                if (response.body().contains("\"ResultBody\\\":null}\"")) {
                                     showMessageDialog("الرجاء التواصل مع خدمة التوصيل ", getResources().getString(R.string.NoOrder), new DialogCallback() {
                                         @Override
                                         public void onClosed() {
@@ -870,7 +869,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             }
 
             @Override
-            public void b(l.b_2<String> call, Throwable t) {
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
             }
         });
     }
@@ -886,7 +885,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
            items.add(item.getName());
            items.add(item.getExtraName());
         }
-        String json = new e_2().q(items);
+        String json = new Gson().toJson(items);
         json = json.replace("\"","");
         json = json.replace("[","");
         json = json.replace("]","");
@@ -908,8 +907,8 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      */
     private void handleOrderResponse(String userJsonReplace) {
         try {
-            com.selbeto.ebsEcommerce.been.ResultRES<Integer> self = (com.selbeto.ebsEcommerce.been.ResultRES) new e_2().i(userJsonReplace, new d.b.c.x.a<ResultRES<Integer>>() {
-            }.e());
+            com.selbeto.ebsEcommerce.been.ResultRES<Integer> self = (com.selbeto.ebsEcommerce.been.ResultRES) new Gson().fromJson(userJsonReplace, new com.google.gson.reflect.TypeToken<ResultRES<Integer>>() {
+            }.getType());
             Object my_tmp = self.getData();
             fcmTitle = "يوجد طلب جديد ";
             fcmMessage = "الرجاء تجهيز الطلب الجديد";
@@ -987,8 +986,8 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                     deliveryPriceLayout.setVisibility(View.VISIBLE);
                     totalPriceLayout.setVisibility(View.VISIBLE);
                 }
-                deliveryCostText.setText(String.valueOf(distanceKm * f.a.a.a.f(getApplicationContext()).e(PreferenceKeys.priceKiloMeter,300))+" ريال ");
-                totalWithDeliveryText.setText((distanceKm * f.a.a.a.f(getApplicationContext()).e(PreferenceKeys.priceKiloMeter,300)) + totalPrice.intValue() +" ريال ");
+                deliveryCostText.setText(String.valueOf(distanceKm * PrefsHelper.getInstance(getApplicationContext()).getInt(PreferenceKeys.priceKiloMeter,300))+" ريال ");
+                totalWithDeliveryText.setText((distanceKm * PrefsHelper.getInstance(getApplicationContext()).getInt(PreferenceKeys.priceKiloMeter,300)) + totalPrice.intValue() +" ريال ");
             }
         }
 
@@ -1045,9 +1044,9 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             getWindow().setStatusBarColor(getColor(R.color.backAPP));
             getWindow().setNavigationBarColor(getColor(R.color.backAPP));
         }
-        toolbar = ((PaymentBinding) getBinding()).toolbar;
+        toolbar = ((PaymentBinding) getBinding()).Toolbar;
 
-        setupToolbar(((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).toolbar, getString(R.string.paymentAndDelivery), 0);
+        setupToolbar(((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).Toolbar, getString(R.string.paymentAndDelivery), 0);
         toolbar.setBtnBackClickListener(v1 -> finish());
 
         bindViews();
@@ -1082,29 +1081,29 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         // shows it again once the sync finishes.
         Cursor cursor = database.rawCursor("select * from  tblchangePayment");
         if(cursor.getCount() > 0){
-            ((PaymentBinding) getBinding()).marqueeLayout.setVisibility(View.VISIBLE);
+            ((PaymentBinding) getBinding()).linearLayoutWebView.setVisibility(View.VISIBLE);
             showMarquee(database.getBankOptions());
         }
 
-        viewModel.payments.f(activity, new Observer<ArrayList<changepayment>>() {
+        viewModel.payments.observe(activity, new Observer<ArrayList<changepayment>>() {
             @Override
             public void onChanged(ArrayList<changepayment> list) {
                 bankAccounts = database.getBankOptions();
                 SpinnerUtils.setSpinnerItems(activity, bankSpinner, database.getBankOptions());
                 bankSpinner.setOnItemSelectedListener(new BankAccountSelectedListener());
-                ((PaymentBinding) getBinding()).marqueeLayout.setVisibility(View.VISIBLE);
+                ((PaymentBinding) getBinding()).linearLayoutWebView.setVisibility(View.VISIBLE);
                 showMarquee(bankAccounts);
             }
         });
         viewModel.loadKiloPrices(activity);
         // Stores the kilometre price from the first item of the list, even when that price is 0 or
         // less. The local variable price is never used.
-        viewModel.kiloPrices.f(activity, list -> {
+        viewModel.kiloPrices.observe(activity, list -> {
             if (list != null) {
                 try {
                     int price=0;
                     if(list.get(0).getKiloPriceDelivery() > 0) { price = list.get(0).getKiloPriceDelivery(); }
-                    f.a.a.a.f(getApplicationContext()).i(PreferenceKeys.priceKiloMeter,list.get(0).getKiloPriceDelivery());
+                    PrefsHelper.getInstance(getApplicationContext()).putInt(PreferenceKeys.priceKiloMeter,list.get(0).getKiloPriceDelivery());
             }catch (Exception ex){ }
             }
         });
@@ -1117,7 +1116,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         discountText.setText("00 ريال ");
         totalText.setText(totalPrice.intValue()+" ريال ");
 
-        o.a(mapCardView);
+        TransitionManager.beginDelayedTransition(mapCardView);
 
         loadAddresses();
 
@@ -1132,7 +1131,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
     public void showOrderConfirmDialog(String message, String title, String json) {
 
         asContext();
-        alertDialog = new AlertDialog.Builder(this).a();
+        alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setMessage(message);
         alertDialog.setTitle(title);
         alertDialog.setCancelable(false);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
-import com.selbeto.ebsEcommerce.api.ApiClient;
+import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.selbeto.ebsEcommerce.been.CLSKiloPriceDelivery;
 import com.selbeto.ebsEcommerce.been.GetPriceKilMater;
 import com.selbeto.ebsEcommerce.been.ResultAccountsBank;
@@ -28,13 +28,14 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import shared.prefs.store.PrefsHelper;
 
 /**
  * Loads delivery price tiers and bank payment accounts from the API; the accounts are also cached
  * in the local database.
  */
 public class PaymentViewModel  extends ViewModel {
-    public q<ArrayList<changepayment>> payments = new q<>();
+    public MutableLiveData<ArrayList<changepayment>> payments = new MutableLiveData<>();
     public SingleLiveEvent<List<CLSKiloPriceDelivery>> kiloPrices = new SingleLiveEvent<>();
     private EcommerceDatabase dbHelper;
 
@@ -47,7 +48,7 @@ public class PaymentViewModel  extends ViewModel {
         try {
 
             GetPriceKilMater getPriceKilMater = new GetPriceKilMater(AppState.getSessionToken(),"KiloPriceDelivery");
-            ApiClient.getApi().getPriceKiloMeter(getPriceKilMater).enqueue(new Callback<ResultListSetting>() {
+            RetrofitClient.getApi().getListPriceKilometer(getPriceKilMater).enqueue(new Callback<ResultListSetting>() {
                 @Override
                 public void onResponse(Call<ResultListSetting> l, Response<ResultListSetting> response) {
                     if (response.isSuccessful()) {
@@ -101,11 +102,11 @@ public class PaymentViewModel  extends ViewModel {
 
         // Session and user ids are read with 0 as the default when not stored.
         final SendAccountsBank accountsBank = new SendAccountsBank(
-                f.a.a.a.f(context).e(PreferenceKeys.sessionId, 0),
-                f.a.a.a.f(context).e(PreferenceKeys.userId, 0)
+                PrefsHelper.getInstance(context).getInt(PreferenceKeys.sessionId, 0),
+                PrefsHelper.getInstance(context).getInt(PreferenceKeys.userId, 0)
         );
 
-        ApiClient.getApi().getBankAccounts(accountsBank).enqueue(new Callback<ResultAccountsBank>() {
+        RetrofitClient.getApi().getListAccountsBank(accountsBank).enqueue(new Callback<ResultAccountsBank>() {
             @Override
             public void onResponse(Call<ResultAccountsBank> l, Response<ResultAccountsBank> response) {
                 if (response.isSuccessful()) {
@@ -140,14 +141,14 @@ public class PaymentViewModel  extends ViewModel {
                                     // only the last item is saved together with the list size
                                     if (changepayments.size() == index + 1) {
                                         try {
-                                            dbHelper.insertPayment(Order, changepayments.size());
+                                            dbHelper.insertChangePayment(Order, changepayments.size());
                                         } catch (Exception e) {
                                             Log.wtf("ViewModelExEOrder", "onResponse: " + e.toString());
                                             e.printStackTrace();
                                         }
                                     } else {
                                         try {
-                                            dbHelper.insertPayment(Order, 0);
+                                            dbHelper.insertChangePayment(Order, 0);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -162,7 +163,7 @@ public class PaymentViewModel  extends ViewModel {
                             }
                             // Posts only after the whole list has been stored; any earlier
                             // exception skips the update.
-                            payments.j(changepayments);
+                            payments.postValue(changepayments);
                         } catch (IndexOutOfBoundsException
                                 | ArithmeticException
                                 | NullPointerException exception) {

@@ -43,6 +43,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Locale;
+import shared.prefs.store.PrefsHelper;
 
 public class TraceLocationActivity extends BaseActivity<AddressBinding> implements OnMapReadyCallback
 {
@@ -204,7 +205,7 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
             // made and no message is shown, so the caller must ask for permission first.
             if (ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             {
-                Task<Location> task = fusedLocationClient.o();
+                Task<Location> task = fusedLocationClient.getLastLocation();
                 task.addOnSuccessListener(new OnSuccessListener<Location>()
                 {
                     @Override
@@ -223,7 +224,7 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
                                 // The map is requested only after a fix arrives, so onMapReady can
                                 // rely on currentLocation normally being set; a missing fragment
                                 // makes the cast null and is caught below.
-                                SupportMapFragment supportMapFragment = (SupportMapFragment) s().X(R.id.map);
+                                SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                                 supportMapFragment.getMapAsync(TraceLocationActivity.this);
                                 updateAddress(currentLocation);
                             }
@@ -277,7 +278,7 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
 
     private void setupToolbar()
     {
-        B().l();
+        getSupportActionBar().hide();
         // The outer Lollipop check adds nothing, since the inner Marshmallow check is stricter;
         // getColor(int) on the Activity needs API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -290,8 +291,8 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
             }
         }
 
-        this.toolbar = getViewDataBinding().toolbar;
-        initToolbar(getViewDataBinding().toolbar, getString(R.string.tips_traceLocation), 0);
+        this.toolbar = getBinding().Toolbar;
+        setupToolbar(getBinding().Toolbar, getString(R.string.tips_traceLocation), 0);
         this.toolbar.setBtnBackClickListener(v -> finish());
     }
 
@@ -345,15 +346,15 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
             String restaurantId = getIntent().getStringExtra("OrderID");
             try
             {
-                AppState.userId = f.a.a.a.f(this)
-                        .e(PreferenceKeys.userId, 0);
+                AppState.userId = PrefsHelper.getInstance(this)
+                        .getInt(PreferenceKeys.userId, 0);
             }
             catch (Exception el)
             {
                 el.printStackTrace();
             }
 
-            fusedLocationClient = LocationServices.a(this);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
             // When GPS is off only the dialog is shown; returning from the settings screen does
             // not start a new location request.
             if (GpsUtil.isGpsEnabled(this)) requestLocation();
@@ -381,10 +382,10 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
     {
         try
         {
-            if (ValidationUtils.isEmpty(getViewDataBinding().detailAddressInput))
+            if (ValidationUtils.isEmpty(getBinding().detailAddress))
             {
-                getViewDataBinding().detailAddressInput.setError("الرجاء ادخل تفاصيل  العنوان");
-                getViewDataBinding().detailAddressInput.requestFocus();
+                getBinding().detailAddress.setError("الرجاء ادخل تفاصيل  العنوان");
+                getBinding().detailAddress.requestFocus();
 
                 return;
             }
@@ -403,7 +404,7 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
                 // earlier observers fire again with the newest result.
                 viewModel.sendLocation(requestBody).observe(this, ret ->
                 {
-                    Log.d("MapsActivity", "sendSave() returned: " + new Gson().q(ret));
+                    Log.d("MapsActivity", "sendSave() returned: " + new Gson().toJson(ret));
 
                     if (ret != null)
                     {
@@ -435,8 +436,8 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
             LatLng coordinate = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
             MarkerOptions options = new MarkerOptions();
             options.position(coordinate);
-            options.y0(customerAddress);
-            googleMap.b(CameraUpdateFactory.newLatLng(coordinate));
+            options.title(customerAddress);
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(coordinate));
             googleMap.addMarker(options);
 
         }
@@ -455,10 +456,10 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
             if (!GpsUtil.isGpsEnabled(this))
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.o("تفعيل GPS");
-                builder.g("لم يتم تفعيل الجي بي اس يرجى تفعيله في قائمة الاعدادات ");
+                builder.setTitle("تفعيل GPS");
+                builder.setMessage("لم يتم تفعيل الجي بي اس يرجى تفعيله في قائمة الاعدادات ");
                 String positiveText = "نعم";
-                builder.l(positiveText, (dialog, which) ->
+                builder.setPositiveButton(positiveText, (dialog, which) ->
                 {
 
                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
@@ -466,8 +467,8 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
                 String negativeText = "لا";
                 // The negative button only closes the dialog; location is not requested
                 // afterwards.
-                builder.h(negativeText, (dialog, which) -> gpsDialog.dismiss());
-                gpsDialog = builder.a();
+                builder.setNegativeButton(negativeText, (dialog, which) -> gpsDialog.dismiss());
+                gpsDialog = builder.create();
                 gpsDialog.show();
             }
         }

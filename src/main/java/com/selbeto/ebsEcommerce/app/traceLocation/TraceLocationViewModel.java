@@ -37,7 +37,7 @@ public class TraceLocationViewModel extends ViewModel
     public LiveData<ResultRet<Boolean>> sendLocation(JsonObject requestBody)
     {
 
-        RetrofitClient.createService().addTraceLocation(requestBody)
+        RetrofitClient.createService().addTraceLocationOrder(requestBody)
                 .enqueue(new Callback<ResultRet<Boolean>>()
                 {
 
@@ -48,25 +48,25 @@ public class TraceLocationViewModel extends ViewModel
                         // fallback branch normally never runs.
                         if (response != null)
                         {
-                            Log.d("TraceLocationViewModel", "onResponse() returned: " + new Gson().q(response.a()));
+                            Log.d("TraceLocationViewModel", "onResponse() returned: " + new Gson().toJson(response.body()));
                             // Both branches post the same response body, so a server result code
                             // other than "1" or an unsuccessful HTTP status still reaches
                             // observers; on a failed status that body may be null, which the
                             // activity treats as failure.
-                            if (response.d() && response.a().getResultCode().equals("1"))
+                            if (response.isSuccessful() && response.body().getResultCode().equals("1"))
                             {
-                                resultLiveData.l(response.a());
+                                resultLiveData.setValue(response.body());
                             }
                             else
                             {
-                                resultLiveData.l(response.a());
+                                resultLiveData.setValue(response.body());
                             }
                         }
                         else
                         {
                             result.setData(false);
                             result.setResultDescription("حدوث خطاء في ارسال البيانات");
-                            resultLiveData.j(result);
+                            resultLiveData.postValue(result);
                         }
                     }
 
@@ -75,7 +75,7 @@ public class TraceLocationViewModel extends ViewModel
                     {
                         result.setData(false);
                         result.setResultDescription("لايوجد اتصال بالخادم ");
-                        resultLiveData.j(result);
+                        resultLiveData.postValue(result);
                     }
                 });
         return resultLiveData;

@@ -1,34 +1,34 @@
 package com.selbeto.ebsEcommerce.core.event;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.q;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends q<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void f(k_2 owner, final r<? super T> observer) {
-        e();
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+hasActiveObservers();
 
-        // forwards a value only once for each call to l()
-        super.f(owner, new r<T>() {
+        // forwards a value only once for each call to setValue()
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 if (pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });
     }
 
     @Override
-    public void l(T t) {
+    public void setValue(T t) {
         pending.set(true);
-        super.l(t);
+        super.setValue(t);
     }
 
 }

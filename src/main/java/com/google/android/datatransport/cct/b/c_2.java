@@ -1,33 +1,38 @@
 package com.google.android.datatransport.cct.b;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
  * Encodes device details under fixed JSON-style field names.
  */
-public final class c_2 implements d.b.b.k.c_2<d_2> {
+public final class c_2 implements ObjectEncoder<AndroidClientInfo> {
 
   @Override
-  public void a(Object input, Object context) throws d.b.b.k.b_2, IOException {
-    d_2 androidClientInfo = (d_2) input;
-    d.b.b.k.d_2 objectEncoderContext = (d.b.b.k.d_2) context;
+  public void encode(AndroidClientInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
+    AndroidClientInfo androidClientInfo = (AndroidClientInfo) input;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // Integer.MIN_VALUE marks an unset SDK version, and that field is then left out.
-    if (androidClientInfo.i() != Integer.MIN_VALUE)
-      objectEncoderContext.b("sdkVersion", androidClientInfo.i());
+    if (androidClientInfo.getSdkVersion() != Integer.MIN_VALUE)
+      objectEncoderContext.add("sdkVersion", androidClientInfo.getSdkVersion());
     // Null string fields are omitted rather than written as null.
-    if (androidClientInfo.f() != null)
-      objectEncoderContext.e("model", androidClientInfo.f());
-    if (androidClientInfo.d() != null)
-      objectEncoderContext.e("hardware", androidClientInfo.d());
-    if (androidClientInfo.b() != null)
-      objectEncoderContext.e("device", androidClientInfo.b());
-    if (androidClientInfo.h() != null)
-      objectEncoderContext.e("product", androidClientInfo.h());
-    if (androidClientInfo.g() != null)
-      objectEncoderContext.e("osBuild", androidClientInfo.g());
-    if (androidClientInfo.e() != null)
-      objectEncoderContext.e("manufacturer", androidClientInfo.e());
-    if (androidClientInfo.c() != null)
-      objectEncoderContext.e("fingerprint", androidClientInfo.c());
+    if (androidClientInfo.getModel() != null)
+      objectEncoderContext.add("model", androidClientInfo.getModel());
+    if (androidClientInfo.getHardware() != null)
+      objectEncoderContext.add("hardware", androidClientInfo.getHardware());
+    if (androidClientInfo.getDevice() != null)
+      objectEncoderContext.add("device", androidClientInfo.getDevice());
+    if (androidClientInfo.getProduct() != null)
+      objectEncoderContext.add("product", androidClientInfo.getProduct());
+    if (androidClientInfo.getOsBuild() != null)
+      objectEncoderContext.add("osBuild", androidClientInfo.getOsBuild());
+    if (androidClientInfo.getManufacturer() != null)
+      objectEncoderContext.add("manufacturer", androidClientInfo.getManufacturer());
+    if (androidClientInfo.getFingerprint() != null)
+      objectEncoderContext.add("fingerprint", androidClientInfo.getFingerprint());
   }
 }

@@ -1,19 +1,24 @@
 package com.google.android.datatransport.cct.b;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
  * Writes the client type by its enum name along with the nested Android client info.
  */
-public final class n implements d.b.b.k.c_2<f_2> {
+public final class n implements ObjectEncoder<ClientInfo> {
 
   @Override
-  public void a(Object input, Object context) throws d.b.b.k.b_2, IOException {
-    f_2 clientInfo = (f_2) input;
-    d.b.b.k.d_2 objectEncoderContext = (d.b.b.k.d_2) context;
-    if (clientInfo.c() != null)
-      objectEncoderContext.e("clientType", clientInfo.c().name());
-    if (clientInfo.b() != null)
-      objectEncoderContext.e("androidClientInfo", clientInfo.b());
+  public void encode(ClientInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
+    ClientInfo clientInfo = (ClientInfo) input;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+    if (clientInfo.getClientType() != null)
+      objectEncoderContext.add("clientType", clientInfo.getClientType().name());
+    if (clientInfo.getAndroidClientInfo() != null)
+      objectEncoderContext.add("androidClientInfo", clientInfo.getAndroidClientInfo());
   }
 }

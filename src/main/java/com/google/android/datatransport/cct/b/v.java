@@ -1,19 +1,24 @@
 package com.google.android.datatransport.cct.b;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
  * Enum fields are written by name, and null fields are skipped.
  */
-public final class v implements d.b.b.k.c_2<j_2> {
+public final class v implements ObjectEncoder<NetworkConnectionInfo> {
 
   @Override
-  public void a(Object input, Object context) throws d.b.b.k.b_2, IOException {
-    j_2 networkConnectionInfo = (j_2) input;
-    d.b.b.k.d_2 objectEncoderContext = (d.b.b.k.d_2) context;
-    if (networkConnectionInfo.b() != null)
-      objectEncoderContext.e("mobileSubtype", networkConnectionInfo.b().name());
-    if (networkConnectionInfo.c() != null)
-      objectEncoderContext.e("networkType", networkConnectionInfo.c().name());
+  public void encode(NetworkConnectionInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
+    NetworkConnectionInfo networkConnectionInfo = (NetworkConnectionInfo) input;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+    if (networkConnectionInfo.getMobileSubtype() != null)
+      objectEncoderContext.add("mobileSubtype", networkConnectionInfo.getMobileSubtype().name());
+    if (networkConnectionInfo.getNetworkType() != null)
+      objectEncoderContext.add("networkType", networkConnectionInfo.getNetworkType().name());
   }
 }

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.s;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class e_2 {
 
@@ -12,9 +13,9 @@ public final class e_2 {
    * Reads a single object from marshalled bytes. The parcel is returned to the pool and is not
    * reused.
    */
-  public static <T extends d_2> T a(byte[] serializedBytes, Parcelable.Creator<T> creator) {
-    // creator must be non-null; s.k checks it.
-    s.k(creator);
+  public static <T extends SafeParcelable> T a(byte[] serializedBytes, Parcelable.Creator<T> creator) {
+    // creator must be non-null; Preconditions.checkNotNull checks it.
+    Preconditions.checkNotNull(creator);
 
     Parcel parcel = Parcel.obtain();
     parcel.unmarshall(serializedBytes, 0, serializedBytes.length);
@@ -25,7 +26,7 @@ public final class e_2 {
     return value;
   }
 
-  public static <T extends d_2> T b(Intent intent, String intentField, Parcelable.Creator<T> creator) {
+  public static <T extends SafeParcelable> T b(Intent intent, String intentField, Parcelable.Creator<T> creator) {
     byte[] data = intent.getByteArrayExtra(intentField);
     // A missing extra gives null rather than an error.
     if (data == null) {
@@ -34,12 +35,12 @@ public final class e_2 {
     return a(data, creator);
   }
 
-  public static <T extends d_2> T c(String serializedString, Parcelable.Creator<T> creator) {
-    // Text form of d's bytes, decoded by b_2.a; f produces this form.
-    return a(com.google.android.gms.common.util.b_2.a(serializedString), creator);
+  public static <T extends SafeParcelable> T c(String serializedString, Parcelable.Creator<T> creator) {
+    // Text form of d's bytes, decoded by Base64Utils.decodeUrlSafe; f produces this form.
+    return a(com.google.android.gms.common.util.Base64Utils.decodeUrlSafe(serializedString), creator);
   }
 
-  public static <T extends d_2> byte[] d(T value) {
+  public static <T extends SafeParcelable> byte[] d(T value) {
     Parcel parcel = Parcel.obtain();
     value.writeToParcel(parcel, 0);
     // Marshalled bytes are meant for in-process or same-platform use, not for persistent storage
@@ -49,12 +50,12 @@ public final class e_2 {
     return bytes;
   }
 
-  public static <T extends d_2> void e(
+  public static <T extends SafeParcelable> void e(
       T safeParcelable, Intent intent, String intentField) {
     intent.putExtra(intentField, d(safeParcelable));
   }
 
-  public static <T extends d_2> String f(final T value) {
-    return com.google.android.gms.common.util.b_2.c(d(value));
+  public static <T extends SafeParcelable> String f(final T value) {
+    return com.google.android.gms.common.util.Base64Utils.encodeUrlSafe(d(value));
   }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.internal.s;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -38,8 +38,8 @@ public class a {
   }
 
   public static a a(Context context) {
-    // context must be non-null; s.k checks it.
-    s.k(context);
+    // context must be non-null; Preconditions.checkNotNull checks it.
+    Preconditions.checkNotNull(context);
     c.lock();
     try {
       if (d == null) {
@@ -74,7 +74,7 @@ public class a {
     if (serializedGoogleSignInAccount != null) {
       // Unparseable stored JSON yields null instead of an error.
       try {
-        return GoogleSignInAccount.s0(serializedGoogleSignInAccount);
+        return GoogleSignInAccount.zab(serializedGoogleSignInAccount);
       } catch (JSONException e) {
       }
     }
