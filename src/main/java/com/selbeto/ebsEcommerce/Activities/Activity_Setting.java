@@ -1,7 +1,7 @@
 /*
  * Shows the settings screen, with a profile picture, arrow buttons and rows for account info,
  * password change, privacy policy and logout. onCreate opens the EcommerceDatabase, reads the
- * stored user name and language through f.a.a.a and wires each row to the next screen. The clickX
+ * stored user name and language through PrefsHelper and wires each row to the next screen. The clickX
  * methods take a View, and clickLogout clears tblAccount and tableSession before it opens
  * LoginActivity. A picked image comes back through onActivityResult and goes into
  * ProfileImageHelper. Any pause or stop finishes the activity, so it never stays on the back stack

@@ -4,7 +4,7 @@
  * views, hides the acceptance controls unless the intent asks for them, wires the buttons, then
  * fills the list through loadPolicyData and PolicySectionAdapter. Accepting happens in two stages.
  * The first Accept press swaps the policy list for the user-guide layout. A second Accept press,
- * or Next, hands the acceptance to f.a.a.a and moves on to LoginActivity. Which stage the screen
+ * or Next, hands the acceptance to PrefsHelper and moves on to LoginActivity. Which stage the screen
  * is in is read from userGuideLayout's visibility rather than from a separate field.
  */
 package com.selbeto.ebsEcommerce.Activities;
@@ -169,7 +169,7 @@ public class PrivacyPolicy extends AppCompatActivity {
     }
 
     /**
-     * Declining only closes the screen. It passes nothing to f.a.a.a, unlike the accept path.
+     * Declining only closes the screen. It passes nothing to PrefsHelper, unlike the accept path.
      */
     public void onClickNoAggree(View v) {
         finish();

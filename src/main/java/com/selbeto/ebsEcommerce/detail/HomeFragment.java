@@ -174,12 +174,12 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter.OnItem
     }
 
     /**
-     * The brochure pages come from tblProushor through GetList, newest first; the view model's
+     * The brochure pages come from tblPOS_Proushor through GetList, newest first; the view model's
      * proushorData carries them to the slider. A reply of "No Rows Found" leaves the slider hidden.
      */
     private void loadProushor() {
         try {
-            String query = Encrypted.encrypt("select ID,ImageName from tblProushor order by ID desc");
+            String query = Encrypted.encrypt("select ID,ImageName from tblPOS_Proushor order by ID desc");
             GetList getList = new GetList(query, AppState.getSessionId());
             proushorCall = RetrofitClient.createService().getList(getList);
             proushorCall.enqueue(new Callback<Result>() {
