@@ -19,15 +19,15 @@ import java.io.IOException;
 public class ProfileImageHelper {
 
     /**
-     * Reads from a hard-coded path that matches the directory saveProfileImage writes to through
-     * getDir("imageDir"). If the file is absent or cannot be decoded, the view stays unchanged.
+     * Reads from the directory saveProfileImage writes to through getDir("imageDir"). If the file
+     * is absent or cannot be decoded, the view stays unchanged.
      * Only ImageViews are updated.
      */
     public static void loadProfileImage(View view){
 
         File file = null;
         try {
-            file = new File("/data/data/com.selbeto.ebsEcommerce/app_imageDir/", "profile.jpg");
+            file = new File(view.getContext().getDir("imageDir", Context.MODE_PRIVATE), "profile.jpg");
             Bitmap b = BitmapFactory.decodeStream(new FileInputStream(file));
             if (b != null)
             {

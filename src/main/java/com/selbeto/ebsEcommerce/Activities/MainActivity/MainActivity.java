@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         } catch (Exception ex) {
         }
 
-        String path = "/data/data/com.selbeto.ebsEcommerce/app_imageDir";
+        String path = getDir("imageDir", MODE_PRIVATE).getPath();
         // The profile image comes from profile.jpg inside that app directory.
         loadProfileImage(path, headerLayout);
 
