@@ -46,7 +46,7 @@ public class VersionChecker extends AsyncTask<Void, String, String>
         try {
 
 
-        String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en";
+        String url = (ApiConfig.storeUrl != null ? ApiConfig.storeUrl : "https://play.google.com/store/apps/details") + "?id=" + context.getPackageName() + "&hl=en";
         org.jsoup.Connection connnection = org.jsoup.Jsoup.connect(url);
         // The timeout is 30 seconds. Any fetch or parse failure yields null, and onPostExecute
         // then shows nothing.
