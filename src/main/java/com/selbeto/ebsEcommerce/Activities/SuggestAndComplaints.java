@@ -106,9 +106,9 @@ public class SuggestAndComplaints extends AppCompatActivity {
 
                             Log.i("ResultCallMethod1",response.body().toString());
 
-                            // The text tested is response.toString(), and any occurrence of the
+                            // The text tested is the reply's body, and any occurrence of the
                             // substring "OK" in it counts as success.
-                            String result = response.toString();
+                            String result = response.body();
 
                             if (result.contains("OK")) {
 
