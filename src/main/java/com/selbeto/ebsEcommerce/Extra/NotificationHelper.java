@@ -2,6 +2,7 @@ package com.selbeto.ebsEcommerce.Extra;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -58,7 +60,7 @@ public class NotificationHelper {
             navigationIntent.putExtra("SplashActivity_offer", offer);
         }
         navigationIntent.putExtra("fcm_notification", offer);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, navigationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, navigationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "id");
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_logo);
         notificationBuilder.setContentTitle(title);
@@ -69,6 +71,9 @@ public class NotificationHelper {
         notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
+            // From Android 8 a notification shows only on a channel that was created
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                notificationManager.createNotificationChannel(new NotificationChannel("id", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             notificationManager.notify(1, notificationBuilder.build());
         }
     }
