@@ -201,6 +201,7 @@ public class LoginHelper {
 
     void saveAccount(String fullName, String phoneNumber, String password) {
         PrefsHelper.getInstance(context).putString(PreferenceKeys.userName, fullName);
+        PrefsHelper.getInstance(context).putString(PreferenceKeys.phoneNumber, phoneNumber);
 
         database.insertAccount(PrefsHelper.getInstance(context).get(PreferenceKeys.userId), 1, fullName, phoneNumber, "add", "Gmil", password);
     }
