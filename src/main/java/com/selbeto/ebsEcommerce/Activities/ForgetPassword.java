@@ -49,7 +49,7 @@ public class ForgetPassword extends AppCompatActivity {
     private Button sendVerificationCodeBtn, verifyCode, sendPasswordBtn;
     private PhoneActivation phoneVerificationHelper;
 
-    private static boolean gotExist=false;
+    private boolean gotExist=false;
 
     private static String phoneValue="0";
 

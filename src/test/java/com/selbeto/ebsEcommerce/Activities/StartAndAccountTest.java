@@ -173,13 +173,19 @@ public class StartAndAccountTest {
         assertFalse(open.isFinishing());
     }
 
-    @Test
-    public void forgottenPasswordIsReplacedThenLogsIn() throws Exception {
-        String phone = openAccount("4321");
+    private ForgetPassword askCode(String phone) throws Exception {
         ForgetPassword forget = start(ForgetPassword.class);
         type(forget, "phone_number_input", phone);
         click(forget, "btnSendVerificationCode");
         await(() -> view(forget, "verification_code_input").getVisibility() == View.VISIBLE);
+        return forget;
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedThenLogsIn() throws Exception {
+        String phone = openAccount("4321");
+        askCode(phone); // a first visit, left before the code
+        ForgetPassword forget = askCode(phone);
         type(forget, "verification_code_input", server.activationCode(phone));
         click(forget, "btnVerificationCode");
         await(() -> view(forget, "linearLayoutPassword").getVisibility() == View.VISIBLE);
