@@ -32,7 +32,7 @@ public class DeliveryServiceViewModel extends ViewModel {
     public void loadServices(Context context, String category, ServiceCallback callback) {
         try {
             String DevicesID = AppController.getDeviceId(context);
-            SendParamDeliveryService paramDeliveryService = new SendParamDeliveryService("" + PrefsHelper.getInstance(context).get(PreferenceKeys.userId), PrefsHelper.getInstance(context).get(PreferenceKeys.phoneNumber)
+            SendParamDeliveryService paramDeliveryService = new SendParamDeliveryService("" + PrefsHelper.getInstance(context).get(PreferenceKeys.sessionId), PrefsHelper.getInstance(context).get(PreferenceKeys.phoneNumber)
                     + "", PrefsHelper.getInstance(context).get(PreferenceKeys.userId)
                     , DevicesID
                     , category);

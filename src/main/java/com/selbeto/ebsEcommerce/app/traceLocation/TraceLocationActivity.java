@@ -341,8 +341,7 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
 
             }
 
-            // restaurantId is read from the "OrderID" extra but not used afterwards; the order id
-            // sent by sendSave is fixed.
+            // restaurantId is not used afterwards; sendSave reads the "OrderID" extra itself.
             String restaurantId = getIntent().getStringExtra("OrderID");
             try
             {
@@ -391,13 +390,13 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
             }
 
             JsonObject requestBody = new JsonObject();
-            // These fields hold literal strings and constants, not the entered text or the current
-            // coordinates, so every request sends the same values regardless of input.
-            requestBody.addProperty("AddressMap", "getViewDataBinding().txtCustomerLocating.getText().toString()");
-            requestBody.addProperty("DetialAddress", " getViewDataBinding().detailAddress.getText().toString()");
-            requestBody.addProperty("OrderID", 12);
-            requestBody.addProperty("Latitude", 10);
-            requestBody.addProperty("Longitude", 10);
+            // The address found for the current fix, the typed note, the order handed in as the
+            // "OrderID" extra and the current coordinates (no fix yet: nothing is sent).
+            requestBody.addProperty("AddressMap", customerAddress);
+            requestBody.addProperty("DetialAddress", getBinding().detailAddress.getText().toString());
+            requestBody.addProperty("OrderID", getIntent().getStringExtra("OrderID"));
+            requestBody.addProperty("Latitude", currentLocation.getLatitude());
+            requestBody.addProperty("Longitude", currentLocation.getLongitude());
             if (viewModel != null)
             {
                 // Each call adds a new observer to the same LiveData, so repeated saves make

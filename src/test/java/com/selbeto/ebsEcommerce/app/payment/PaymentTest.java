@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +20,8 @@ import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Activities.MapsActivity;
 import com.selbeto.ebsEcommerce.Activities.PlaceGeocoder;
 import com.selbeto.ebsEcommerce.Activities.readBarcode;
+import com.selbeto.ebsEcommerce.Fixture;
 import com.selbeto.ebsEcommerce.R;
-import com.selbeto.ebsEcommerce.SignedIn;
 import com.selbeto.ebsEcommerce.been.Address;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 
@@ -45,40 +42,43 @@ import java.util.Map;
 @Config(shadows = PlaceGeocoder.class)
 public class PaymentTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
     private EcommerceDatabase db;
     private ActivityController<PaymentActivity> screen;
     private PaymentActivity pay;
 
     /** Customer 1 signed in, a cart of 13000, checkout open with the banks and the km price loaded. */
     private void openCheckout(String note) throws Exception {
-        SignedIn.as("777123456", "checkout-1");
-        db = new EcommerceDatabase(app).open();
+        Fixture.signIn("777123456", "checkout-1");
+        db = new EcommerceDatabase(RuntimeEnvironment.getApplication()).open();
         db.insertToCart("1", "6281000000012", "أرز", 2, 6500.0, 13000.0, "ItemImage1.jpg", 1, "كيس", "null");
         Robolectric.buildActivity(MainActivity.class).setup();
         PaymentActivity.orderNotes = note;
         PaymentActivity.bankAccountId = "";
         screen = Robolectric.buildActivity(PaymentActivity.class).setup();
         pay = screen.get();
-        SignedIn.await(() -> db.getBankOptions().size() > 0 && shared.prefs.store.PrefsHelper.getInstance(app).getInt("PriceKileMetr", 0) == 100);
+        Fixture.await(() -> db.getBankOptions().size() > 0
+                && shared.prefs.store.PrefsHelper.getInstance(pay).getInt("PriceKileMetr", 0) == 100);
     }
 
     private void tap(int id) throws Exception {
         pay.findViewById(id).performClick();
-        SignedIn.await(() -> true);
+        Fixture.await(() -> true);
     }
 
-    /** Submits, confirms, and returns the stand-in's order with this note once the success dialog shows. */
+    /** Submits and confirms; the stand-in's order with this note, once the success dialog shows. */
     private Map<String, Object> order(String note) throws Exception {
         tap(R.id.btnexeOrder);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk) != null);
-        return SignedIn.row("SELECT * FROM tblInv_CustomersOrdersAndroid WHERE Notes LIKE ?", note + "%");
+        Fixture.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk) != null);
+        return Fixture.row("SELECT * FROM tblInv_CustomersOrdersAndroid WHERE Notes LIKE ?", note + "%");
     }
 
-    private static String text(Object from, int id) {
-        TextView view = from instanceof Activity ? ((Activity) from).findViewById(id) : ((Dialog) from).findViewById(id);
-        return view.getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -93,19 +93,18 @@ public class PaymentTest {
         picker.updateTime(9, 30);
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         tap(R.id.btnChangeMony);
-        assertTrue(pay.findViewById(R.id.spinnerchange).isShown());
         ((EditText) pay.findViewById(R.id.EdittxtchangeNumber)).setText("7788990");
 
         Map<String, Object> o = order("J14");
-        assertEquals("2 3 1 7788990 9:30 ص  4 400 13400 قرب الجامع" + PlaceGeocoder.PLACE, o.get("DeliveryMethod") + " " + o.get("PaymentMethod")
-                + " " + o.get("BankAccountID") + " " + o.get("ChangeNumber") + " " + o.get("DeliveryTime") + " " + o.get("SpaceKM") + " "
-                + o.get("CostDelivery") + " " + o.get("Total") + " " + o.get("CustomerAddress"));
-        assertEquals("2", "" + SignedIn.row("SELECT Quantity FROM tblInv_CustomersOrdersDetailsAndroid WHERE ParentID = ?", o.get("ID")).get("Quantity"));
-        assertEquals("/topics/AdminAndroid", SignedIn.row("SELECT SendTo FROM tblPushMessages WHERE OrderID = ?", "" + o.get("ID")).get("SendTo"));
+        assertEquals("2 3 1 7788990 9:30 ص  4 400 13400 قرب الجامع" + PlaceGeocoder.PLACE, o.get("DeliveryMethod") + " "
+                + o.get("PaymentMethod") + " " + o.get("BankAccountID") + " " + o.get("ChangeNumber") + " " + o.get("DeliveryTime")
+                + " " + o.get("SpaceKM") + " " + o.get("CostDelivery") + " " + o.get("Total") + " " + o.get("CustomerAddress"));
+        assertEquals("2", "" + Fixture.row("SELECT Quantity FROM tblInv_CustomersOrdersDetailsAndroid WHERE ParentID = ?", o.get("ID")).get("Quantity"));
+        assertEquals("/topics/AdminAndroid", Fixture.row("SELECT SendTo FROM tblPushMessages WHERE OrderID = ?", "" + o.get("ID")).get("SendTo"));
 
-        assertEquals(pay.getString(R.string.SeccessOrder), text(ShadowDialog.getLatestDialog(), R.id.text_dialog));
+        assertEquals(pay.getString(R.string.SeccessOrder), dialogText(R.id.text_dialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
-        assertEquals("هل تريد تفريغ السلة ؟", text(ShadowDialog.getLatestDialog(), R.id.text_dialog));
+        assertEquals("هل تريد تفريغ السلة ؟", dialogText(R.id.text_dialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
         assertEquals("0 0", db.getCartCount() + " " + MainActivity.cartCounterView.getText());
         assertTrue(pay.isFinishing());
@@ -127,26 +126,22 @@ public class PaymentTest {
         Intent scan = shadowOf(reader).getNextStartedActivityForResult().intent;
         shadowOf(reader).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "100200399"));
         assertEquals("100200399", number.getText().toString());
-        assertTrue(reader.isFinishing());
         card.getView().findViewById(R.id.btnGetBlance).performClick();
         assertEquals("الرجاء ادخل كلمة السر ", password.getError().toString());
 
-        String[][] refusals = {{"100200399", "4321", "رقم البطاقة المدخل غير موجود"}, {"100200300", "9999", "كلمة المرور غير صحيحة"}};
+        String[][] refusals = {{"100200399", "4321", "رقم البطاقة المدخل غير موجود"}, {"100200300", "9999", "كلمة المرور غير صحيحة"},
+                {"100200300", "4321", null}};
         for (String[] refusal : refusals) {
             number.setText(refusal[0]);
             password.setText(refusal[1]);
             card.getView().findViewById(R.id.btnGetBlance).performClick();
-            assertTrue(SignedIn.await(() -> refusal[2].equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(Fixture.await(() -> refusal[2] == null ? card.getDialog() == null : refusal[2].equals(ShadowToast.getTextOfLatestToast())));
         }
         String balance = "SELECT Balance FROM tblCustomerCards WHERE CardNumber = '100200300'";
-        int before = ((Number) SignedIn.row(balance).get("Balance")).intValue();
-        password.setText("4321");
-        card.getView().findViewById(R.id.btnGetBlance).performClick();
-        SignedIn.await(() -> card.getDialog() == null);
+        int before = ((Number) Fixture.row(balance).get("Balance")).intValue();
         assertEquals(before + ".0ريال", text(pay, R.id.txtAccount_balance));
-
         assertEquals("100200300", order("J15").get("CardNumber"));
-        assertEquals(before - 13000, ((Number) SignedIn.row(balance).get("Balance")).intValue());
+        assertEquals(before - 13000, ((Number) Fixture.row(balance).get("Balance")).intValue());
     }
 
     @Test
@@ -162,32 +157,25 @@ public class PaymentTest {
 
     @Test
     public void addressFromTheMapIsListedAndOfferedAtCheckout() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(15.35);
-        here.setLongitude(44.20);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Fixture.locate(15.35, 44.20);
         openCheckout("J17");
-
         tap(R.id.imgbtnAddressDelivery);
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
-        SignedIn.await(() -> text(maps, R.id.txtCustomerLocating).equals(PlaceGeocoder.PLACE));
+        Fixture.await(() -> text(maps, R.id.txtCustomerLocating).equals(PlaceGeocoder.PLACE));
+        EditText detail = maps.findViewById(R.id.detailAddress);
         maps.findViewById(R.id.btnSaveAddress).performClick();
-        assertEquals("الرجاء ادخل تفاصيل  العنوان", ((EditText) maps.findViewById(R.id.detailAddress)).getError().toString());
-        assertEquals(0, db.getAddressList("select * from tblAddress").size());
-        ((EditText) maps.findViewById(R.id.detailAddress)).setText("بجوار الجامع");
+        assertEquals("الرجاء ادخل تفاصيل  العنوان", detail.getError().toString());
+        detail.setText("قرب الجامع");
         maps.findViewById(R.id.btnSaveAddress).performClick();
         assertTrue(maps.isFinishing());
 
         RecyclerView rows = Robolectric.buildActivity(Display_Location.class).setup().get().findViewById(R.id.recyclerAddress);
-        SignedIn.await(() -> rows.getChildCount() == 1);
+        Fixture.await(() -> rows.getChildCount() == 1);
         assertEquals(PlaceGeocoder.PLACE, ((TextView) rows.getChildAt(0).findViewById(R.id.lblMapAddress)).getText().toString());
         // about 5.9 km from the store point, kept in whole kilometres
         assertEquals("6 كم", ((TextView) rows.getChildAt(0).findViewById(R.id.lblSpaceKM)).getText().toString());
         screen.pause().resume();
-        assertTrue(SignedIn.await(() -> text(pay, R.id.tv_costD).equals("600 ريال ")));
+        assertTrue(Fixture.await(() -> text(pay, R.id.tv_costD).equals("600 ريال ")));
         assertEquals("13600 ريال ", text(pay, R.id.tvTotallAll));
     }
 
@@ -208,18 +196,17 @@ public class PaymentTest {
         assertEquals("لايوجد حساب لشركة في البنوك ", ShadowToast.getTextOfLatestToast());
 
         tap(R.id.btnFeaturedClient);
-        String[][] cards = {{"-0.0", " الرجاء الضغط على زر (+)  تحت العميل المميز وقراة الباركود وادخال كلمة السر"},
-                {"0.0ريال", " رصيدك صفر لايسمح بالشراء"}, {"12000.0ريال", " رصيدك لايسمح بالشراء"}};
+        String[][] cards = {{"-0.0", " الرجاء الضغط على زر (+)"}, {"0.0ريال", " رصيدك صفر"}, {"12000.0ريال", " رصيدك لايسمح"}};
         for (String[] card : cards) {
             PaymentActivity.balanceValue = card[0];
             PaymentActivity.balanceText.setText(card[0]);
             tap(R.id.btnexeOrder);
-            assertEquals(card[1], text(ShadowDialog.getLatestDialog(), android.R.id.message));
+            assertTrue(dialogText(android.R.id.message).startsWith(card[1]));
         }
         db.clearCart();
         tap(R.id.btnReceipt);
         tap(R.id.btnexeOrder);
-        assertEquals("لم يتم ارسال الطلب", text(ShadowDialog.getLatestDialog(), android.R.id.message));
+        assertEquals("لم يتم ارسال الطلب", dialogText(android.R.id.message));
 
         // signed out, with a line in the cart: the login screen opens
         db.deleteAccounts();

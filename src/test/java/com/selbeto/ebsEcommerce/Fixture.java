@@ -1,14 +1,18 @@
 package com.selbeto.ebsEcommerce;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 import com.selbeto.ebsEcommerce.Extra.Encrypted;
 import com.selbeto.ebsEcommerce.Extra.LoginHelper;
-import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
 import com.selbeto.ebsEcommerce.app.AppController;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
@@ -19,22 +23,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import shared.prefs.store.PrefsHelper;
+/** The state tests start from: a signed-in user, the device's place, the stand-in's data. */
+public final class Fixture {
 
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
-
-/**
- * A signed-in user for tests: the seed account (password 1234) is moved to this device, whose
- * Android id is given, and logged in through LoginHelper against the stand-in, which leaves the
- * prefs and the tblAccount / tableSession rows a login leaves; "remember me" is on.
- */
-public final class SignedIn {
-
-    private SignedIn() {
+    private Fixture() {
     }
 
-    public static void as(String phone, String androidId) throws Exception {
+    /**
+     * Moves the seed account (password 1234) to this device, whose Android id is given, and logs
+     * in through LoginHelper, which leaves the prefs and tblAccount / tableSession rows of a login.
+     */
+    public static void signIn(String phone, String androidId) throws Exception {
         StandIn.server();
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
@@ -47,13 +46,28 @@ public final class SignedIn {
         boolean[] done = {false};
         new LoginHelper(host).login("1234", phone, new ProgressDialog(host), host, () -> done[0] = true);
         await(() -> done[0]);
-        PrefsHelper.getInstance(app).putBoolean(PreferenceKeys.isRemember, true);
+    }
+
+    /** Location permission granted, GPS on, and the device's last known place. */
+    public static void locate(double latitude, double longitude) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** The first row of a query on the stand-in's data, or null. */
-    public static Map<String, Object> row(String sql, Object... params) throws Exception {
-        List<Map<String, Object>> rows = StandIn.server().query(sql, params);
-        return rows.isEmpty() ? null : rows.get(0);
+    public static Map<String, Object> row(String sql, Object... params) {
+        try {
+            List<Map<String, Object>> rows = StandIn.server().query(sql, params);
+            return rows.isEmpty() ? null : rows.get(0);
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (up to about five seconds). */
