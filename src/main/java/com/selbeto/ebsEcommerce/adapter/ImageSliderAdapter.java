@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.R;
@@ -98,7 +99,7 @@ public class ImageSliderAdapter extends androidx.viewpager.widget.PagerAdapter {
                     imgName=imgName.trim();
                     Log.d("ImageSlideAdapter", "onBindViewHolder: ="+imgName.trim());
                     com.bumptech.glide.Glide.with(context)
-                            .load("http://store-api.example:9100/api/product/getImageProushor/" + imgName.trim())
+                            .load(ApiConfig.image("http://store-api.example:9100/api/product/getImageProushor/") + imgName.trim())
                             .centerCrop()
                             .error(R.drawable.side_nav_bg)
                             .placeholder(R.drawable.side_nav_bg)

@@ -28,6 +28,7 @@ import com.selbeto.ebsEcommerce.been.Cart;
 import com.selbeto.ebsEcommerce.been.Product;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.selbeto.ebsEcommerce.dialogs.ProductDetailDialog;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Extra.ImageStorage;
 import com.selbeto.ebsEcommerce.Extra.MemoryChecker;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
@@ -226,7 +227,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 itemImageName = carts.get(position).getItemImage().trim();
                 if (itemImageName.contains(".jpg"))
                     itemImageName = itemImageName.replace(".jpg", "");
-                String imagePath2 = "http://shop-images.example:9100/api/product/getImage/" + itemImageName;
+                String imagePath2 = ApiConfig.image("http://shop-images.example:9100/api/product/getImage/") + itemImageName;
                 if (ImageStorage.imageExists(context, itemImageName)) {
                     // This absolute path has to match where ImageStorage writes files. The
                     // existence check and this load use the same bare name with ".jpg" appended

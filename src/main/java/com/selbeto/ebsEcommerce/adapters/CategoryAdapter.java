@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.been.Category;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Extra.ImageStorage;
 import com.selbeto.ebsEcommerce.Extra.MemoryChecker;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
@@ -93,7 +94,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
               // The image key is the trimmed group name with ".jpg" removed. It is used both for
               // the local file name and for the download URL.
               String path = categories.get(position).getGroupName().trim().replace(".jpg","");
-              String imagePath2 = "http://shop-images.example:9100/api/product/getImage/" + path;
+              String imagePath2 = ApiConfig.image("http://shop-images.example:9100/api/product/getImage/") + path;
               if (ImageStorage.imageExists(context, path)) {
                   String imagePath = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + path + ".jpg";
                   ((RequestBuilder) Glide.with(activity)

@@ -21,6 +21,7 @@ import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.been.Product;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Extra.ImageStorage;
 import com.selbeto.ebsEcommerce.Extra.MemoryChecker;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
@@ -146,7 +147,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                         // previous image.
                         if (!products.get(position).getItemImageURL().contains("null")) {
 
-                            String imageUrl = "http://market.example:9100" + "/api/product/getImage/" + nameImage;
+                            String imageUrl = ApiConfig.image("http://market.example:9100") + "/api/product/getImage/" + nameImage;
 
                                 // a locally saved copy is used when present, otherwise the image is downloaded
                                 if (ImageStorage.imageExists(context, nameImage)) {

@@ -29,6 +29,7 @@ import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.been.Product;
 import com.selbeto.ebsEcommerce.cart.CartFragment;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Extra.ImageStorage;
 import com.selbeto.ebsEcommerce.Extra.MemoryChecker;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
@@ -243,7 +244,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                     // The file name without ".jpg" is used both as the remote id and as the local
                     // storage key.
                     String imageName =items.get(position).getItemImageURL().trim().replace(".jpg","");
-                    String imageURL = "http://shop.example:9100/api/product/getImage/"+ imageName;
+                    String imageURL = ApiConfig.image("http://shop.example:9100/api/product/getImage/")+ imageName;
                     // A copy saved locally is loaded from the device file. Otherwise the image is
                     // only fetched when a network connection is available, and when offline the
                     // logo stays.

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
 import com.selbeto.ebsEcommerce.Extra.PriceFormatter;
 import com.selbeto.ebsEcommerce.R;
@@ -212,7 +213,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 try {
 
-                    Uri = "http://store-images.example:9100/api/product/getImage/" + Uri.replace(".jpg", "").trim();
+                    Uri = ApiConfig.image("http://store-images.example:9100/api/product/getImage/") + Uri.replace(".jpg", "").trim();
                     RequestBuilder<Drawable> requestBuilder =
 
                             Glide.with(context)

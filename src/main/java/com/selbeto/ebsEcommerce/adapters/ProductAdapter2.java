@@ -29,6 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selbeto.ebsEcommerce.Activities.ActivityDetailsProduct;
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Extra.AppState;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Extra.ImageStorage;
 import com.selbeto.ebsEcommerce.Extra.MemoryChecker;
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
@@ -355,7 +356,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((OfferViewHolder) holder).itemImage.setImageResource(R.drawable.logo);
                     ((OfferViewHolder) holder).itemCopyImage.setImageResource(R.drawable.logo);
 
-                    String imageUrl = "http://market.example:9100/api/product/getImage/" + imgName;
+                    String imageUrl = ApiConfig.image("http://market.example:9100/api/product/getImage/") + imgName;
                     if (imgName != null) {
                         // A cached copy on local storage is preferred. The network is used only
                         // when no cached copy exists and a connection is available; otherwise the
