@@ -113,7 +113,7 @@ public class ActivityDetailsProduct extends AppCompatActivity {
 
 
         category =  PrefsHelper.getInstance(getApplicationContext())
-                .getString(PreferenceKeys.productType, null);
+                .getString(PreferenceKeys.productType, "null");
 
 
 

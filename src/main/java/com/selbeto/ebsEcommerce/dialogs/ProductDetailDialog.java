@@ -559,7 +559,7 @@ public class ProductDetailDialog extends DialogFragment {
         }
         bindViews(view);
 
-        language = PrefsHelper.getInstance(activity).getString(PreferenceKeys.productType, null);
+        language = PrefsHelper.getInstance(activity).getString(PreferenceKeys.productType, "null");
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
