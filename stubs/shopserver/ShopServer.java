@@ -371,13 +371,30 @@ public class ShopServer {
         return field("GetListOffersOrderNameResult", rowsResult(imageNames(rows)));
     }
 
-    /** The units of an item, with the stock counted in each unit. */
+    /**
+     * The units of the items in Itemid (one id, or ids separated by commas, as the cart sends
+     * them), each with its price, latest barcode, the stock counted in that unit and, as
+     * Quantity, the item's stock in its smallest unit.
+     */
     private String getItemsDataList(JsonObject in) throws SQLException {
-        List<Map<String, Object>> rows = query("SELECT iu.ItemID, u.UnitName, iu.ExchangeFactor,"
-                        + " FLOOR(i.StockQuantity / iu.ExchangeFactor) AS StockQuantity FROM tblInv_ItemsUnits iu"
+        List<Integer> ids = new ArrayList<>();
+        for (String id : trimmed(text(in, "Itemid")).split(",")) {
+            Integer value = integer(decimalOf(id));
+            if (value != null) {
+                ids.add(value);
+            }
+        }
+        if (ids.isEmpty()) {
+            return field("GetItemsDataListResult", failure(Texts.NO_ROWS_FOUND));
+        }
+        List<Map<String, Object>> rows = query("SELECT iu.ItemID, u.UnitName, iu.UnitPrice, iu.ExchangeFactor,"
+                        + " (SELECT MAX(b.Barcode) FROM tblPOS_ItemsBarcodes b WHERE b.ID = (SELECT MAX(b2.ID) FROM tblPOS_ItemsBarcodes b2"
+                        + " WHERE b2.ItemID = iu.ItemID AND b2.UnitID = iu.UnitID)) AS Barcode,"
+                        + " FLOOR(i.StockQuantity / iu.ExchangeFactor) AS StockQuantity, i.StockQuantity AS Quantity FROM tblInv_ItemsUnits iu"
                         + " JOIN tblInv_Units u ON u.ID = iu.UnitID JOIN tblInv_Items i ON i.ID = iu.ItemID"
-                        + " WHERE iu.ItemID = ? ORDER BY iu.ExchangeFactor",
-                integer(in, "Itemid"));
+                        + " WHERE iu.ItemID IN (" + String.join(",", Collections.nCopies(ids.size(), "?")) + ")"
+                        + " ORDER BY iu.ItemID, iu.ExchangeFactor",
+                ids.toArray());
         return field("GetItemsDataListResult", rowsResult(rows));
     }
 
@@ -1084,7 +1101,10 @@ public class ShopServer {
     }
 
     private static Integer integer(JsonObject o, String key) {
-        BigDecimal d = decimal(o, key);
+        return integer(decimal(o, key));
+    }
+
+    private static Integer integer(BigDecimal d) {
         try {
             return d == null ? null : d.intValueExact();
         } catch (ArithmeticException e) {
