@@ -19,12 +19,25 @@ import com.selbeto.ebsEcommerce.Extra.Encrypted;
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.Extra.NetworkUtils;
 import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.adapters.OfferAdapter;
+import com.selbeto.ebsEcommerce.been.GetList;
+import com.selbeto.ebsEcommerce.been.Offer;
+import com.selbeto.ebsEcommerce.been.Result;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
+import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class NewOffersActivity extends AppCompatActivity {
 
@@ -58,6 +71,25 @@ public class NewOffersActivity extends AppCompatActivity {
                 object.put("Query", query);
             } catch (JSONException ignored) {
             }
+            // the request above is sent as GetList's body; the offer's rows fill the grid
+            RetrofitClient.createService().getList(new GetList(query, AppState.getSessionId())).enqueue(new Callback<Result>() {
+                @Override
+                public void onResponse(Call<Result> call, Response<Result> response) {
+                    loadingView.setVisibility(View.GONE);
+                    if (!response.isSuccessful() || response.body() == null || response.body().toString().contains("No Rows Found"))
+                        return;
+                    String json = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{")
+                            .replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                    List<Offer> offers = new Gson().fromJson(json, new TypeToken<List<Offer>>() {
+                    }.getType());
+                    offersGrid.setAdapter(new OfferAdapter(offersGrid, NewOffersActivity.this, offers));
+                }
+
+                @Override
+                public void onFailure(Call<Result> call, Throwable t) {
+                    loadingView.setVisibility(View.GONE);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
