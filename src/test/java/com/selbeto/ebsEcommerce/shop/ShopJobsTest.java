@@ -1,0 +1,363 @@
+package com.selbeto.ebsEcommerce.shop;
+
+import static org.junit.Assert.*;
+import static com.selbeto.ebsEcommerce.R.id.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.selbeto.ebsEcommerce.Activities.ActivityDetailsProduct;
+import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
+import com.selbeto.ebsEcommerce.Activities.NewOffersActivity;
+import com.selbeto.ebsEcommerce.Activities.SearchActivity;
+import com.selbeto.ebsEcommerce.Extra.AppState;
+import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.StandIn;
+import com.selbeto.ebsEcommerce.app.payment.PaymentActivity;
+import com.selbeto.ebsEcommerce.been.Cart;
+import com.selbeto.ebsEcommerce.category.CategoryItemsFragment;
+import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import shared.prefs.store.PrefsHelper;
+
+/**
+ * J7-J13 (home, category items, search, product details, offers, cart, favourites) as customer 1,
+ * signed in as LoginHelper leaves it, uses them from MainActivity against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private static <T extends android.app.Activity> View start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+    }
+
+    private static EcommerceDatabase db(MainActivity main) {
+        return new EcommerceDatabase(main).open();
+    }
+
+    private static String badge() {
+        return MainActivity.cartCounterView.getText().toString();
+    }
+
+    private static SearchActivity search(MainActivity main, String query) {
+        shadowOf(main).clickMenuItem(menu_search_wind);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((SearchView) search.findViewById(search_view)).setQuery(query, false);
+        return search;
+    }
+
+    @Test
+    public void homeOpensCategoryItemsWhichComeOfflineFromTheCache() {
+        MainActivity main = main();
+        View home = main.findViewById(content_frame);
+        ViewPager slider = home.findViewById(pagerHomeSlider);
+        assertTrue(await(() -> items(home, recyclerHomeTopSellers) == 6 && slider.getAdapter() != null));
+        assertEquals("أرز بسمتي ٥ كيلو", text(row(home, recyclerHomeTopSellers, 0), lblItemName));
+        ((ViewGroup) slider.getChildAt(0)).getChildAt(0).performClick();
+        idle();
+        assertEquals("pdt_detail_fragment", AppState.currentScreen);
+        main.onBackPressed();
+        for (int pass = 0; pass < 2; pass++) {
+            View oils = open(main, 0, 1);
+            assertEquals(2, items(oils, recycleritem));
+            View oil = row(oils, recycleritem, 0);
+            assertEquals("زيت طبخ 1.5 لتر", text(oil, lblItemName));
+            assertEquals("2200 ر.ي ", text(oil, lblPrice));
+            assertEquals("حبة", text(oil, txtunitName));
+            shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            main.onBackPressed();
+        }
+    }
+
+    @Test
+    public void itemsAndSearchPageOnScrollUntilNoneAreLeftAndSearchWantsTwoLetters() throws Exception {
+        twelveItems();
+        MainActivity main = main();
+        View screen = main.findViewById(content_frame);
+        Bundle args = new Bundle();
+        args.putString("CategoryNumber", "903");
+        args.putString("ProductType", "null");
+        CategoryItemsFragment fragment = new CategoryItemsFragment();
+        fragment.setArguments(args);
+        main.switchContent(fragment, "FRrgItems");
+        await(() -> items(screen, recyclergroupitems) == 1);
+        tap(screen, recyclergroupitems, 0, itemName);
+        assertTrue(await(() -> items(screen, recycleritem) == 10));
+        row(screen, recycleritem, 9);
+        assertTrue(await(() -> items(screen, recycleritem) == 12));
+        row(screen, recycleritem, 11);
+        settle();
+        assertEquals(12, items(screen, recycleritem));
+        assertEquals(12, db(main).getProductsByCategory(913).size());
+        ((SearchView) MainActivity.optionsMenu.findItem(menu_search).getActionView()).setQuery("تجريبي", true);
+        assertTrue(await(() -> items(screen, recycleritem) == 10));
+        main.onBackPressed();
+        View found = search(main, "ز").getWindow().getDecorView();
+        SearchView field = found.findViewById(search_view);
+        settle();
+        assertEquals(-1, items(found, recycleritem));
+        field.setQuery("تجريبي", false);
+        assertTrue(await(() -> items(found, recycleritem) == 10));
+        row(found, recycleritem, 9);
+        assertTrue(await(() -> items(found, recycleritem) == 12));
+        field.setQuery("لا يوجد مثله", false);
+        assertTrue(await(() -> "لايوجد بيانات".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("لايوجد بيانات", text(found, lblNoData));
+        assertEquals(View.VISIBLE, found.findViewById(linearLayoutEmpty).getVisibility());
+    }
+
+    @Test
+    public void detailsShowOtherUnitsAndSimilarItemsAndAddToCart() {
+        MainActivity main = main();
+        SearchActivity search = search(main, "زيت طبخ");
+        View results = search.getWindow().getDecorView();
+        await(() -> items(results, recycleritem) == 1);
+        tap(results, recycleritem, 0, itemIV);
+        assertNotNull(search.getSupportFragmentManager().findFragmentByTag("LockDialog"));
+        tap(results, recycleritem, 0, txtDetailProduct);
+        View screen = start(ActivityDetailsProduct.class, shadowOf(search).getNextStartedActivity());
+        assertTrue(await(() -> items(screen, recyclerview) == 1 && items(screen, recyclerviewProductInstead) == 1));
+        View carton = row(screen, recyclerview, 0);
+        assertEquals("كرتون 25000 ر.ي  12", text(carton, lblUnitName) + " " + text(carton, lblPrice) + " " + text(carton, textviewExchangeFactor));
+        assertEquals("زيت زيتون 500 مل", text(row(screen, recyclerviewProductInstead, 0), lblItemName));
+        carton.findViewById(btnAddToCart).performClick();
+        assertEquals(1, db(main).getCartItemQuantity("3", "كرتون"));
+        assertEquals("1", text(screen, counter));
+    }
+
+    @Test
+    public void kiloItemsSellHalfQuarterAndEighthAndShowAlternatives() {
+        MainActivity main = main();
+        EcommerceDatabase cart = db(main);
+        tap(open(main, 2, 0), recycleritem, 0, txtDetailProduct);
+        View units = start(ActivityDetailsProduct.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(await(() -> items(units, recyclerviewProductInstead) == 1));
+        assertEquals("بطاطس", text(row(units, recyclerviewProductInstead, 0), lblItemName));
+        String shown = "";
+        for (int i = 0; i < 3; i++) {
+            View unit = row(units, recyclerview, i);
+            shown += text(unit, lblUnitName) + text(unit, lblPrice) + unit.findViewById(btnPlus).isEnabled() + ";";
+        }
+        assertEquals("نصف كيلو400.0 ر.ي false;ربع كيلو200.0 ر.ي false;ثمن كيلو100.0 ر.ي false;", shown);
+        row(units, recyclerview, 1).findViewById(btnAddToCart).performClick();
+        Cart quarter = cart.getCartList().get(0);
+        assertEquals(0.25, quarter.getQuantity(), 0);
+        assertEquals(200.0, cart.getCartTotal(), 0);
+        row(units, recyclerview, 1).findViewById(btnMinus).performClick();
+        assertEquals(0, cart.getCartCount());
+    }
+
+    @Test
+    public void offersByGroupGoToTheCartAtTheOfferPriceAndOpenFromANotification() {
+        MainActivity main = main();
+        EcommerceDatabase cart = db(main);
+        View screen = main.findViewById(content_frame);
+        MainActivity.bottomBar.setSelectedItemId(menu_offer);
+        assertTrue(await(() -> items(screen, recyclerviewGroup) == 2));
+        tap(screen, recyclerviewGroup, 1, textviewGroubName);
+        assertTrue(await(() -> items(screen, recyclerOffer) == 3));
+        View rice = row(screen, recyclerOffer, 0);
+        assertEquals("6000 ر.ي 6500 ر.ي ", text(rice, lblNewPrice) + text(rice, lblPrice));
+        rice.findViewById(btnAddToCart).performClick();
+        rice.findViewById(btnPlus).performClick();
+        Cart line = cart.getCartList().get(0);
+        assertEquals(12000.0, line.getPrice() * line.getQuantity(), 0);
+        assertEquals("اصناف خدمية", line.getProductType());
+        settle(); // no further page
+        assertEquals(3, items(screen, recyclerOffer));
+        View grid = start(NewOffersActivity.class, new Intent(main, NewOffersActivity.class).putExtra("key1", "2"));
+        assertTrue(await(() -> items(grid, recyclerOffer) == 1));
+        row(grid, recyclerOffer, 0).findViewById(btnAddToCart).performClick();
+        assertEquals(12000.0 + 2000.0, cart.getCartTotal(), 0);
+    }
+
+    @Test
+    public void cartChangesQuantitiesRemovesClearsChecksStockAndGoesToPayment() {
+        MainActivity main = main();
+        View screen = main.findViewById(content_frame);
+        await(() -> items(screen, recyclerHomeTopSellers) == 6);
+        tap(screen, recyclerHomeTopSellers, 0, btnAddToCart);
+        tap(open(main, 0, 1), recycleritem, 0, btnAddCart);
+        assertEquals("2", badge());
+        MainActivity.cartButton.performClick();
+        idle();
+        assertEquals("8700 ر.ي ", text(screen, totall));
+        View rice = row(screen, recyclerCart, 0);
+        rice.findViewById(btnPlus).performClick();
+        assertEquals("15200 ر.ي ", text(screen, totall));
+        rice.findViewById(btnMinus).performClick();
+        rice.findViewById(btnMinus).performClick();
+        assertEquals("1", text(rice, txtQuantity));
+        tap(screen, recyclerCart, 1, btnRemove);
+        assertEquals("6500 ر.ي ", text(screen, totall));
+        assertEquals("1", badge());
+        screen.findViewById(btnNowOrder).performClick();
+        assertTrue(await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(PaymentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(btnRemove).performClick();
+        assertEquals("0", badge());
+
+        // the stock check cuts a quantity to the stock and holds back what is out of stock
+        EcommerceDatabase cart = db(main);
+        cart.insertToCart("4", "6281000000067", "زيت زيتون", 100, 3500.0, 0.0, "x.jpg", 1, "حبة", "null");
+        cart.insertToCart("10", "6281000000142", "معطر أرضيات", 1, 1500.0, 0.0, "x.jpg", 1, "حبة", "null");
+        main.onBackPressed();
+        idle();
+        main.openCart();
+        idle();
+        screen.findViewById(btnNowOrder).performClick();
+        assertTrue(await(() -> main.getString(R.string.cartNotAvailable).equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(60, cart.getCartItemQuantity("4", "حبة"));
+        View outOfStock = row(screen, recyclerCart, 1);
+        outOfStock.findViewById(btnItemSilmier).performClick();
+        idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LockDialogCart"));
+    }
+
+    @Test
+    public void heartsKeepFavouritesWhichListAndAddToCart() {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean(PreferenceKeys.keyIsFormatPrice, true);
+        MainActivity main = main();
+        View screen = main.findViewById(content_frame);
+        await(() -> items(screen, recyclerHomeTopSellers) == 6);
+        tap(screen, recyclerHomeTopSellers, 0, imgBtnFavorite);
+        assertEquals("6,500", text(row(screen, recyclerHomeTopSellers, 0), lblPrice));
+        open(main, 0, 1);
+        tap(screen, recycleritem, 1, imgBtnFavorite);
+        tap(screen, recycleritem, 0, imgBtnFavorite);
+        tap(screen, recycleritem, 0, imgBtnFavorite);
+        ((NavigationView) main.findViewById(nav_view)).getMenu().performIdentifierAction(nav_Favorate, 0);
+        idle();
+        assertEquals(2, items(screen, recycleritem));
+        View oil = row(screen, recycleritem, 1);
+        assertEquals("3,500", text(oil, lblPrice));
+        oil.findViewById(btnAddToCart).performClick();
+        assertEquals(1, db(main).getCartItemQuantity("4", "حبة"));
+        oil.findViewById(imgBtnFavorite).performClick();
+        tap(screen, recycleritem, 0, imgBtnFavorite);
+        assertEquals(View.VISIBLE, screen.findViewById(linearLayoutEmpty).getVisibility());
+    }
+
+
+    private static MainActivity main() {
+        StandIn.server();
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putBoolean(PreferenceKeys.isRemember, true);
+        prefs.putInt(PreferenceKeys.userId, 1);
+        prefs.putString(PreferenceKeys.userName, "محمد صالح");
+        prefs.putInt(PreferenceKeys.sessionId, 1000);
+        EcommerceDatabase db = new EcommerceDatabase(RuntimeEnvironment.getApplication()).open();
+        db.insertAccount(1, 1, "محمد صالح", "777123456", "add", "Gmil", "1234");
+        db.insertSession(1000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Home's category, then its subgroup, until the subgroup's items show. */
+    private static View open(MainActivity main, int category, int subgroup) {
+        View screen = main.findViewById(content_frame);
+        await(() -> items(screen, recyclerHomeCategories) == 3);
+        tap(screen, recyclerHomeCategories, category, itemName);
+        await(() -> items(screen, recyclergroupitems) > subgroup);
+        tap(screen, recyclergroupitems, subgroup, itemName);
+        await(() -> items(screen, recycleritem) > 0);
+        return screen;
+    }
+
+    /** Items 901-912 "صنف تجريبي N" in subgroup 913 of group 903 (not on home): over a page of ten. */
+    private static void twelveItems() throws Exception {
+        if (StandIn.server().query("SELECT ID FROM tblGroups WHERE ID = 903").isEmpty()) {
+            String ids = " FROM SYSTEM_RANGE(901, 912)";
+            insert("tblGroups VALUES (903, 'تجريبي', 9), (913, 'تجريبية', 7)");
+            insert("tblGroupsItems (GroupID, ItemID) SELECT 913, X" + ids + " UNION SELECT 903, 913");
+            insert("tblInv_Items SELECT X, 'صنف تجريبي ' || (X - 900), 'x.jpg', 'اصناف مخزنية', 1, 0, 50" + ids);
+            insert("tblInv_ItemsUnits (ItemID, UnitID, ExchangeFactor, UnitPrice) SELECT X, 3, 1, 100" + ids);
+            insert("tblPOS_ItemsBarcodes (ItemID, UnitID, Barcode) SELECT X, 3, X" + ids);
+        }
+    }
+
+    private static void insert(String into) throws Exception {
+        StandIn.server().query("SELECT COUNT(*) FROM FINAL TABLE (INSERT INTO " + into + ")");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper and its clock until the condition holds (about 5 s at most). */
+    private static boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Lets replies arrive and delayed work run (about 1 s). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Rows showing an item (view type 0, not a loading row); -1 with no list or adapter. */
+    private static int items(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        RecyclerView.Adapter<?> adapter = list == null ? null : list.getAdapter();
+        int n = adapter == null ? -1 : 0;
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            n += adapter.getItemViewType(i) == 0 ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The row after a layout pass (which also runs the list's paging checks). */
+    private static View row(View root, int id, int position) {
+        RecyclerView list = root.findViewById(id);
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(position);
+        }
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(View root, int listId, int position, int viewId) {
+        row(root, listId, position).findViewById(viewId).performClick();
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
