@@ -120,6 +120,7 @@ public class ActivityDetailsProduct extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
         units=new ArrayList<>();

@@ -464,7 +464,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                                 , items.get(position).getBarcode()
                                 , items.get(position).getItemName()
                                 , quantity, items.get(position).getUnitPrice(),
-                                subTotal, items.get(position).getItemImageURL(), 1, items.get(position).getUnitName(), PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, null));
+                                subTotal, items.get(position).getItemImageURL(), 1, items.get(position).getUnitName(), PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, "null"));
 
                         CartFragment.loaded = false;
                         // Only when exactly one row is inserted are the listener notified and the

@@ -280,7 +280,7 @@ public class ProductAdapter
                                     products.get(position).getUnitPrice(),
                                     subTotal,
                                     products.get(position).getItemImageURL(),
-                                    1,
+                                    products.get(position).getExchangeFactor().intValue(),
                                     products.get(position).getUnitName(),
                                     PrefsHelper.getInstance(context).getString(PreferenceKeys.productType, null));
                             Snackbar mSnackBar;

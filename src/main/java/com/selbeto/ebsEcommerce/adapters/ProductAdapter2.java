@@ -618,10 +618,11 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     txtBadge = MainActivity.cartCounterView;
                                 } else {
                                     // Outside MainActivity, the badge shown is the details
-                                    // screen's counter, which must already exist.
+                                    // screen's counter, skipped while no details screen made it.
                                     txtBadge = ActivityDetailsProduct.counterLabel;
                                 }
-                                txtBadge.setText(Integer.toString(numsItem));
+                                if (txtBadge != null)
+                                    txtBadge.setText(Integer.toString(numsItem));
 
 
                             }

@@ -217,13 +217,13 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter.OnItem
     /**
      * Opens the category's items with the arguments CategoryItemsFragment reads. The group name
      * and the product type also go to the preferences, where the items screen and the product
-     * adapters read them; a category without a type counts as the ordinary "null" type.
+     * adapters read them; a category with an empty or no type counts as the ordinary "null" type.
      */
     @Override
     public void onItemClick(View view, int position) {
         try {
             Category category = categories.get(position);
-            String productType = category.getCategoryType() == null ? "null" : category.getCategoryType();
+            String productType = android.text.TextUtils.isEmpty(category.getCategoryType()) ? "null" : category.getCategoryType();
             PrefsHelper.getInstance(hostActivity).putString(PreferenceKeys.groupName, category.getGroupName());
             PrefsHelper.getInstance(hostActivity).putString(PreferenceKeys.productType, productType);
 

@@ -61,6 +61,27 @@ class OffersPageLoader implements Runnable {
                                 "\"OK\",\"ResultBody\":", "");
                         String json = trimmed.replace("}]}", "}]");
 
+                        try {
+                            if (owner.isAdded() && owner.activity != null) {
+                                OffersFragment.offers.remove(OffersFragment.offers.size() - 1);
+                            }
+
+                            OffersFragment.offersAdapter.notifyItemRemoved(OffersFragment.offers.size());
+                            if (response.body().toString().contains(owner.getString(R.string.No_Rows_Found))) {
+                                if (owner.isAdded() && owner.activity != null) {
+                                    owner.loadingView.setVisibility(View.GONE);
+                                }
+
+                                owner.canLoadMore = true;
+                                return;
+                            }
+                        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                            System.out.println("NullPointerException thrown!");
+                        } catch (IllegalStateException exception) {
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+
                         ArrayList<Offer> offerList;
                         try {
                             offerList = (ArrayList<Offer>) gson.fromJson(json, (new TypeToken<ArrayList<Offer>>() {
@@ -76,27 +97,6 @@ class OffersPageLoader implements Runnable {
                             Log.i("retrofitItem1", exception.toString());
                             exception.printStackTrace();
                             return;
-                        }
-
-                        try {
-                            if (owner.isAdded() && owner.activity != null) {
-                                OffersFragment.offers.remove(OffersFragment.offers.size() - 1);
-                            }
-
-                            OffersFragment.offersAdapter.notifyItemRemoved(OffersFragment.offers.size());
-                            if (response.toString().contains(owner.getString(R.string.No_Rows_Found))) {
-                                if (owner.isAdded() && owner.activity != null) {
-                                    owner.loadingView.setVisibility(View.GONE);
-                                }
-
-                                owner.canLoadMore = true;
-                                return;
-                            }
-                        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
-                            System.out.println("NullPointerException thrown!");
-                        } catch (IllegalStateException exception) {
-                        } catch (Exception exception) {
-                            exception.printStackTrace();
                         }
 
                         try {

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -114,6 +115,8 @@ public class ShopJobsTest {
         assertEquals(12, db(main).getProductsByCategory(913).size());
         ((SearchView) MainActivity.optionsMenu.findItem(menu_search).getActionView()).setQuery("تجريبي", true);
         assertTrue(await(() -> items(screen, recycleritem) == 10));
+        ((SearchView) MainActivity.optionsMenu.findItem(menu_search).getActionView()).setQuery("لا يوجد مثله", true);
+        assertTrue(await(() -> items(screen, recycleritem) == 0));
         main.onBackPressed();
         View found = search(main, "ز").getWindow().getDecorView();
         SearchView field = found.findViewById(search_view);
@@ -135,10 +138,15 @@ public class ShopJobsTest {
         SearchActivity search = search(main, "زيت طبخ");
         View results = search.getWindow().getDecorView();
         await(() -> items(results, recycleritem) == 1);
+        ActivityDetailsProduct.counterLabel = null; // as after a fresh start: no details screen yet
+        tap(results, recycleritem, 0, btnAddCart);
+        tap(results, recycleritem, 0, btnMinus);
+        assertEquals(0, db(main).getCartCount());
         tap(results, recycleritem, 0, itemIV);
         assertNotNull(search.getSupportFragmentManager().findFragmentByTag("LockDialog"));
         tap(results, recycleritem, 0, txtDetailProduct);
-        View screen = start(ActivityDetailsProduct.class, shadowOf(search).getNextStartedActivity());
+        ActivityDetailsProduct details = Robolectric.buildActivity(ActivityDetailsProduct.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        View screen = details.getWindow().getDecorView();
         assertTrue(await(() -> items(screen, recyclerview) == 1 && items(screen, recyclerviewProductInstead) == 1));
         View carton = row(screen, recyclerview, 0);
         assertEquals("كرتون 25000 ر.ي  12", text(carton, lblUnitName) + " " + text(carton, lblPrice) + " " + text(carton, textviewExchangeFactor));
@@ -146,6 +154,8 @@ public class ShopJobsTest {
         carton.findViewById(btnAddToCart).performClick();
         assertEquals(1, db(main).getCartItemQuantity("3", "كرتون"));
         assertEquals("1", text(screen, counter));
+        screen.findViewById(imgbtnback).performClick();
+        assertTrue(details.isFinishing());
     }
 
     @Test
@@ -171,8 +181,12 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void offersByGroupGoToTheCartAtTheOfferPriceAndOpenFromANotification() {
+    public void offersByGroupGoToTheCartAtTheOfferPriceAndOpenFromANotification() throws Exception {
+        MainActivity.badgeView = null; // as after a fresh start
         MainActivity main = main();
+        Object lines = StandIn.server().query("SELECT COUNT(*) AS N FROM vewPOS_OffersDetailsAndroid").get(0).get("N");
+        assertTrue(await(() -> main.findViewById(notificationsBadgeTextView) != null));
+        assertEquals("" + lines, text(main.findViewById(menu_offer), notificationsBadgeTextView));
         EcommerceDatabase cart = db(main);
         View screen = main.findViewById(content_frame);
         MainActivity.bottomBar.setSelectedItemId(menu_offer);
@@ -188,6 +202,8 @@ public class ShopJobsTest {
         assertEquals("اصناف خدمية", line.getProductType());
         settle(); // no further page
         assertEquals(3, items(screen, recyclerOffer));
+        assertEquals(3, ((RecyclerView) screen.findViewById(recyclerOffer)).getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(spin_kit).getVisibility());
         View grid = start(NewOffersActivity.class, new Intent(main, NewOffersActivity.class).putExtra("key1", "2"));
         assertTrue(await(() -> items(grid, recyclerOffer) == 1));
         row(grid, recyclerOffer, 0).findViewById(btnAddToCart).performClick();
@@ -233,9 +249,30 @@ public class ShopJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(60, cart.getCartItemQuantity("4", "حبة"));
         View outOfStock = row(screen, recyclerCart, 1);
+        assertEquals("غير متوفر", text(outOfStock, lblAvailable));
         outOfStock.findViewById(btnItemSilmier).performClick();
         idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LockDialogCart"));
+    }
+
+    @Test
+    public void stockCheckTakesRowsFromHomeAndDetailsInTheSmallestUnit() {
+        MainActivity main = main();
+        EcommerceDatabase cart = db(main);
+        View screen = main.findViewById(content_frame);
+        await(() -> items(screen, recyclerHomeTopSellers) == 6);
+        tap(screen, recyclerHomeTopSellers, 0, btnAddToCart);
+        tap(open(main, 0, 1), recycleritem, 0, txtDetailProduct);
+        View units = start(ActivityDetailsProduct.class, shadowOf(main).getNextStartedActivity());
+        await(() -> items(units, recyclerview) == 1);
+        row(units, recyclerview, 0).findViewById(btnAddToCart).performClick();
+        cart.updateCartQuantity("1", 125, 0.0, "كيس");
+        cart.updateCartQuantity("3", 21, 0.0, "كرتون");
+        main.openCart();
+        idle();
+        screen.findViewById(btnNowOrder).performClick();
+        assertTrue(await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals("120 20", cart.getCartItemQuantity("1", "كيس") + " " + cart.getCartItemQuantity("3", "كرتون"));
     }
 
     @Test
@@ -255,6 +292,7 @@ public class ShopJobsTest {
         assertEquals(2, items(screen, recycleritem));
         View oil = row(screen, recycleritem, 1);
         assertEquals("3,500", text(oil, lblPrice));
+        assertEquals(R.drawable.ic_favorite_black_24dp, shadowOf(((ImageView) oil.findViewById(imgBtnFavorite)).getDrawable()).getCreatedFromResId());
         oil.findViewById(btnAddToCart).performClick();
         assertEquals(1, db(main).getCartItemQuantity("4", "حبة"));
         oil.findViewById(imgBtnFavorite).performClick();

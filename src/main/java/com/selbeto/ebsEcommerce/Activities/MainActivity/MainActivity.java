@@ -158,12 +158,14 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
      * flag is already true, a non-admin entity with a positive delivery id sets
      * allowDeliveryService, and anything else clears isAdminDelivery. Example: isAdminDelivery
      * false and delivery id 7 stores allowDeliveryService as true and leaves isAdminDelivery
-     * unchanged.
+     * unchanged. The offer count it also loads goes to the offers item's badge.
      */
     private void observeDeliveryService() {
         // ViewModelProvider scoped to this activity returns the same MainViewModel instance for as
         // long as the activity's ViewModel store lives.
         mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        mainViewModel.offerCount.observe(this, this::updateCartBadge);
+        mainViewModel.loadOfferCount(this);
         mainViewModel.loadEmpDeliveryService(this);
         mainViewModel.deliveryService.observe(this, entity -> {
             if (entity != null) {

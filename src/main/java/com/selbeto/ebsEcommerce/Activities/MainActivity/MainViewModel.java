@@ -63,8 +63,9 @@ public class MainViewModel extends ViewModel {
                 @Override
                 public void onResponse(Call<ResultSearch> call, Response<ResultSearch> response) {
                     if (response.isSuccessful()) {
-                        if (response.toString().contains("No Rows Found")) {
+                        if (String.valueOf(response.body()).contains("No Rows Found")) {
                             searchStatus = "No Rows Found";
+                            products.setValue(new ArrayList<>());
                         }
                         if (response.body() != null) {
                             Gson gson = new Gson();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -147,6 +148,8 @@ public class PaymentTest {
     @Test
     public void floosakChoiceOpensItsScreen() throws Exception {
         openCheckout("J16");
+        tap(R.id.rdReceipt);
+        assertTrue(pay.findViewById(R.id.LinearLayoutPaymentDelivery).isShown());
         tap(R.id.rdFloosak);
         tap(R.id.ch_paymentFloosak);
         Activity floosak = Robolectric.buildActivity(CheckUserFloosakActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
@@ -176,7 +179,8 @@ public class PaymentTest {
         assertEquals("6 كم", ((TextView) rows.getChildAt(0).findViewById(R.id.lblSpaceKM)).getText().toString());
         screen.pause().resume();
         assertTrue(Fixture.await(() -> text(pay, R.id.tv_costD).equals("600 ريال ")));
-        assertEquals("13600 ريال ", text(pay, R.id.tvTotallAll));
+        ViewGroup total = pay.findViewById(R.id.linerTotallAll);
+        assertEquals("الاجمالي مع التوصيل 13600 ريال ", ((TextView) total.getChildAt(0)).getText() + " " + ((TextView) total.getChildAt(1)).getText());
     }
 
     @Test
