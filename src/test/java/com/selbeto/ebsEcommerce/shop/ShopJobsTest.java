@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static com.selbeto.ebsEcommerce.R.id.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.selbeto.ebsEcommerce.Activities.ActivityDetailsProduct;
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Activities.NewOffersActivity;
@@ -27,6 +31,7 @@ import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.StandIn;
+import com.selbeto.ebsEcommerce.app.MyFirebaseMessagingService;
 import com.selbeto.ebsEcommerce.app.payment.PaymentActivity;
 import com.selbeto.ebsEcommerce.been.Cart;
 import com.selbeto.ebsEcommerce.category.CategoryItemsFragment;
@@ -40,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import shared.prefs.store.PrefsHelper;
@@ -208,6 +214,31 @@ public class ShopJobsTest {
         assertTrue(await(() -> items(grid, recyclerOffer) == 1));
         row(grid, recyclerOffer, 0).findViewById(btnAddToCart).performClick();
         assertEquals(12000.0 + 2000.0, cart.getCartTotal(), 0);
+    }
+
+    @Test
+    public void pushedOffersBecomeNotificationsThatOpenTheirOffer() {
+        MainActivity main = main();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf(main.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(main.getPackageName());
+        assertEquals(MyFirebaseMessagingService.class.getName(), main.getPackageManager().resolveService(push, 0).serviceInfo.name);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, push).create().get();
+        String[][] pushes = {{"2", "زيت طبخ 1.5 لتر"}, {"4", "مسحوق غسيل 3 كيلو"}};
+        for (String[] offer : pushes) {
+            Bundle message = new Bundle();
+            message.putString("gcm.notification.title", "عرض جديد");
+            message.putString("key1", offer[0]);
+            service.onMessageReceived(new RemoteMessage(message));
+            Notification shown = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+            assertEquals("عرض جديد " + offer[0], shown.extras.getString(Notification.EXTRA_TITLE) + " " + shown.extras.getString(Notification.EXTRA_TEXT));
+            Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+            assertEquals(NewOffersActivity.class.getName(), open.getComponent().getClassName());
+            View grid = start(NewOffersActivity.class, open);
+            assertTrue(await(() -> items(grid, recyclerOffer) == 1));
+            assertEquals(offer[1], text(row(grid, recyclerOffer, 0), lblItemName));
+        }
     }
 
     @Test

@@ -1,0 +1,19 @@
+package com.selbeto.ebsEcommerce.app;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.selbeto.ebsEcommerce.Extra.NotificationHelper;
+
+/**
+ * Receives the app's push messages: a pushed offer becomes the offer notification, with the
+ * message's title and the offer id that the sender puts under "key1".
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        new NotificationHelper(this).showNotification(notification == null ? null : notification.getTitle(),
+                remoteMessage.getData().get("key1"));
+    }
+}
