@@ -469,7 +469,7 @@ public class ShopServer {
         if (phone == null || phone.length() < 9 || phone.length() > 13) {
             return field("Check_Phone_NumberResult", false);
         }
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         insert("INSERT INTO tblActivationCodes (PhoneNumber, DeviceID, Code) VALUES (?, ?, ?)", phone, text(in, "DeviceID"), code);
         System.out.println("[shopserver] activation code for " + phone + ": " + code);
         return field("Check_Phone_NumberResult", true);

@@ -80,7 +80,7 @@ public class About_us extends FragmentActivity implements OnMapReadyCallback {
                                 Toast.makeText(getApplicationContext(), "Waiting for Location", Toast.LENGTH_LONG).show();
                             } else {
                                 if (locationList.size() > 0) {
-                                    // Fills in address. The marker in h was already built with the
+                                    // Fills in address. The marker in onMapReady was already built with the
                                     // earlier value, so its title does not change.
                                     address = locationList.get(0).getFeatureName() + ", " + locationList.get(0).getLocality() + ", " + locationList.get(0).getAdminArea();
                                 }
@@ -129,7 +129,7 @@ public class About_us extends FragmentActivity implements OnMapReadyCallback {
      * marker and asks for the permission.
      */
     private void updateMapLocation() {
-        // The map arrives asynchronously in h. When this runs from onCreate before that, map is
+        // The map arrives asynchronously in onMapReady. When this runs from onCreate before that, map is
         // still null and the method returns without doing anything.
         if (map == null) {
             return;
@@ -197,8 +197,8 @@ public class About_us extends FragmentActivity implements OnMapReadyCallback {
         TextView tv_version = (TextView) findViewById(R.id.tv_version);
         tv_version.setText(" اصدر التطبيق 2.1");
 
-        // s() and X look up the map fragment in the layout; if R.id.map is missing, googleMap is
-        // null and I1 throws.
+        // getSupportFragmentManager() and findFragmentById look up the map fragment in the layout; if R.id.map is missing, googleMap is
+        // null and getMapAsync throws.
         SupportMapFragment googleMap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         googleMap.getMapAsync(this);
 

@@ -16,6 +16,7 @@ import com.selbeto.ebsEcommerce.Extra.AppState;
 import com.selbeto.ebsEcommerce.Extra.ValidationUtils;
 import com.selbeto.ebsEcommerce.Extra.NoConnectionDialog;
 import com.selbeto.ebsEcommerce.Extra.Constants;
+import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.been.Account;
 import com.selbeto.ebsEcommerce.been.ResultChangeUserInfo;
@@ -281,6 +282,7 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
 
     void saveAccount() {
         PrefsHelper.getInstance(context).putString(Constants.CLIENT_NAME_KEY, customerName);
+        PrefsHelper.getInstance(context).putString(PreferenceKeys.phoneNumber, phone);
         // The row is keyed by the stored client id, not by customerNumber, and the address is
         // written as empty.
         boolean updated = dbHelper.updateAccount("" + PrefsHelper.getInstance(context).getInt(Constants.CLIENT_ID_KEY, 0), customerName, phone, email, password, "");

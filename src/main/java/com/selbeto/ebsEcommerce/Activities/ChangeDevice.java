@@ -137,8 +137,8 @@ public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
                         @Override
                         public void onResponse(Call<ResultChangedevice> call, Response<ResultChangedevice> response) {
 
-                            // a acts only when response.d() is true and response.a() is non-null;
-                            // otherwise nothing in a runs.
+                            // onResponse acts only when response.isSuccessful() is true and response.body() is non-null;
+                            // otherwise nothing in onResponse runs.
                             if (response.isSuccessful()) {
                                 if (response.body() != null) {
                                     try {
@@ -209,7 +209,7 @@ public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
                             // dismiss.
                             if (progressDialog instanceof ProgressDialog)
                                 progressDialog.dismiss();
-                            // Shown for any failure passed to b, with the errorConnectServer text.
+                            // Shown for any failure passed to onFailure, with the errorConnectServer text.
                             NoConnectionDialog noConnectionDialog = new NoConnectionDialog();
                             noConnectionDialog.show(ChangeDevice.this, getString(R.string.errorConnectServer));
 

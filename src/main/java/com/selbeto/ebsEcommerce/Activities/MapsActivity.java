@@ -110,7 +110,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
 
             isPlayServicesAvailable();
             // locationClient must be assigned before fetchCurrentLocation runs, because it calls
-            // locationClient.o() directly.
+            // locationClient.getLastLocation() directly.
             locationClient = LocationServices.getFusedLocationProviderClient(MapsActivity.this);
             if (GpsUtil.isGpsEnabled(MapsActivity.this)) fetchCurrentLocation();
             else promptEnableGps();
@@ -482,7 +482,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 // Closes through the field, which holds this same dialog after
-                                // line 416.
+                                // dialog = builder.create().
                                 MapsActivity.this.dialog.dismiss();
                             }
                         });

@@ -60,7 +60,7 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
 
 
             // Two markers end up at the same point: this one is titled with the passed address,
-            // and the one added at line 492 carries the fixed title.
+            // and the one added by googleMap.addMarker(marker) carries the fixed title.
             map.addMarker(new MarkerOptions()
                     .position(lastKnownLocationLatLng)
                     .title(address)

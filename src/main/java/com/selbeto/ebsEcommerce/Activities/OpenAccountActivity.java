@@ -360,7 +360,7 @@ public class OpenAccountActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_account);
-        // B() is the same accessor the activity exposes, and l() is called on its result before
+        // getSupportActionBar() is the same accessor the activity exposes, and hide() is called on its result before
         // any views are bound.
         getSupportActionBar().hide();
 

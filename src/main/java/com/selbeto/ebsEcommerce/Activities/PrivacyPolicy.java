@@ -194,7 +194,7 @@ public class PrivacyPolicy extends AppCompatActivity {
 
             if (policyAgreed && userGuideLayout.getVisibility() == View.VISIBLE) {
                 // Records acceptance by handing PreferenceKeys.isAcceptPrivacy and policyAgreed to
-                // f.a.a.a before navigating. finish() then removes this screen so back does not
+                // PrefsHelper before navigating. finish() then removes this screen so back does not
                 // return to it.
                 PrefsHelper.getInstance(getApplicationContext()).putBoolean(PreferenceKeys.isAcceptPrivacy, policyAgreed);
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);

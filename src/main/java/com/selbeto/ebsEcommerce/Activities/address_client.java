@@ -95,8 +95,8 @@ public class address_client extends FragmentActivity
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        // A request is made only when both fine and coarse are missing; with coarse alone nothing
-        // is requested and permissionGranted stays false.
+        // A request is made only when both fine and coarse are missing; otherwise (coarse alone
+        // too) the grant is taken and my location is enabled.
         if (
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED
@@ -107,10 +107,10 @@ public class address_client extends FragmentActivity
 
         {
             requestLocationPermission();
+        } else {
+            permissionGranted = true;
+            enableMyLocation();
         }
-
-
-        map.setMyLocationEnabled(true);
         map.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location myLocation) {

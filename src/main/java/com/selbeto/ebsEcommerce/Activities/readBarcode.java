@@ -1,6 +1,6 @@
 /*
  * Starts a barcode scan through ZXing's IntentIntegrator as soon as the activity is created and
- * handles the reply in onActivityResult. When scanningResult.a() is null a "Cancelled" toast
+ * handles the reply in onActivityResult. When scanningResult.getContents() is null a "Cancelled" toast
  * appears; otherwise its text is shown and written into the static cardNumberField of
  * CardBalanceFragment. In both cases the activity finishes, and replies that are not scan results
  * go to the superclass.

@@ -76,7 +76,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
                     }
                 });
                 holder.statusView.setText(this.orders.get(position).getMethod());
-                holder.orderNumberView.setText("" + this.orders.get(position).getOrderNumber());
+                holder.orderNumberView.setText("" + this.orders.get(position).get_id());
                 // The total is cut to an int before formatting, so 12.75 shows as "12".
                 holder.totalView.setText(priceFormat.format(this.orders.get(position).getTotal().intValue()) + "  ر.ي  ");
                 // Expects a date string of at least 10 characters. A shorter one throws, and the

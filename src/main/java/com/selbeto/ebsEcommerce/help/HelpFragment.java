@@ -92,7 +92,7 @@ public class HelpFragment extends Fragment {
     }
 
     /**
-     * Uses the host activity from q() for its package manager, so it must only be called while the
+     * Uses the host activity from getActivity() for its package manager, so it must only be called while the
      * fragment is attached.
      */
     public boolean isFacebookInstalled() {

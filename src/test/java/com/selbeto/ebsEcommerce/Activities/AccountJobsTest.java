@@ -125,10 +125,11 @@ public class AccountJobsTest {
         AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(PHONE, text(info, R.id.EditPhoneNumber));
         ((EditText) info.findViewById(R.id.EditCusName)).setText("محمد علي");
+        ((EditText) info.findViewById(R.id.EditPhoneNumber)).setText("777123499");
         info.findViewById(R.id.btnSave).performClick();
         until(info::isFinishing);
         assertEquals("محمد علي", server.query("SELECT FullName FROM tblAndroidCustomers WHERE ID = 1").get(0).get("FullName"));
-        assertEquals("محمد علي", prefs().getString(PreferenceKeys.userName, ""));
+        assertEquals("محمد علي 777123499", prefs().getString(PreferenceKeys.userName, "") + " " + prefs().getString(PreferenceKeys.phoneNumber, ""));
 
         // a guest is sent to log in
         db().deleteAccounts();

@@ -141,6 +141,7 @@ public class StartAndAccountTest {
         String phone = "73" + (1000000 + (int) (Math.random() * 8999999));
         OpenAccountActivity open = form(phone, password, password);
         assertEquals("تم إرسال الرمز !", toast(() -> click(open, "btnSave")));
+        assertTrue(server.activationCode(phone).matches("[0-9]{4}"));
         type(open, "inputVerificationCode", server.activationCode(phone));
         click(open, "btnVerificationCode");
         await(open::isFinishing);

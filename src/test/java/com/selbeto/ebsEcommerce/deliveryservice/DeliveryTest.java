@@ -42,7 +42,7 @@ public class DeliveryTest {
         Fixture.signIn("771593995", "delivery-5");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView drawer = main.findViewById(R.id.nav_view);
-        Fixture.await(() -> shared.prefs.store.PrefsHelper.getInstance(main).getBoolean("allowDeliveryService", false));
+        Fixture.await(() -> shared.prefs.store.PrefsHelper.getInstance(main).getBoolean(com.selbeto.ebsEcommerce.Extra.PreferenceKeys.allowDeliveryService, false));
         assertFalse(drawer.getMenu().findItem(R.id.nav_DeliverOder).isVisible());
         main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(drawer.getMenu().findItem(R.id.nav_DeliverOder).isVisible());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,9 +47,11 @@ public class OrdersTest {
     public void wholeOrderGoesBackToTheCart() throws Exception {
         EcommerceDatabase db = new EcommerceDatabase(RuntimeEnvironment.getApplication()).open();
         db.clearCart();
-        newestOrder().findViewById(R.id.txtdetailOrder).performClick();
+        View order = newestOrder();
+        order.findViewById(R.id.txtdetailOrder).performClick();
         Fixture.await(() -> dialog() != null && ((RecyclerView) dialog().getView().findViewById(R.id.recyclerDetailOrder)).getAdapter() != null);
         String id = dialog().getArguments().getString("orderID");
+        assertEquals(id, ((TextView) order.findViewById(R.id.txtorderNumber)).getText().toString());
         String lines = "SELECT COUNT(*) AS N, SUM(Quantity * UnitPrice) AS T FROM tblInv_CustomersOrdersDetailsAndroid WHERE ParentID = ?";
         assertEquals("" + Fixture.row(lines, id).get("N"),
                 "" + ((RecyclerView) dialog().getView().findViewById(R.id.recyclerDetailOrder)).getAdapter().getItemCount());

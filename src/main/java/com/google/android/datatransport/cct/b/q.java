@@ -21,7 +21,7 @@ public final class q implements ObjectEncoder<LogEvent> {
     if (input.getEventCode() != null)
       context.add("eventCode", input.getEventCode());
     if (input.getSourceExtension() != null)
-      context.add("sourceExtension", new String(input.getSourceExtension(), "UTF-8"));
+      context.add("sourceExtension", input.getSourceExtension());
     if (input.getSourceExtensionJsonProto3() != null)
       context.add("sourceExtensionJsonProto3", input.getSourceExtensionJsonProto3());
     if (input.getNetworkConnectionInfo() != null)
