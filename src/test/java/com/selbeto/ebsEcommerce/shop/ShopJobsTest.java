@@ -239,6 +239,15 @@ public class ShopJobsTest {
             assertTrue(await(() -> items(grid, recyclerOffer) == 1));
             assertEquals(offer[1], text(row(grid, recyclerOffer, 0), lblItemName));
         }
+        Bundle order = new Bundle();
+        order.putString("from", "/topics/AdminAndroid");
+        order.putString("title", "يوجد طلب جديد ");
+        order.putString("message", "الرجاء تجهيز الطلب الجديد");
+        order.putString("OrderID", "13");
+        service.onMessageReceived(new RemoteMessage(order));
+        Notification shown = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("يوجد طلب جديد ", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("الرجاء تجهيز الطلب الجديد", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
