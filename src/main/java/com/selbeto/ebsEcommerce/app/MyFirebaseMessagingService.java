@@ -4,6 +4,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.selbeto.ebsEcommerce.Extra.NotificationHelper;
 
+import java.util.Map;
+
 /**
  * Receives the app's push messages: a pushed offer becomes the offer notification, with the
  * message's title and the offer id that the sender puts under "key1". A data-only message, such as
@@ -14,7 +16,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        new NotificationHelper(this).showNotification(notification == null ? remoteMessage.getData().get("title") : notification.getTitle(),
-                remoteMessage.getData().containsKey("key1") ? remoteMessage.getData().get("key1") : remoteMessage.getData().get("message"));
+        Map<String, String> data = remoteMessage.getData();
+        new NotificationHelper(this).showNotification(notification == null ? data.get("title") : notification.getTitle(),
+                data.containsKey("key1") ? data.get("key1") : data.get("message"));
     }
 }
