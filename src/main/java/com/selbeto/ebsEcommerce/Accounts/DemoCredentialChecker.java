@@ -1,5 +1,7 @@
 package com.selbeto.ebsEcommerce.Accounts;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -31,7 +33,7 @@ class DemoCredentialChecker implements CredentialChecker {
         // password.equals throws NullPointerException if password is null; getAuthToken only calls
         // this with a non-null password.
         if (demoCredentials.containsKey(username) && password.equals(demoCredentials.get(username))) {
-            authToken = username + "-" + dateFormat.format(new Date());
+            authToken = username + "-" + dateFormat.format(new Date()) + "-" + new BigInteger(128, new SecureRandom()).toString(16);
         }
 
         return authToken;

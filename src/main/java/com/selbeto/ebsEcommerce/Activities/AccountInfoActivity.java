@@ -89,11 +89,7 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
                             account.setID(Integer.parseInt(customerNumber));
                             account.setAccountName(customerName);
                             account.setAddress("");
-                            // The phone is stored as an int, so leading zeros are dropped and a
-                            // number above 2147483647 throws NumberFormatException, which shows
-                            // the phone error toast; a value such as "0912345678" becomes
-                            // 912345678.
-                            account.setPhone(Integer.parseInt(getBinding().editPhoneNumber.getText().toString().trim()));
+                            account.setPhone(getBinding().editPhoneNumber.getText().toString().trim());
                             account.setEmail(email);
                             account.setPassword(password);
                             updateAccount(account);
@@ -229,11 +225,11 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
                                 Log.i("retrofitItem1", e.toString());
                                 e.printStackTrace();
                             } finally {
-                                // The dialog is dismissed in every path that has a response body,
-                                // but when the response is unsuccessful or its body is null
-                                // nothing in this callback dismisses it.
                                 hideProgress();
                             }
+                        } else {
+                            hideProgress();
+                            MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.NoEdit));
                         }
                     }
 

@@ -105,13 +105,12 @@ public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
 
         progressDialog.setTitle("جاري التحقق من تغير الجهاز");
         progressDialog.setMessage("الرجاء الانتظار...");
-        // The dialog is shown before the connection and required-field checks, and the request is
-        // only made when all three pass.
-        progressDialog.show();
+        // The dialog is shown and the request made only when the connection and required-field
+        // checks pass.
         if (hasInternetConnection())
             if (validateRequired(getBinding().editPhoneNumber, R.string.tip_interPhone))
                 if (validateRequired(getBinding().editPassword, R.string.tip_enterPassword)) {
-
+                    progressDialog.show();
 
                     // The password is trimmed before encryption; the phone number is sent as
                     // typed.
@@ -137,69 +136,68 @@ public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
                         @Override
                         public void onResponse(Call<ResultChangedevice> call, Response<ResultChangedevice> response) {
 
-                            // onResponse acts only when response.isSuccessful() is true and response.body() is non-null;
-                            // otherwise nothing in onResponse runs.
-                            if (response.isSuccessful()) {
-                                if (response.body() != null) {
-                                    try {
+                            if (response.isSuccessful() && response.body() != null) {
+                                try {
 
-                                        // Matching is by substring on toString, in this order, so
-                                        // a body with both "Invalid Password" and "OK" and "true"
-                                        // shows the password error.
-                                        if (response.body().toString().contains("Invalid Password")) {
+                                    // Matching is by substring on toString, in this order, so
+                                    // a body with both "Invalid Password" and "OK" and "true"
+                                    // shows the password error.
+                                    if (response.body().toString().contains("Invalid Password")) {
 
+                                        progressDialog.dismiss();
+
+                                        showToast(" خطأ بكلمة السر ");
+                                    }
+                                    else if (response.body().toString().contains("Device ID exist, related account another")) {
+                                        progressDialog.dismiss();
+
+                                        showToast(" هذا الجهازة مرتبط بحساب اخر ");
+                                    } else if (response.body().toString().contains("Phone  Number Not exist")) {
+                                        progressDialog.dismiss();
+
+                                        showToast("الحساب غير موجود");
+                                    } else if (response.body().toString().contains("sama Device")) {
+                                        progressDialog.dismiss();
+
+                                        showToast("الحساب بنفس الجهاز");
+                                    } else if (response.body().toString().contains("Phone  Number Not exist")) {
+                                        progressDialog.dismiss();
+
+                                        showToast("لايوجد حساب بهذا الرقم");
+                                    } else if (response.body().toString().contains("OK") && response.body().toString().contains("true")) {
+                                        progressDialog.dismiss();
+                                        finish();
+                                        showToast("تم تغير الجهاز بنجاح .");
+                                    } else {
+                                        try {
+                                            showToast("   حدث خطا عند   تغير الجهاز بنجاح .");
                                             progressDialog.dismiss();
 
-                                            showToast(" خطأ بكلمة السر ");
-                                        }
-                                        else if (response.body().toString().contains("Device ID exist, related account another")) {
-                                            progressDialog.dismiss();
 
-                                            showToast(" هذا الجهازة مرتبط بحساب اخر ");
-                                        } else if (response.body().toString().contains("Phone  Number Not exist")) {
-                                            progressDialog.dismiss();
-
-                                            showToast("الحساب غير موجود");
-                                        } else if (response.body().toString().contains("sama Device")) {
-                                            progressDialog.dismiss();
-
-                                            showToast("الحساب بنفس الجهاز");
-                                        } else if (response.body().toString().contains("Phone  Number Not exist")) {
-                                            progressDialog.dismiss();
-
-                                            showToast("لايوجد حساب بهذا الرقم");
-                                        } else if (response.body().toString().contains("OK") && response.body().toString().contains("true")) {
-                                            progressDialog.dismiss();
-                                            finish();
-                                            showToast("تم تغير الجهاز بنجاح .");
-                                        } else {
-                                            try {
-                                                showToast("   حدث خطا عند   تغير الجهاز بنجاح .");
-                                                progressDialog.dismiss();
-
-
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                            }
-
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
 
-
-                                    } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
-                                        Log.i("retrofitItem1", e.toString());
-
-                                    } catch (IllegalStateException e) {
-                                        // ignored
-                                    } catch (Exception e) {
-                                        Log.i("retrofitItem1", e.toString());
-                                        e.printStackTrace();
-                                    } finally {
-                                        // the dialog is closed once the body has been handled
-                                        if (progressDialog instanceof ProgressDialog)
-                                            progressDialog.dismiss();
                                     }
 
+
+                                } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                                    Log.i("retrofitItem1", e.toString());
+
+                                } catch (IllegalStateException e) {
+                                    // ignored
+                                } catch (Exception e) {
+                                    Log.i("retrofitItem1", e.toString());
+                                    e.printStackTrace();
+                                } finally {
+                                    // the dialog is closed once the body has been handled
+                                    if (progressDialog instanceof ProgressDialog)
+                                        progressDialog.dismiss();
                                 }
+
+                            } else {
+                                progressDialog.dismiss();
+                                showToast("   حدث خطا عند   تغير الجهاز بنجاح .");
                             }
                         }
 

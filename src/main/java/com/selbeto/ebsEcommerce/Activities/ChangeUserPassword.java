@@ -232,8 +232,8 @@ public class ChangeUserPassword extends AppCompatActivity {
             call.enqueue(new Callback<ResultChangeUserPass>() {
                 @Override
                 public void onResponse(Call<ResultChangeUserPass> call, Response<ResultChangeUserPass> response) {
-                    // The dialog is dismissed only on a successful response with a body. Other
-                    // responses leave it showing.
+                    // A reply that is unsuccessful or has no body closes the dialog and shows the
+                    // connection error, as a failure does.
                     if (response.isSuccessful() && response.body() != null) {
                         hideProgressDialog();
                         try {
@@ -263,6 +263,9 @@ public class ChangeUserPassword extends AppCompatActivity {
                             hideProgressDialog();
                         }
 
+                    } else {
+                        hideProgressDialog();
+                        new NoConnectionDialog().show(ChangeUserPassword.this, getString(R.string.errorConnectServer));
                     }
 
 

@@ -50,6 +50,7 @@ public class ForgetPassword extends AppCompatActivity {
     private PhoneActivation phoneVerificationHelper;
 
     private boolean gotExist=false;
+    private String existPhone;
 
     private static String phoneValue="0";
 
@@ -125,8 +126,8 @@ public class ForgetPassword extends AppCompatActivity {
                     return;
                 }
 
-                // the account was already found, so only resend the code
-                if (gotExist){
+                // the account of this number was already found, so only resend the code
+                if (gotExist && phoneETxt.getText().toString().equals(existPhone)){
                     phoneVerificationHelper.checkPhoneNumber(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
                         @Override
                         public void onSuccess() {
@@ -209,7 +210,7 @@ public class ForgetPassword extends AppCompatActivity {
             try {
 
 
-                SQL = Encrypted.encrypt("SELECT ID FROM [dbo].[tblAndroidCustomers] where PhoneNumber='" +  Integer.parseInt(phoneETxt.getText().toString().trim()) + "'");
+                SQL = Encrypted.encrypt("SELECT ID FROM [dbo].[tblAndroidCustomers] where PhoneNumber='" +  Long.parseLong(phoneETxt.getText().toString().trim()) + "'");
 
 
             } catch (Exception ex) {
@@ -233,6 +234,7 @@ public class ForgetPassword extends AppCompatActivity {
                                             // strip the response wrapper so only the customer ID remains
                                             String phone = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":[{\"ID\":", "").replace("}]}}", "");
                                             gotExist = true;
+                                            existPhone = phoneETxt.getText().toString();
 
                                             myClient = String.valueOf(Integer.parseInt(phone));
                                             dismissProgress();

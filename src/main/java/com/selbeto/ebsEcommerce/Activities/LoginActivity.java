@@ -307,18 +307,17 @@ public class LoginActivity extends AppCompatActivity {
         togglePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap flips passwordVisible, and the icon and input type change together. The
-                // false branch sets the visible-password variation, and the true branch sets the
-                // masked text type.
+                // Each tap flips passwordVisible, and the icon and input type change together: the
+                // field shows the password exactly while passwordVisible is true.
                 if (passwordVisible) {
                     passwordVisible = false;
                     togglePassword.setBackground(getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                 } else {
                     passwordVisible = true;
                     togglePassword.setBackground(getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
-                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
         });

@@ -114,8 +114,6 @@ public class OpenAccountActivity extends AppCompatActivity {
                 // Any exception while filling the body is swallowed, so the call below can go out
                 // with some fields missing.
                 nameDeviceCustomer.addProperty("FullName", account.getAccountName());
-                // The phone is sent through a different setter than the text fields, since the
-                // Account stores it as an int.
                 nameDeviceCustomer.addProperty("PhoneNumber", account.getPhone());
                 nameDeviceCustomer.addProperty("Password", encryptedPassword);
                 nameDeviceCustomer.addProperty("DeviceID", HasDeviceId);
@@ -135,8 +133,7 @@ public class OpenAccountActivity extends AppCompatActivity {
                             // Failure cases are told apart only by substring search in the printed
                             // reply, so the order of these checks matters when a reply could
                             // contain more than one marker. Any reply that matches none of them
-                            // and lacks "OK" just closes the dialog, leaves the form hidden and
-                            // shows nothing.
+                            // and lacks "OK" shows the form again with the general error.
                             if (response.body().toString().contains("خطأ في إضافة مستخدم جوال")) {
                                 MessageUtils.showToast(getBaseContext(), " خطأ في إضافة مستخدم جوال الرجاء التوصل مع " + getString(R.string.app_name));
                                 scrollCreateAccount.setVisibility(View.VISIBLE);
@@ -173,6 +170,8 @@ public class OpenAccountActivity extends AppCompatActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    MessageUtils.showToast(getBaseContext(), " خطأ في إضافة مستخدم جوال الرجاء التوصل مع " + getString(R.string.app_name));
+                                    scrollCreateAccount.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -188,6 +187,10 @@ public class OpenAccountActivity extends AppCompatActivity {
                         } finally {
                             dismissProgress();
                         }
+                    } else {
+                        dismissProgress();
+                        MessageUtils.showToast(getBaseContext(), getString(R.string.errorConnectServer));
+                        scrollCreateAccount.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -301,11 +304,7 @@ public class OpenAccountActivity extends AppCompatActivity {
 
                 account.setAccountName(fullName);
                 account.setAddress("");
-                // parseInt throws on non-digits or on values above Integer.MAX_VALUE (2147483647).
-                // The catch below only prints it, so verification then runs with whatever phone
-                // the Account already held, 0 for a new one. A leading zero is lost too:
-                // "0912345678" is stored as 912345678.
-                account.setPhone(Integer.parseInt(phoneInput.getText().toString()));
+                account.setPhone(phoneInput.getText().toString());
                 account.setEmail("Gmail");
                 account.setPassword(passwordInput.getText().toString());
             } catch (Exception e) {
@@ -397,13 +396,11 @@ public class OpenAccountActivity extends AppCompatActivity {
                     if (isPasswordVisible) {
                         isPasswordVisible = false;
                         imgChangPassword.setBackground(OpenAccountActivity.this.getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
-                        // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD is set without TYPE_CLASS_TEXT,
-                        // unlike the hidden branch below.
-                        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     } else {
                         isPasswordVisible = true;
                         imgChangPassword.setBackground(OpenAccountActivity.this.getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
-                        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 }
             });
@@ -415,11 +412,11 @@ public class OpenAccountActivity extends AppCompatActivity {
                     if (isRePasswordVisible) {
                         isRePasswordVisible = false;
                         imgRePassword.setBackground(OpenAccountActivity.this.getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
-                        rePasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        rePasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     } else {
                         isRePasswordVisible = true;
                         imgRePassword.setBackground(OpenAccountActivity.this.getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
-                        rePasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        rePasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 }
             });
@@ -451,8 +448,6 @@ public class OpenAccountActivity extends AppCompatActivity {
                     progressDialog.show();
                 }
 
-                // The code is checked against String.valueOf of the stored int phone, so any
-                // leading zero dropped by parseInt is also missing here.
                 verificationHelper.sendActivationCode(String.valueOf(account.getPhone()), code, getApplicationContext(), progressDialog, OpenAccountActivity.this, new ActivationCallback() {
                     @Override
                     public void onSuccess() {

@@ -237,7 +237,7 @@ public class PrivacyPolicy extends AppCompatActivity {
                 OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                policyAgreed = true;
+                policyAgreed = b;
             }
         });
 

@@ -161,10 +161,9 @@ public class SplashActivity extends AppCompatActivity{
             }
             else {
                 result = false;
-                // The "" default makes parseInt throw NumberFormatException, a RuntimeException,
-                // so the method returns false without inserting; a number above 2147483647 fails
-                // the same way.
-                int phoneNumber = Integer.parseInt(PrefsHelper.getInstance(getApplicationContext()).getString(PreferenceKeys.phoneNumber,""));
+                // The "" default makes parseLong throw NumberFormatException, a RuntimeException,
+                // so the method returns false without inserting.
+                long phoneNumber = Long.parseLong(PrefsHelper.getInstance(getApplicationContext()).getString(PreferenceKeys.phoneNumber,""));
                 cardId = PrefsHelper.getInstance(getApplicationContext()).getInt(PreferenceKeys.userId,0);
                 String  firstName = PrefsHelper.getInstance(getApplicationContext()).getString(PreferenceKeys.userName,"");
 

@@ -71,7 +71,7 @@ public class LoginHelper {
             if (NetworkUtils.isNetworkAvailable(context)) {
 
                 Account account = new Account();
-                account.setPhone(Integer.parseInt(accountName));
+                account.setPhone(accountName);
                 account.setAccountName(accountName);
                 account.setPassword(password);
 
@@ -117,7 +117,7 @@ public class LoginHelper {
                                 e.printStackTrace();
                             }
 
-                            if (response.toString().contains("1")) {
+                            if (response.body().replace("\\", "").contains("\"ResultCode\":\"1\"")) {
 
                                 String stringBody = null;
                                 try {
@@ -151,7 +151,7 @@ public class LoginHelper {
                                 } catch (JSONException e) {
 
                                 }
-                            } else if (response.toString().contains("0")) {
+                            } else {
 
                                 progressDialog.dismiss();
 

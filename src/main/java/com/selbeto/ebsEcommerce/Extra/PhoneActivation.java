@@ -50,10 +50,11 @@ public class PhoneActivation {
                        @Override
                        public void onResponse(retrofit2.Call<ResultAciveCode> call, retrofit2.Response<ResultAciveCode> response) {
 
-                           // A non-successful HTTP status or an empty body does nothing here and
-                           // leaves the progress dialog showing.
+                           // A non-successful HTTP status or an empty body closes the dialog and
+                           // shows the connection error.
                            if (!response.isSuccessful() || response.body() == null) {
-
+                               dismissDialog(progressDialog);
+                               MessageUtils.showToast(context, context.getString(R.string.errorConnectServer));
                            } else {
                                dismissDialog(progressDialog);
                                Log.i("retrofit2", response.body().toString());
@@ -165,9 +166,10 @@ public class PhoneActivation {
             public void onResponse(retrofit2.Call<Result_check_Phone_Number> call, retrofit2.Response<Result_check_Phone_Number> response) {
 
 
-                // As above, a failed status or empty body leaves the dialog open with no message.
+                // As above, a failed status or empty body closes the dialog with the connection error.
                 if (!response.isSuccessful() || response.body() == null) {
-
+                    dismissDialog(progressDialog);
+                    MessageUtils.showToast(context, context.getString(R.string.errorConnectServer));
                 } else {
                     Log.i("retrofit", response.body().toString());
 

@@ -68,9 +68,7 @@ public class VersionChecker extends AsyncTask<Void, String, String>
         super.onPostExecute(onlineVersion);
         if (onlineVersion != null && !onlineVersion.isEmpty())
         {
-            // The versions are compared as floats, which works only for single-dot forms. A string
-            // like "1.2.3" makes valueOf throw.
-            if (Float.valueOf(currentVersion) < Float.valueOf(onlineVersion))
+            if (isNewer(currentVersion, onlineVersion))
             {
                 MessageUtils.buildAlertDialog(context, "تحديث متاح", "هناك تحديث جديد متوفر على سوق بلاي يرجى تحديث النسخة لعمل التطبيق بشكل صحيح", "لاحقا", "تحديث الان").show();
             }
@@ -79,5 +77,30 @@ public class VersionChecker extends AsyncTask<Void, String, String>
                 MessageUtils.showToast(context, "لا يوجد تحديث حاليا");
             }
         }
+    }
+
+    /**
+     * Whether the online version is higher, compared number by number ("2.10" after "2.9", "2.1.1"
+     * after "2.1"); a missing number, or an unknown installed version, counts as 0.
+     */
+    private static boolean isNewer(String installed, String online)
+    {
+        String[] current = installed == null ? new String[0] : installed.split("\\.");
+        String[] published = online.split("\\.");
+        for (int i = 0; i < Math.max(current.length, published.length); i++)
+        {
+            long a = part(current, i), b = part(published, i);
+            if (a != b)
+            {
+                return a < b;
+            }
+        }
+        return false;
+    }
+
+    private static long part(String[] parts, int i)
+    {
+        String digits = i < parts.length ? parts[i].replaceAll("[^0-9]", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 }

@@ -104,9 +104,7 @@ public class AppController extends Application {
         Configuration configuration = getBaseContext().getResources().getConfiguration();
         configuration.setLocale(locale);
 
-        // The returned context is discarded; the locale change reaches resources only through the
-        // mutated shared configuration.
-        createConfigurationContext(configuration);
+        getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
     }
 
 

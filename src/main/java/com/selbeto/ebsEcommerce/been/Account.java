@@ -30,13 +30,10 @@ public class Account {
     @Expose
     String AccountName;
 
-    /**
-     * As an int, Phone holds at most 2147483647 and drops leading zeros, so a JSON phone value
-     * must be a plain number in that range.
-     */
+    /** The phone number as typed, leading zeros and numbers of any length kept. */
     @SerializedName("Phone")
     @Expose
-    int Phone;
+    String Phone;
     @SerializedName("Address")
     @Expose
     String Address;
@@ -49,7 +46,7 @@ public class Account {
         return CustomerNumber;
     }
 
-    public int getPhone() {
+    public String getPhone() {
         return Phone;
     }
 
@@ -95,7 +92,7 @@ public class Account {
         Password = password;
     }
 
-    public void setPhone(int phone) {
+    public void setPhone(String phone) {
         Phone = phone;
     }
 }

@@ -1670,7 +1670,7 @@ public class EcommerceDatabase
 
          account.setCustomerNumber(Integer.parseInt(c.getString(c.getColumnIndex("CustomerNumber"))));
          account.setAccountName(c.getString(c.getColumnIndex("CustomerName")));
-         account.setPhone(Integer.parseInt(c.getString(c.getColumnIndex("PhoneNumber"))));
+         account.setPhone(c.getString(c.getColumnIndex("PhoneNumber")));
          account.setEmail(c.getString(c.getColumnIndex("Email")));
          account.setAddress(c.getString(c.getColumnIndex("Address")));
          account.setPassword(c.getString(c.getColumnIndex("Password")));

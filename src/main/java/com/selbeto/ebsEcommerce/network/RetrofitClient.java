@@ -17,7 +17,7 @@ public class RetrofitClient {
 
     public static ApiService createService(){
         okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
 
         // cancel the calls still queued on the previous client before building a new one
         if (httpClient instanceof OkHttpClient){

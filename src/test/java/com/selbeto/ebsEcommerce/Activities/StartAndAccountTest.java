@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.text.InputType;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
+import com.selbeto.ebsEcommerce.Extra.Encrypted;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.StandIn;
@@ -28,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLog;
 
 import shared.prefs.store.PrefsHelper;
 import shopserver.ShopServer;
@@ -54,6 +61,12 @@ public class StartAndAccountTest {
         ExpandableListAdapter sections = ((android.widget.ExpandableListView) view(policy, "lvExp")).getExpandableListAdapter();
         assertEquals(9, sections.getGroupCount());
         assertEquals("• الاسم", sections.getChild(2, 0));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, policy.getWindow().getDecorView().getLayoutDirection()); // Arabic on any device
+        CheckBox agree = view(policy, "CheckBoxAccept");
+        agree.setChecked(false);
+        click(policy, "btnAccept");
+        assertEquals(View.GONE, view(policy, "linearLayoutUserGuide").getVisibility());
+        agree.setChecked(true);
         click(policy, "btnAccept");
         assertEquals(View.VISIBLE, view(policy, "linearLayoutUserGuide").getVisibility());
         assertFalse(prefs.getBoolean(PreferenceKeys.isAcceptPrivacy));
@@ -91,6 +104,8 @@ public class StartAndAccountTest {
         assertEquals("محمد صالح", prefs.getString(PreferenceKeys.userName, ""));
         assertTrue(prefs.getBoolean(PreferenceKeys.isRemember));
         assertEquals(1, new EcommerceDatabase(app).open().rawCursor("select * from tblAccount").getCount());
+        String password = Encrypted.encrypt("1234");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(password)));
     }
 
     @Test
@@ -138,7 +153,7 @@ public class StartAndAccountTest {
     }
 
     private String openAccount(String password) throws Exception {
-        String phone = "73" + (1000000 + (int) (Math.random() * 8999999));
+        String phone = "96773" + (1000000 + (int) (Math.random() * 8999999)); // past an int
         OpenAccountActivity open = form(phone, password, password);
         assertEquals("تم إرسال الرمز !", toast(() -> click(open, "btnSave")));
         assertTrue(server.activationCode(phone).matches("[0-9]{4}"));
@@ -206,5 +221,21 @@ public class StartAndAccountTest {
         assertEquals(AppController.getDeviceId(app), server.query("SELECT DeviceID FROM tblAndroidCustomers WHERE ID = 5").get(0).get("DeviceID"));
         assertEquals("الحساب بنفس الجهاز", moveHere("771593995", "1234"));
         assertEquals(" هذا الجهازة مرتبط بحساب اخر ", moveHere("777123456", "1234"));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals("لايوجد اتصال بالانترنت", moveHere("771593995", "1234"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void passwordTogglesShowThenHide() throws Exception {
+        Activity[] screens = {start(LoginActivity.class), start(OpenAccountActivity.class), start(OpenAccountActivity.class)};
+        String[][] ids = {{"changPassword", "reg_password"}, {"imgchangPassword", "txtPassword"}, {"imgRePassword", "txtRePassword"}};
+        int shown = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        for (int i = 0; i < 3; i++) {
+            click(screens[i], ids[i][0]);
+            assertEquals(shown, ((TextView) view(screens[i], ids[i][1])).getInputType());
+            click(screens[i], ids[i][0]);
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) view(screens[i], ids[i][1])).getInputType());
+        }
     }
 }
