@@ -1,6 +1,7 @@
 package com.selbeto.ebsEcommerce.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,10 @@ public class AuthenticatorServiceTest {
         };
         authenticator.getAuthToken(response, known, "full", new Bundle());
         assertEquals("user@example.com", reply[0].getString(AccountManager.KEY_ACCOUNT_NAME));
-        assertTrue(reply[0].getString(AccountManager.KEY_AUTHTOKEN).matches("user@example\\.com-\\p{Nd}{8}-\\p{Nd}{6}"));
+        String token = reply[0].getString(AccountManager.KEY_AUTHTOKEN);
+        assertTrue(token.matches("user@example\\.com-\\p{Nd}{8}-\\p{Nd}{6}-[0-9a-f]+"));
+        authenticator.getAuthToken(response, known, "full", new Bundle());
+        assertNotEquals(token, reply[0].getString(AccountManager.KEY_AUTHTOKEN)); // not to be guessed from the time
 
         authenticator.getAuthToken(response, wrong, "full", new Bundle());
         assertNull(reply[0].getString(AccountManager.KEY_AUTHTOKEN));

@@ -125,11 +125,11 @@ public class AccountJobsTest {
         AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(PHONE, text(info, R.id.EditPhoneNumber));
         ((EditText) info.findViewById(R.id.EditCusName)).setText("محمد علي");
-        ((EditText) info.findViewById(R.id.EditPhoneNumber)).setText("777123499");
+        ((EditText) info.findViewById(R.id.EditPhoneNumber)).setText("967777123499"); // past an int
         info.findViewById(R.id.btnSave).performClick();
         until(info::isFinishing);
         assertEquals("محمد علي", server.query("SELECT FullName FROM tblAndroidCustomers WHERE ID = 1").get(0).get("FullName"));
-        assertEquals("محمد علي 777123499", prefs().getString(PreferenceKeys.userName, "") + " " + prefs().getString(PreferenceKeys.phoneNumber, ""));
+        assertEquals("محمد علي 967777123499", prefs().getString(PreferenceKeys.userName, "") + " " + prefs().getString(PreferenceKeys.phoneNumber, ""));
 
         // a guest is sent to log in
         db().deleteAccounts();
@@ -280,7 +280,7 @@ public class AccountJobsTest {
 
     @Test
     public void updateIsOfferedWhenTheStoreHasANewerVersion() throws Exception {
-        server.setSetting("AppVersion", "2.2");
+        server.setSetting("AppVersion", "2.1.1"); // installed: 2.1
         try {
             main();
             until(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
