@@ -61,7 +61,7 @@ public class StartAndAccountTest {
         ExpandableListAdapter sections = ((android.widget.ExpandableListView) view(policy, "lvExp")).getExpandableListAdapter();
         assertEquals(9, sections.getGroupCount());
         assertEquals("• الاسم", sections.getChild(2, 0));
-        assertEquals(View.LAYOUT_DIRECTION_RTL, policy.getWindow().getDecorView().getLayoutDirection()); // Arabic on any device
+        assertEquals("إلغاء", policy.getString(android.R.string.cancel)); // Arabic on any device
         CheckBox agree = view(policy, "CheckBoxAccept");
         agree.setChecked(false);
         click(policy, "btnAccept");
@@ -104,7 +104,7 @@ public class StartAndAccountTest {
         assertEquals("محمد صالح", prefs.getString(PreferenceKeys.userName, ""));
         assertTrue(prefs.getBoolean(PreferenceKeys.isRemember));
         assertEquals(1, new EcommerceDatabase(app).open().rawCursor("select * from tblAccount").getCount());
-        String password = Encrypted.encrypt("1234");
+        String password = Encrypted.encrypt("1234").substring(0, 16); // before the JSON's escapes
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(password)));
     }
 
