@@ -225,71 +225,70 @@ public class ForgetPassword extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Result> call, Response<Result> response) {
 
-                        if (response.isSuccessful()) {
-                            if (response.body() != null) {
-                                try {
+                        if (response.isSuccessful() && response.body() != null) {
+                            try {
 
-                                    if (!response.body().toString().contains("No Rows Found")) {
-                                        if (response.body().toString().contains("OK")) {
-                                            // strip the response wrapper so only the customer ID remains
-                                            String phone = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":[{\"ID\":", "").replace("}]}}", "");
-                                            gotExist = true;
-                                            existPhone = phoneETxt.getText().toString();
+                                if (!response.body().toString().contains("No Rows Found")) {
+                                    if (response.body().toString().contains("OK")) {
+                                        // strip the response wrapper so only the customer ID remains
+                                        String phone = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":[{\"ID\":", "").replace("}]}}", "");
+                                        gotExist = true;
+                                        existPhone = phoneETxt.getText().toString();
 
-                                            myClient = String.valueOf(Integer.parseInt(phone));
-                                            dismissProgress();
+                                        myClient = String.valueOf(Integer.parseInt(phone));
+                                        dismissProgress();
 
-                                            PrefsHelper.getInstance(ForgetPassword.this)
-                                                    .putString(PreferenceKeys.userIdValidation, myClient);
-
-
-                                            phoneVerificationHelper.checkPhoneNumber(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
-                                                @Override
-                                                public void onSuccess() {
-
-                                                    sendVerificationCodeBtn.setVisibility(View.GONE);
-                                                    phoneNumbetTxt.setVisibility(View.GONE);
-                                                    LinearLayoutnumber.setVisibility(View.GONE);
-                                                    verifyCode.setVisibility(View.VISIBLE);
-                                                    codeETxt.setVisibility(View.VISIBLE);
-                                                    txtNot.setVisibility(View.VISIBLE);
-                                                }
-                                            });
+                                        PrefsHelper.getInstance(ForgetPassword.this)
+                                                .putString(PreferenceKeys.userIdValidation, myClient);
 
 
+                                        phoneVerificationHelper.checkPhoneNumber(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
+                                            @Override
+                                            public void onSuccess() {
 
-                                        } else {
-                                            if (response.body().toString().contains("No Rows Found")){
-                                                MessageUtils.showToast(ForgetPassword.this, getString(R.string.NoExitsAccounts));
-
-
+                                                sendVerificationCodeBtn.setVisibility(View.GONE);
+                                                phoneNumbetTxt.setVisibility(View.GONE);
+                                                LinearLayoutnumber.setVisibility(View.GONE);
+                                                verifyCode.setVisibility(View.VISIBLE);
+                                                codeETxt.setVisibility(View.VISIBLE);
+                                                txtNot.setVisibility(View.VISIBLE);
                                             }
-                                            dismissProgress();
+                                        });
 
-                                        }
+
 
                                     } else {
+                                        if (response.body().toString().contains("No Rows Found")){
+                                            MessageUtils.showToast(ForgetPassword.this, getString(R.string.NoExitsAccounts));
 
-                                        MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.NoData));
+
+                                        }
+                                        dismissProgress();
+
                                     }
 
+                                } else {
 
-                                } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
-
-                                    Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
-                                } catch (IllegalStateException ex) {
-                                } catch (Exception e) {
-                                    Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
-
-                                    e.printStackTrace();
-                                } finally {
-                                    dismissProgress();
-
+                                    MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.NoData));
                                 }
+
+
+                            } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+
+                                Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                            } catch (IllegalStateException ex) {
+                            } catch (Exception e) {
+                                Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+
+                                e.printStackTrace();
+                            } finally {
+                                dismissProgress();
 
                             }
 
-
+                        } else {
+                            dismissProgress();
+                            new NoConnectionDialog().show(ForgetPassword.this, getString(R.string.errorConnectServer));
                         }
 
                     }
@@ -344,48 +343,49 @@ public class ForgetPassword extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ResultChangeUserPass> call, Response<ResultChangeUserPass> response) {
 
-                    if (response.isSuccessful()) {
-                        if (response.body() != null) {
-                            dismissProgress();
-                            try {
-                                if (response.body().toString().contains("OK")) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        dismissProgress();
+                        try {
+                            if (response.body().toString().contains("OK")) {
 
-                                    MessageUtils.showToast(getBaseContext(), "تم تغير كلمة السر بنجاج");
-                                    LoginHelper ph = new LoginHelper(ForgetPassword.this);
-                                    phoneValue = phoneETxt.getText().toString().trim();
-                                    ph.login(password, phoneValue, mProgress, ForgetPassword.this, new ActivationCallback() {
-                                        @Override
-                                        public void onSuccess() {
-                                            try {
-                                                Intent i = new Intent(getApplicationContext(), MainActivity.class);
-                                                overridePendingTransition(0, 0);
-                                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                startActivity(i);
+                                MessageUtils.showToast(getBaseContext(), "تم تغير كلمة السر بنجاج");
+                                LoginHelper ph = new LoginHelper(ForgetPassword.this);
+                                phoneValue = phoneETxt.getText().toString().trim();
+                                ph.login(password, phoneValue, mProgress, ForgetPassword.this, new ActivationCallback() {
+                                    @Override
+                                    public void onSuccess() {
+                                        try {
+                                            Intent i = new Intent(getApplicationContext(), MainActivity.class);
+                                            overridePendingTransition(0, 0);
+                                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            startActivity(i);
 
-                                                finish();
-                                            } catch (NullPointerException e) {
-                                            }
-
+                                            finish();
+                                        } catch (NullPointerException e) {
                                         }
-                                    });
 
-                                    dismissProgress();
-                                } else {
-                                    dismissProgress();
+                                    }
+                                });
 
-                                    MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.nochangePassword));
-                                }
-                            } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
-                                Log.i("retrofitItem1", e.toString());
-                            } catch (IllegalStateException ex) {
-                            } catch (Exception e) {
-                                Log.i("retrofitItem1", e.toString());
-                                e.printStackTrace();
-                            } finally {
                                 dismissProgress();
-                            }
+                            } else {
+                                dismissProgress();
 
+                                MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.nochangePassword));
+                            }
+                        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                            Log.i("retrofitItem1", e.toString());
+                        } catch (IllegalStateException ex) {
+                        } catch (Exception e) {
+                            Log.i("retrofitItem1", e.toString());
+                            e.printStackTrace();
+                        } finally {
+                            dismissProgress();
                         }
+
+                    } else {
+                        dismissProgress();
+                        new NoConnectionDialog().show(ForgetPassword.this, getString(R.string.errorConnectServer));
                     }
 
 
