@@ -24,7 +24,8 @@ public class PhoneActivation {
 
     /**
      * Posts the number, device ID and entered code. onSuccess fires only when the response body's
-     * string form contains "true". Otherwise a toast reports a wrong activation code.
+     * string form contains "true". Otherwise a toast reports a wrong activation code, or the
+     * connection error when the reply failed or came without a body.
      */
     public void sendActivationCode(String mobileNo, String activationCode, final Context context,
                                    final ProgressDialog progressDialog, final Activity activity,final ActivationCallback activationListener) {
