@@ -50,6 +50,7 @@ public class ForgetPassword extends AppCompatActivity {
     private PhoneActivation phoneVerificationHelper;
 
     private boolean gotExist=false;
+    private String existPhone;
 
     private static String phoneValue="0";
 
@@ -125,8 +126,8 @@ public class ForgetPassword extends AppCompatActivity {
                     return;
                 }
 
-                // the account was already found, so only resend the code
-                if (gotExist){
+                // the account of this number was already found, so only resend the code
+                if (gotExist && phoneETxt.getText().toString().equals(existPhone)){
                     phoneVerificationHelper.checkPhoneNumber(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
                         @Override
                         public void onSuccess() {
@@ -209,7 +210,7 @@ public class ForgetPassword extends AppCompatActivity {
             try {
 
 
-                SQL = Encrypted.encrypt("SELECT ID FROM [dbo].[tblAndroidCustomers] where PhoneNumber='" +  Integer.parseInt(phoneETxt.getText().toString().trim()) + "'");
+                SQL = Encrypted.encrypt("SELECT ID FROM [dbo].[tblAndroidCustomers] where PhoneNumber='" +  Long.parseLong(phoneETxt.getText().toString().trim()) + "'");
 
 
             } catch (Exception ex) {
@@ -224,70 +225,70 @@ public class ForgetPassword extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Result> call, Response<Result> response) {
 
-                        if (response.isSuccessful()) {
-                            if (response.body() != null) {
-                                try {
+                        if (response.isSuccessful() && response.body() != null) {
+                            try {
 
-                                    if (!response.body().toString().contains("No Rows Found")) {
-                                        if (response.body().toString().contains("OK")) {
-                                            // strip the response wrapper so only the customer ID remains
-                                            String phone = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":[{\"ID\":", "").replace("}]}}", "");
-                                            gotExist = true;
+                                if (!response.body().toString().contains("No Rows Found")) {
+                                    if (response.body().toString().contains("OK")) {
+                                        // strip the response wrapper so only the customer ID remains
+                                        String phone = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":[{\"ID\":", "").replace("}]}}", "");
+                                        gotExist = true;
+                                        existPhone = phoneETxt.getText().toString();
 
-                                            myClient = String.valueOf(Integer.parseInt(phone));
-                                            dismissProgress();
+                                        myClient = String.valueOf(Integer.parseInt(phone));
+                                        dismissProgress();
 
-                                            PrefsHelper.getInstance(ForgetPassword.this)
-                                                    .putString(PreferenceKeys.userIdValidation, myClient);
-
-
-                                            phoneVerificationHelper.checkPhoneNumber(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
-                                                @Override
-                                                public void onSuccess() {
-
-                                                    sendVerificationCodeBtn.setVisibility(View.GONE);
-                                                    phoneNumbetTxt.setVisibility(View.GONE);
-                                                    LinearLayoutnumber.setVisibility(View.GONE);
-                                                    verifyCode.setVisibility(View.VISIBLE);
-                                                    codeETxt.setVisibility(View.VISIBLE);
-                                                    txtNot.setVisibility(View.VISIBLE);
-                                                }
-                                            });
+                                        PrefsHelper.getInstance(ForgetPassword.this)
+                                                .putString(PreferenceKeys.userIdValidation, myClient);
 
 
+                                        phoneVerificationHelper.checkPhoneNumber(phoneETxt.getText().toString(), getApplicationContext(),mProgress, ForgetPassword.this, new ActivationCallback() {
+                                            @Override
+                                            public void onSuccess() {
 
-                                        } else {
-                                            if (response.body().toString().contains("No Rows Found")){
-                                                MessageUtils.showToast(ForgetPassword.this, getString(R.string.NoExitsAccounts));
-
-
+                                                sendVerificationCodeBtn.setVisibility(View.GONE);
+                                                phoneNumbetTxt.setVisibility(View.GONE);
+                                                LinearLayoutnumber.setVisibility(View.GONE);
+                                                verifyCode.setVisibility(View.VISIBLE);
+                                                codeETxt.setVisibility(View.VISIBLE);
+                                                txtNot.setVisibility(View.VISIBLE);
                                             }
-                                            dismissProgress();
+                                        });
 
-                                        }
+
 
                                     } else {
+                                        if (response.body().toString().contains("No Rows Found")){
+                                            MessageUtils.showToast(ForgetPassword.this, getString(R.string.NoExitsAccounts));
 
-                                        MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.NoData));
+
+                                        }
+                                        dismissProgress();
+
                                     }
 
+                                } else {
 
-                                } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
-
-                                    Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
-                                } catch (IllegalStateException ex) {
-                                } catch (Exception e) {
-                                    Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
-
-                                    e.printStackTrace();
-                                } finally {
-                                    dismissProgress();
-
+                                    MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.NoData));
                                 }
+
+
+                            } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+
+                                Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+                            } catch (IllegalStateException ex) {
+                            } catch (Exception e) {
+                                Log.i("Exception", getClass().getName() + " Line " + Thread.currentThread().getStackTrace()[2].getLineNumber() + "   " + e.toString());
+
+                                e.printStackTrace();
+                            } finally {
+                                dismissProgress();
 
                             }
 
-
+                        } else {
+                            dismissProgress();
+                            new NoConnectionDialog().show(ForgetPassword.this, getString(R.string.errorConnectServer));
                         }
 
                     }
@@ -342,48 +343,49 @@ public class ForgetPassword extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ResultChangeUserPass> call, Response<ResultChangeUserPass> response) {
 
-                    if (response.isSuccessful()) {
-                        if (response.body() != null) {
-                            dismissProgress();
-                            try {
-                                if (response.body().toString().contains("OK")) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        dismissProgress();
+                        try {
+                            if (response.body().toString().contains("OK")) {
 
-                                    MessageUtils.showToast(getBaseContext(), "تم تغير كلمة السر بنجاج");
-                                    LoginHelper ph = new LoginHelper(ForgetPassword.this);
-                                    phoneValue = phoneETxt.getText().toString().trim();
-                                    ph.login(password, phoneValue, mProgress, ForgetPassword.this, new ActivationCallback() {
-                                        @Override
-                                        public void onSuccess() {
-                                            try {
-                                                Intent i = new Intent(getApplicationContext(), MainActivity.class);
-                                                overridePendingTransition(0, 0);
-                                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                startActivity(i);
+                                MessageUtils.showToast(getBaseContext(), "تم تغير كلمة السر بنجاج");
+                                LoginHelper ph = new LoginHelper(ForgetPassword.this);
+                                phoneValue = phoneETxt.getText().toString().trim();
+                                ph.login(password, phoneValue, mProgress, ForgetPassword.this, new ActivationCallback() {
+                                    @Override
+                                    public void onSuccess() {
+                                        try {
+                                            Intent i = new Intent(getApplicationContext(), MainActivity.class);
+                                            overridePendingTransition(0, 0);
+                                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            startActivity(i);
 
-                                                finish();
-                                            } catch (NullPointerException e) {
-                                            }
-
+                                            finish();
+                                        } catch (NullPointerException e) {
                                         }
-                                    });
 
-                                    dismissProgress();
-                                } else {
-                                    dismissProgress();
+                                    }
+                                });
 
-                                    MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.nochangePassword));
-                                }
-                            } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
-                                Log.i("retrofitItem1", e.toString());
-                            } catch (IllegalStateException ex) {
-                            } catch (Exception e) {
-                                Log.i("retrofitItem1", e.toString());
-                                e.printStackTrace();
-                            } finally {
                                 dismissProgress();
-                            }
+                            } else {
+                                dismissProgress();
 
+                                MessageUtils.showToast(getApplicationContext(), getResources().getString(R.string.nochangePassword));
+                            }
+                        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                            Log.i("retrofitItem1", e.toString());
+                        } catch (IllegalStateException ex) {
+                        } catch (Exception e) {
+                            Log.i("retrofitItem1", e.toString());
+                            e.printStackTrace();
+                        } finally {
+                            dismissProgress();
                         }
+
+                    } else {
+                        dismissProgress();
+                        new NoConnectionDialog().show(ForgetPassword.this, getString(R.string.errorConnectServer));
                     }
 
 
