@@ -61,6 +61,8 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
     private ProductAdapter2 productAdapter;
     private boolean canLoadMore = true;
     private int pageIndex = 0;
+    // the search or page request in flight, cancelled when a newer one starts
+    private retrofit2.Call<ResultSearch> searchCall;
 
     private void setupBackButton() {
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -111,12 +113,10 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                                 }
                                 try {
                                     Search ev = new Search(AppState.getSessionId(), searchQuery, pageIndex);
-                                    if (!(RetrofitClient.createService().getListSearch(ev).isExecuted())) {
-
-                                        retrofit2.Call<ResultSearch> call = RetrofitClient.createService().getListSearch(ev);
-                                        call.cancel();
+                                    if (searchCall != null) {
+                                        searchCall.cancel();
                                     }
-                                    retrofit2.Call<ResultSearch> call2 = RetrofitClient.createService().getListSearch(ev);
+                                    retrofit2.Call<ResultSearch> call2 = searchCall = RetrofitClient.createService().getListSearch(ev);
                                     call2.enqueue(new retrofit2.Callback<ResultSearch>() {
                                         @Override
                                         public void onResponse(retrofit2.Call<ResultSearch> call, Response<ResultSearch> response) {
@@ -124,6 +124,8 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                                                 if (response.body() != null) {
                                                     if (response.body().toString().contains("No Rows Found")) {
                                                         loadingView.setVisibility(View.GONE);
+                                                        products.remove(null);
+                                                        productAdapter.notifyDataSetChanged();
                                                         canLoadMore = false;
                                                     } else {
                                                         com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -185,7 +187,16 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
 
                                         @Override
                                         public void onFailure(retrofit2.Call<ResultSearch> call, Throwable t) {
-
+                                            // A failed page takes its placeholder row back and lets
+                                            // the next scroll ask for it again.
+                                            if (!call.isCanceled()) {
+                                                loadingView.setVisibility(View.GONE);
+                                                products.remove(null);
+                                                productAdapter.notifyDataSetChanged();
+                                                pageIndex--;
+                                                productAdapter.resetLoading();
+                                                canLoadMore = true;
+                                            }
                                         }
 
                                     });
@@ -306,12 +317,10 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
         try {
             pageIndex = 0;
             Search ev = new Search(AppState.getSessionId(), query.trim(), pageIndex);
-            if (!(RetrofitClient.createService().getListSearch(ev).isExecuted())) {
-
-                retrofit2.Call<ResultSearch> call = RetrofitClient.createService().getListSearch(ev);
-                call.cancel();
+            if (searchCall != null) {
+                searchCall.cancel();
             }
-            retrofit2.Call<ResultSearch> call2 = RetrofitClient.createService().getListSearch(ev);
+            retrofit2.Call<ResultSearch> call2 = searchCall = RetrofitClient.createService().getListSearch(ev);
 
             call2.enqueue(new retrofit2.Callback<ResultSearch>() {
                 @Override
@@ -395,6 +404,10 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
 
                 @Override
                 public void onFailure(retrofit2.Call<ResultSearch> call, Throwable t) {
+                    if (!call.isCanceled()) {
+                        loadingView.setVisibility(View.GONE);
+                        MessageUtils.showToast(getApplicationContext(), "فشل  ");
+                    }
                 }
             });
         } catch ( RuntimeException re ) {

@@ -122,8 +122,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                           public boolean onResourceReady(Drawable drawableT, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                               // Caches the downloaded image to local storage unless it already
                               // exists or memory is low. Returning false lets Glide still display
-                              // the image in the target. The cast fails if the drawable is not a
-                              // BitmapDrawable.
+                              // the image in the target. A drawable that is not a BitmapDrawable
+                              // (an animated image) is shown without a local copy.
+                              if (!(drawableT instanceof BitmapDrawable)) return false;
                               ImageView imageV = new ImageView(activity);
                               Bitmap bitmap = ((BitmapDrawable)drawableT).getBitmap();
                               imageV.setImageBitmap(bitmap);

@@ -112,10 +112,12 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
      */
     private boolean isFavorite(String itemID) {
         try {
-            db.rawCursor("select * from tblFavorte");
+            db.rawCursor("select * from tblFavorte").close();
             Cursor eCur = db.rawCursor("select * from tblFavorte " +
                     "Where ItemID=" + itemID);
-            return eCur.getCount() > 0;
+            boolean found = eCur.getCount() > 0;
+            eCur.close();
+            return found;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -371,6 +373,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                     final TextView txtQuantity = (TextView) ((View) v.getTag()).findViewById(R.id.txtQuantity);
                     final LinearLayout layout = (LinearLayout) ((View) v.getTag()).findViewById(R.id.layoutAddCart);
                     final Button addBtn = (Button) ((View) v.getTag()).findViewById(R.id.btnAddToCart);
+                    CartFragment.loaded = false;
                     quantityText = txtQuantity.getText().toString();
                     int quantity = Integer.parseInt(quantityText);
                     // At quantity 1, a minus tap removes the cart row and swaps the row back to
@@ -429,6 +432,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                 holder.addToCartButton.setVisibility(View.GONE);
                 holder.addCartLayout.setVisibility(View.VISIBLE);
             } else {
+                holder.quantityText.setText("1");
                 holder.addToCartButton.setVisibility(View.VISIBLE);
                 holder.addCartLayout.setVisibility(View.GONE);
             }

@@ -85,6 +85,7 @@ public class ProductAdapter
                 /*
                  * disable plus button if quantiy less than one
                  * */
+                holder.plusButton.setEnabled(true);
                 if (currentProduct.getQuantity() < 1) {
                     holder.plusButton.setEnabled(false);
                 }
@@ -135,7 +136,7 @@ public class ProductAdapter
                 holder.minusButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        CartFragment.loaded = false;
 
                         TextView product_quantity = (TextView) ((View) v.getTag()).findViewById(R.id.txtQuantity);
 
@@ -275,7 +276,7 @@ public class ProductAdapter
                             long result = cart.insertToCart(
                                     "" + products.get(position).getItemID(),
                                     products.get(position).getBarcode(),
-                                    currentProduct.getItemName(),
+                                    products.get(position).getItemName(),
                                     products.get(position).getQuantity(),
                                     products.get(position).getUnitPrice(),
                                     subTotal,
@@ -323,6 +324,8 @@ public class ProductAdapter
             // Kilo units never show the exchange factor.
             if (currentProduct.getUnitName().contains("كيلو")) {
                 holder.exchangeFactorView.setVisibility(View.GONE);
+            } else {
+                holder.exchangeFactorView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

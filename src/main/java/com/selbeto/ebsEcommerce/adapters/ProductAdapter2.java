@@ -385,9 +385,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                     ImageView imageView = new ImageView(context);
-                                    // This cast assumes Glide delivers a BitmapDrawable. Another
-                                    // drawable type throws a ClassCastException inside the
-                                    // callback.
+                                    // Only a BitmapDrawable is saved; Glide shows any other
+                                    // drawable (an animated image) without a local copy.
+                                    if (!(resource instanceof BitmapDrawable)) return false;
                                     Bitmap rcvdBitmap = ((BitmapDrawable) resource).getBitmap();
                                     imageView.setImageBitmap(rcvdBitmap);
                                     if (!ImageStorage.imageExists(context, imgName) && imageView.getDrawable() != null && !MemoryChecker.isLowMemory(context)) {
@@ -466,6 +466,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((OfferViewHolder) holder).addCartButton.setVisibility(View.GONE);
                     ((OfferViewHolder) holder).layoutAddCart.setVisibility(View.VISIBLE);
                 } else {
+                    ((OfferViewHolder) holder).quantityText.setText("1");
                     ((OfferViewHolder) holder).addCartButton.setVisibility(View.VISIBLE);
                     ((OfferViewHolder) holder).layoutAddCart.setVisibility(View.GONE);
                 }
@@ -535,9 +536,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 DecimalFormat df = new DecimalFormat("0.00");
                             } catch (Exception e) {
                             }
-                            // itemPrice is taken from discount, which is always 0. The stored
-                            // total is therefore always 0 regardless of quantity.
-                            double itemPrice = discount;
+                            // itemPrice is the unit price less the discount, which is always 0.
+                            double itemPrice = currentItem.getUnitPrice() - discount;
                             itemTotalPrice = itemPrice * (quantity);
                             double price = products.get(position).getUnitPrice();
 

@@ -361,10 +361,12 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                     if (response.isSuccessful()) {
                                                         if (response.body() != null) {
                                                             // "No Rows Found" marks the end of the list. Here
-                                                            // only the spinner is hidden, and canLoadMore stays
-                                                            // false, so paging stops.
+                                                            // the spinner and the placeholder row go, and
+                                                            // canLoadMore stays false, so paging stops.
                                                             if (response.body().toString().contains("No Rows Found")) {
                                                                 pageLoadingView.setVisibility(View.GONE);
+                                                                productList.remove(null);
+                                                                productAdapter.notifyDataSetChanged();
                                                             } else {
                                                                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -475,6 +477,15 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                 @Override
                                                 public void onFailure(retrofit2.Call<ResponseItemOrderNameResult> call, Throwable t) {
                                                     pageLoadingView.setVisibility(View.GONE);
+                                                    // A failed page takes its placeholder row back
+                                                    // and lets the next scroll ask for it again.
+                                                    if (!call.isCanceled()) {
+                                                        productList.remove(null);
+                                                        productAdapter.notifyDataSetChanged();
+                                                        --pageNumber;
+                                                        productAdapter.resetLoading();
+                                                        canLoadMore = true;
+                                                    }
                                                 }
                                             });
                                         } catch (IndexOutOfBoundsException | NullPointerException | ArithmeticException ex) {
@@ -554,6 +565,8 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                                 // until a new query resets canLoadMore.
                                                                 if (response.body().toString().contains("No Rows Found")) {
                                                                     pageLoadingView.setVisibility(View.GONE);
+                                                                    productList.remove(null);
+                                                                    productAdapter.notifyDataSetChanged();
                                                                     canLoadMore = false;
                                                                     return;
                                                                 } else {
@@ -619,6 +632,13 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                     @Override
                                                     public void onFailure(retrofit2.Call<ResultSearch> call, Throwable t) {
                                                         pageLoadingView.setVisibility(View.GONE);
+                                                        // as in category paging: the placeholder goes and
+                                                        // the page can be asked for again
+                                                        productList.remove(null);
+                                                        productAdapter.notifyDataSetChanged();
+                                                        --searchPage;
+                                                        productAdapter.resetLoading();
+                                                        canLoadMore = true;
                                                     }
                                                 });
                                     } catch (IndexOutOfBoundsException | NullPointerException | ArithmeticException ex) {
@@ -837,14 +857,15 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
 
     /**
      * This is the entry point for showing a category's products. It resets paging to page 0 and
-     * re-enables load-more. It reads the local cache when offline and asks the server otherwise.
+     * holds load-more until the first page is in, so no page request cancels it. It reads the
+     * local cache when offline and asks the server otherwise.
      */
     public void loadProducts(String groupId) {
         noResultsLayout.setVisibility(View.GONE);
         // setupProductList adds a new scroll listener on every call, and none is removed. Each
         // earlier listener still fires onLoadMore.
         setupProductList();
-        canLoadMore = true;
+        canLoadMore = false;
         pageNumber = 0;
         if (!NetworkUtils.isConnected(MainActivity.currentActivity)) {
             loadLocalProducts(groupId);
@@ -974,12 +995,9 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                         isCategorySelected = false;
                                         loadingView.setVisibility(View.GONE);
                                         for (int i = 0; i < productList.size(); i++) {
-                                            // This indexes items and productList by the same
-                                            // position. Because only positively priced items enter
-                                            // productList, the rows written to the database are
-                                            // the first productList.size() entries of items, not
-                                            // exactly the kept products.
-                                            Product item = items.get(i);
+                                            // Only the kept (positively priced) products are
+                                            // cached.
+                                            Product item = productList.get(i);
                                             database.insertProduct(item, 0, Integer.parseInt(groupId));
                                         }
                                     }
@@ -996,13 +1014,19 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                             }
 
                         }
+                    } else {
+                        onFailure(call, new retrofit2.HttpException(response));
                     }
                 }
 
-                // On a network failure the cached products for the group are shown instead. If
-                // none exist, the connection-dependent empty state follows.
+                // On a network failure or an error status the cached products for the group are
+                // shown instead. If none exist, the connection-dependent empty state follows. A
+                // request cancelled for another category leaves the list to that one.
                 @Override
                 public void onFailure(retrofit2.Call<ResponseItemOrderNameResult> call, Throwable t) {
+                    if (call.isCanceled() && !groupId.equals(String.valueOf(selectedGroupId))) {
+                        return;
+                    }
                     try {
                         loadLocalProducts(groupId);
                         if (productList.size() == 0) {
@@ -1030,8 +1054,8 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
         if (NetworkUtils.isConnected(MainActivity.currentActivity)) {
             productsContainer.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            loadingView.setVisibility(View.VISIBLE);
-            emptyLayout.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
         } else {
             productsContainer.setVisibility(View.VISIBLE);
             productsContainer.setVisibility(View.GONE);

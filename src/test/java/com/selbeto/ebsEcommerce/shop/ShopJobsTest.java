@@ -438,4 +438,126 @@ public class ShopJobsTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void rowsBoundAgainToAnItemNotInTheCartAddOneOfItAtItsPrice() {
+        MainActivity main = main();
+        EcommerceDatabase cart = db(main);
+        View screen = main.findViewById(content_frame);
+        await(() -> items(screen, recyclerHomeTopSellers) == 6);
+        tap(screen, recyclerHomeTopSellers, 0, btnAddToCart);
+        tap(screen, recyclerHomeTopSellers, 0, btnPlus);
+        rebind(screen, recyclerHomeTopSellers, 0, 1).findViewById(btnAddToCart).performClick();
+        assertEquals(6500.0 * 2 + 2200.0, cart.getCartTotal(), 0);
+        open(main, 0, 1);
+        tap(screen, recycleritem, 0, btnPlus);
+        rebind(screen, recycleritem, 0, 1).findViewById(btnAddCart).performClick();
+        Cart olive = cart.getCartList().stream().filter(line -> "4".equals(line.getItemNumber())).findFirst().get();
+        assertEquals("1.0 3500.0", olive.getQuantity() + " " + olive.getTotal());
+    }
+
+    @Test
+    public void minusInTheDetailsAsksTheCartForAFreshStockCheck() {
+        MainActivity main = main();
+        tap(open(main, 2, 0), recycleritem, 0, txtDetailProduct);
+        View units = start(ActivityDetailsProduct.class, shadowOf(main).getNextStartedActivity());
+        row(units, recyclerview, 1).findViewById(btnAddToCart).performClick();
+        com.selbeto.ebsEcommerce.cart.CartFragment.loaded = true; // as a stock check leaves it
+        row(units, recyclerview, 1).findViewById(btnMinus).performClick();
+        assertFalse(com.selbeto.ebsEcommerce.cart.CartFragment.loaded);
+    }
+
+    @Test
+    public void theOfferBadgeShowsInAMainStartedAgain() {
+        main().updateCartBadge(1);
+        MainActivity again = main();
+        assertTrue(await(() -> again.findViewById(notificationsBadgeTextView) != null));
+    }
+
+    @Test
+    public void searchShowsTheLatestQueryOnceAndEndsWithoutALoadingRow() throws Exception {
+        twelveItems();
+        View found = search(main(), "تجر").getWindow().getDecorView();
+        ((SearchView) found.findViewById(search_view)).setQuery("تجريبي", false);
+        assertTrue(await(() -> items(found, recycleritem) == 10));
+        settle();
+        assertEquals(10, items(found, recycleritem));
+        row(found, recycleritem, 9);
+        assertTrue(await(() -> items(found, recycleritem) == 12));
+        row(found, recycleritem, 11);
+        settle();
+        assertEquals(12, ((RecyclerView) found.findViewById(recycleritem)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryAndItsSearchPagingEndWithoutALoadingRow() throws Exception {
+        twelveItems();
+        MainActivity main = main();
+        View screen = group(main, "903");
+        tap(screen, recyclergroupitems, 0, itemName);
+        RecyclerView list = screen.findViewById(recycleritem);
+        for (int pass = 0; pass < 2; pass++) {
+            assertTrue(await(() -> items(screen, recycleritem) == 10));
+            row(screen, recycleritem, 9);
+            assertTrue(await(() -> items(screen, recycleritem) == 12));
+            row(screen, recycleritem, 11);
+            settle();
+            assertEquals(12, list.getAdapter().getItemCount());
+            ((SearchView) MainActivity.optionsMenu.findItem(menu_search).getActionView()).setQuery("تجريبي", true);
+        }
+    }
+
+    @Test
+    public void aSlowFirstPageShowsAndCachesItsItemsAndACancelledGroupAddsNone() throws Exception {
+        if (StandIn.server().query("SELECT ID FROM tblGroups WHERE ID = 904").isEmpty()) {
+            insert("tblGroups VALUES (904, 'هدايا', 9), (914, 'هدايا', 7)");
+            insert("tblGroupsItems (GroupID, ItemID) VALUES (904, 914), (914, 921), (914, 922)");
+            insert("tblInv_Items VALUES (921, 'هدية', 'x.jpg', 'اصناف مخزنية', 1, 0, 50), (922, 'صنف مهدى', 'x.jpg', 'اصناف مخزنية', 1, 0, 50)");
+            insert("tblInv_ItemsUnits (ItemID, UnitID, ExchangeFactor, UnitPrice) VALUES (921, 3, 1, 0), (922, 3, 1, 100)");
+            insert("tblPOS_ItemsBarcodes (ItemID, UnitID, Barcode) VALUES (921, 3, 921), (922, 3, 922)");
+        }
+        MainActivity main = main();
+        View gifts = group(main, "904");
+        synchronized (StandIn.server()) { // a first page slower than the list's paging
+            tap(gifts, recyclergroupitems, 0, itemName);
+            settle();
+        }
+        assertTrue(await(() -> items(gifts, recycleritem) == 1));
+        var cached = db(main).getProductsByCategory(914);
+        assertEquals("1 صنف مهدى", cached.size() + " " + cached.get(0).getItemName());
+        main.onBackPressed();
+        View screen = open(main, 0, 0);
+        tap(screen, recyclergroupitems, 1, itemName);
+        assertTrue(await(() -> items(screen, recycleritem) == 2 && text(row(screen, recycleritem, 0), lblItemName).startsWith("زيت")));
+        settle(); // its paging done
+        synchronized (StandIn.server()) { // no reply until the second tap has cancelled the first
+            tap(screen, recyclergroupitems, 0, itemName);
+            tap(screen, recyclergroupitems, 1, itemName);
+            settle();
+            assertEquals(0, items(screen, recycleritem));
+        }
+        assertTrue(await(() -> items(screen, recycleritem) == 2));
+    }
+
+    /** The row at a position bound again to the item at another, as a list does with a row it reuses. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View rebind(View root, int listId, int position, int to) {
+        RecyclerView list = root.findViewById(listId);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    /** The items screen of a group given by number, once its subgroup shows. */
+    private static View group(MainActivity main, String number) {
+        View screen = main.findViewById(content_frame);
+        Bundle args = new Bundle();
+        args.putString("CategoryNumber", number);
+        args.putString("ProductType", "null");
+        CategoryItemsFragment fragment = new CategoryItemsFragment();
+        fragment.setArguments(args);
+        main.switchContent(fragment, "FRrgItems");
+        await(() -> items(screen, recyclergroupitems) == 1);
+        return screen;
+    }
 }

@@ -412,9 +412,9 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
     }
 
     /**
-     * Stores the count, inflates the badge view on first use, writes the text, starts the
-     * animations and adds the badge to the view found under R.id.menu_offer; every failure is
-     * caught and only logged.
+     * Stores the count, inflates the badge view when this bar has none yet, writes the text,
+     * starts the animations and adds a new badge to the view found under R.id.menu_offer; every
+     * failure is caught and only logged.
      */
     @SuppressLint("NewApi")
     public void updateCartBadge(Integer count) {
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
             // that follows ends in the first catch.
             ViewGroup bottomNavigationMenuView = (ViewGroup) bottomNavigationView.findViewById(R.id.menu_offer);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            if (badgeView == null)
+            if (badgeView == null || badgeView.getParent() != bottomNavigationMenuView)
                 badgeView = inflater.inflate(R.layout.component_tabbar_badge,
                         bottomNavigationMenuView, false);
             //obtain the objects corresponding to the view
@@ -462,7 +462,8 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
             textView.startAnimation(start);
             //**************************************************************
             badgeView.setPadding(55, 5, 0, 0);
-            bottomNavigationMenuView.addView(badgeView);
+            if (badgeView.getParent() == null)
+                bottomNavigationMenuView.addView(badgeView);
         } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
             Log.d("MainActivity", "onBindViewHolder: IndexOutOfBoundsException|ArithmeticException| NullPointerException" + e.toString());
             System.out.println("NullPointerException thrown!");

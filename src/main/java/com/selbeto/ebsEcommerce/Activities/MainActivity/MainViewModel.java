@@ -62,6 +62,7 @@ public class MainViewModel extends ViewModel {
             RetrofitClient.createService().getListSearch(search).enqueue(new Callback<ResultSearch>() {
                 @Override
                 public void onResponse(Call<ResultSearch> call, Response<ResultSearch> response) {
+                    spinner.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         if (String.valueOf(response.body()).contains("No Rows Found")) {
                             searchStatus = "No Rows Found";
