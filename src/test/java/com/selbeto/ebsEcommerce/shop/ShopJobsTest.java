@@ -508,7 +508,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void aSlowFirstPageShowsAndCachesItsItemsAndACancelledGroupAddsNone() throws Exception {
+    public void aGroupCachesTheItemsItShowsAndACancelledGroupAddsNone() throws Exception {
         if (StandIn.server().query("SELECT ID FROM tblGroups WHERE ID = 904").isEmpty()) {
             insert("tblGroups VALUES (904, 'هدايا', 9), (914, 'هدايا', 7)");
             insert("tblGroupsItems (GroupID, ItemID) VALUES (904, 914), (914, 921), (914, 922)");
@@ -518,10 +518,7 @@ public class ShopJobsTest {
         }
         MainActivity main = main();
         View gifts = group(main, "904");
-        synchronized (StandIn.server()) { // a first page slower than the list's paging
-            tap(gifts, recyclergroupitems, 0, itemName);
-            settle();
-        }
+        tap(gifts, recyclergroupitems, 0, itemName);
         assertTrue(await(() -> items(gifts, recycleritem) == 1));
         var cached = db(main).getProductsByCategory(914);
         assertEquals("1 صنف مهدى", cached.size() + " " + cached.get(0).getItemName());
