@@ -114,7 +114,6 @@ public class NewOffersActivity extends AppCompatActivity {
                     if (getIntent().getExtras() != null) {
                         for (String keyName : getIntent().getExtras().keySet()) {
                             String myMessage = getIntent().getExtras().getString("key1");
-                            lastOfferId = "" + getIntent().getExtras().getString(keyName);
                             Log.i("new", "" + keyName + "=" + lastOfferId);
                             Log.i("news", "" + keyName + "=" + myMessage);
 
@@ -122,6 +121,7 @@ public class NewOffersActivity extends AppCompatActivity {
                                 case "key1":
                                 case "key2":
                                 case "screen_offer":
+                                    lastOfferId = "" + getIntent().getExtras().getString(keyName);
                             }
                         }
                     }

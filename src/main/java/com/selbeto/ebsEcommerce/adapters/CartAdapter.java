@@ -136,7 +136,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         String productType = "null";
         // If a field fails to parse or is null, the remaining setters are skipped and the dialog
         // gets a partly filled Product. productType stays at the literal string "null" unless
-        // boundCart supplies one.
+        // the tapped row supplies one.
         try {
             product.setBarcode(carts.get(position).getBarcode());
             product.setItemID(Integer.parseInt(carts.get(position).getItemNumber()));
@@ -144,9 +144,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             product.setItemImageURL(carts.get(position).getItemImage());
             product.setUnitName(carts.get(position).getUnitName());
             product.setUnitPrice(carts.get(position).getPrice());
-            // boundCart is whatever row was bound last, not necessarily the row at position. The
-            // stored type can therefore belong to a different cart line.
-            productType = boundCart.getProductType();
+            productType = carts.get(position).getProductType();
         } catch (NumberFormatException | NullPointerException ignored) {
 
         }
@@ -247,18 +245,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         // image can be saved to local storage. It is skipped when an image already
                         // exists or memory is low.
                         final ImageView imageView = new ImageView(context);
+                        final String imageName = itemImageName;
                         Picasso.get()
                                 .load(imagePath2)
                                 .into(imageView, new Callback() {
                                     @Override
                                     public void onSuccess() {
-                                        // itemImageName is an adapter field, not a local. By the
-                                        // time the callback runs, another bind may have replaced
-                                        // it, so the image can be saved under a different row's
-                                        // name.
-                                        if (!ImageStorage.imageExists(context, itemImageName)) {
+                                        // imageName is this row's name, taken at the bind.
+                                        if (!ImageStorage.imageExists(context, imageName)) {
                                             if (imageView.getDrawable() != null && !MemoryChecker.isLowMemory(context)) {
-                                                ImageStorage.saveImage(context, imageView, itemImageName);
+                                                ImageStorage.saveImage(context, imageView, imageName);
                                             }
                                         }
                                     }

@@ -260,9 +260,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                     Log.i("cartTest", "Quantity " + quantityText);
                     Log.i("cartTest", "qnty " + qnty);
                     Log.i("cartTest", "after plus qnty " + qnty);
-                    // The subtotal is truncated to a whole number: 3 x 4.75 = 14.25 is stored as
-                    // 14.0.
-                    Double sub_total = (double) ((int) (qnty * products.get(position).getUnitPrice()));
+                    Double sub_total = qnty * products.get(position).getUnitPrice();
                     Log.i("cartTest", "sub_total " + sub_total);
                     if (dbHelper.updateCartQuantity("" + products.get(position).getItemID(), qnty, sub_total, products.get(position).getUnitName()) > 0) {
                         if (cartListener != null)
@@ -304,7 +302,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                         Log.i("cartTest", "Quantity " + quantityText);
                         Log.i("cartTest", "qnty " + qnty);
                         Log.i("cartTest", "after plus qnty " + qnty);
-                        Double sub_total = (double) ((int) (qnty * products.get(position).getUnitPrice()));
+                        Double sub_total = qnty * products.get(position).getUnitPrice();
                         Log.i("cartTest", "sub_total " + sub_total);
                         try {
                             dbHelper.updateCartQuantity("" + products.get(position).getItemID(), qnty, sub_total, products.get(position).getUnitName());

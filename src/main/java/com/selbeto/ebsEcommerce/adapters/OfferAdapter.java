@@ -261,7 +261,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     });
                     Holder.unitNameText.setText(o.getUnitName());
                     Holder.newPriceText.setText(PrefsHelper.getInstance(OfferAdapter.this.context).getBoolean(PreferenceKeys.keyIsFormatPrice) ? PriceFormatter.format2(offers.get(position).getOfferUnitPrice()): offers.get(position).getOfferUnitPrice().intValue() + " ر.ي ");
-                    Holder.priceText.setText(PrefsHelper.getInstance(OfferAdapter.this.context).getBoolean(PreferenceKeys.keyIsFormatPrice) ? PriceFormatter.format2(o.getPreOfferUnitPrice()):o.getPreOfferUnitPrice().intValue() + " ر.ي ");
+                    Holder.priceText.setText(o.getPreOfferUnitPrice() == null ? "" : PrefsHelper.getInstance(OfferAdapter.this.context).getBoolean(PreferenceKeys.keyIsFormatPrice) ? PriceFormatter.format2(o.getPreOfferUnitPrice()):o.getPreOfferUnitPrice().intValue() + " ر.ي ");
                     Holder.itemNumberText.setText(offers.get(position).getItemID());
                     Holder.priceText.setPaintFlags(Holder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     Holder.plusButton.setOnClickListener(new View.OnClickListener() {
@@ -272,9 +272,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             int newQuantity = Integer.parseInt(quantityText) + 1;
                             qty.setText(String.valueOf(newQuantity));
                             TextView Total = ((TextView) ((View) v.getTag()).findViewById(R.id.lblPrice));
-                            // The subtotal is truncated to a whole number by the int cast. For
-                            // example, 3 × 2.75 = 8.25 is stored as 8.0.
-                            Double subTotal = (double) (int) (newQuantity * offers.get(position).getOfferUnitPrice());
+                            Double subTotal = newQuantity * offers.get(position).getOfferUnitPrice();
                             int itemsUpdated = cartDb.updateCartQuantity(
                                     offers.get(position).getItemID(),
                                     newQuantity,
@@ -320,7 +318,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                             qty.setText(String.valueOf(newQuantity));
                             TextView Total = ((TextView) ((View) v.getTag()).findViewById(R.id.lblPrice));
-                            Double subTotal = (double) (int) (newQuantity * offers.get(position).getOfferUnitPrice());
+                            Double subTotal = newQuantity * offers.get(position).getOfferUnitPrice();
 
                             try {
 

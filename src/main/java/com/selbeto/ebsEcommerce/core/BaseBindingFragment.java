@@ -18,9 +18,10 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding> extends B
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView also runs here, after BaseFragment's onCreateView has already called it, but
-        // this class replaces that onCreateView, so it runs once.
+        // initView runs here, since this class's onCreateView replaces BaseFragment's; that
+        // onCreateView has run beforeViewInit, and afterViewInit follows.
         initView(savedInstanceState);
+        afterViewInit();
     }
 
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding> extends B
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView2 = createView(inflater, container, savedInstanceState);
+        rootView = rootView2 = createView(inflater, container, savedInstanceState);
 
         if (usesDataBinding()) {
             // Binds the already inflated view; the layout must be a data binding layout or the
@@ -52,6 +53,7 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding> extends B
             binding = androidx.databinding.DataBindingUtil.bind(rootView2);
 
         }
+        beforeViewInit();
 
         return rootView2;
     }

@@ -1,6 +1,7 @@
 package com.selbeto.ebsEcommerce.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -225,16 +226,18 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
                 Log.i("MYTRACER", "Database Deleted....");
                 db.execSQL("DROP TABLE IF EXISTS " + "TEMPLATE");
             } else {
-                // Runs only when the delete fails; onCreate on tables that already exist throws
-                // because the statements have no IF NOT EXISTS.
+                // Runs only when the delete fails; the old tables are dropped first, since
+                // onCreate's statements have no IF NOT EXISTS.
+                Cursor tables = db.rawQuery("select name from sqlite_master where type='table' and name not in ('android_metadata','sqlite_sequence')", null);
+                while (tables.moveToNext())
+                    db.execSQL("DROP TABLE IF EXISTS " + tables.getString(0));
+                tables.close();
                 onCreate(db);
 
             }
 
         }
         Log.i("MYTRACER", "Database Not Deleted..");
-       //close database instance.
-        db.close();
 
         Log.w("TaskDBAdapter", "Upgrading from version "
                 + oldVersion + " to " + newVersion

@@ -27,7 +27,7 @@ import shared.prefs.store.PrefsHelper;
 
 public class EcommerceDatabase
 {
-    private static int pendingState = -1;
+    private static int pendingState = 0;
 
     public static long lastRowId;
     private final Context context;
@@ -331,8 +331,8 @@ public class EcommerceDatabase
                     .getString(c.getColumnIndex("ItemName")));
             Log.i("Product", "After cursor 3"+" price="+c.getDouble(c.getColumnIndex("UnitPrice")));
             product.setUnitPrice(
-                    (double)c
-                            .getInt(c.getColumnIndex("UnitPrice"))
+                    c
+                            .getDouble(c.getColumnIndex("UnitPrice"))
                     );
             Log.i("Product", "After cursor 4");
             product.setUnitName(c.getString(c.getColumnIndex("UnitName")));
@@ -374,8 +374,8 @@ public class EcommerceDatabase
                     .getString(c.getColumnIndex("ItemName")));
             Log.i("Product", "After cursor 3"+" price="+c.getDouble(c.getColumnIndex("UnitPrice")));
             product.setUnitPrice(
-                    (double)c
-                            .getInt(c.getColumnIndex("UnitPrice"))
+                    c
+                            .getDouble(c.getColumnIndex("UnitPrice"))
             );
             Log.i("Product", "After cursor 4");
             product.setUnitName(c.getString(c.getColumnIndex("UnitName")));
@@ -1414,7 +1414,7 @@ public class EcommerceDatabase
                 if(availableQuantity >= cart.getExchangeFactor()) {
                     int quantity2 = availableQuantity/cart.getExchangeFactor();
                     Log.i("quntity1", "quntity2=" + quantity2);
-                    updateCartItemQuantity(cart.getItemNumber(), quantity2, (cart.getPrice()*cart.getExchangeFactor())*cart.getQuantity(),cart.getUnitName());
+                    updateCartItemQuantity(cart.getItemNumber(), quantity2, (cart.getPrice()*cart.getExchangeFactor())*quantity2,cart.getUnitName());
                     pendingState = availableQuantity = availableQuantity -(quantity2 * cart.getExchangeFactor());
 
 
@@ -1427,7 +1427,7 @@ public class EcommerceDatabase
             {
                 if (cart.getQuantity() > availableQuantity) {
                     updateCartItemQuantity(cart.getItemNumber(), availableQuantity,
-                            (cart.getPrice()*cart.getExchangeFactor())*cart.getQuantity(), cart.getUnitName());
+                            (cart.getPrice()*cart.getExchangeFactor())*availableQuantity, cart.getUnitName());
 
                 } else {
                     ContentValues newCart1 = new ContentValues();
@@ -1468,10 +1468,11 @@ public class EcommerceDatabase
                     } else if (cart.getExchangeFactor() == 1)
                     {
 
-                    if (cart.getQuantity() > availableQuantity) {
+                    // this row was spent above: it is cut only if it asked for more than there was
+                    if (cart.getQuantity() > availableQuantity + cart.getQuantity()) {
                         {
                             updateCartItemQuantity(cart.getItemNumber(), availableQuantity,
-                                    cart.getPrice()*cart.getExchangeFactor()*cart.getQuantity(), cart.getUnitName());
+                                    cart.getPrice()*cart.getExchangeFactor()*availableQuantity, cart.getUnitName());
 
                         }
 

@@ -79,7 +79,7 @@ public class CategoryViewModel extends ViewModel {
             @Override
             public void onFailure(Call<Result> call, Throwable throwable) {
                 Log.i("retrofit2", throwable.toString());
-                OffersFragment fragment2 = new OffersFragment();
+                OffersFragment fragment2 = OffersFragment.getInstance();
                 if (fragment2.isAdded()) {
                     OffersFragment.progressLayout.setVisibility(View.GONE);
                 }

@@ -305,8 +305,9 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
             viewModel.loadCategories(activity, (val) -> {
 
             });
-            // The observer is added with the activity as owner, so each reload adds another
-            // observer that stays active as long as the activity.
+            // The observer is added with the activity as owner, so the one of an earlier reload
+            // is removed first.
+            viewModel.getCategories().removeObservers(activity);
             viewModel.getCategories().observe(activity, (categories) -> onCategoriesLoaded(categories));
             canLoadMore = true;
         }else {
@@ -329,7 +330,7 @@ public class OffersFragment extends BaseBindingFragment<ActivityOffersBinding> {
             try {
                 emptyLayout.setVisibility(View.GONE);
                 if (NetworkUtils.isNetworkAvailable(MainActivity.currentActivity)){
-                    errorLayout.setVisibility(View.VISIBLE);
+                    errorLayout.setVisibility(View.GONE);
                     offersCall = RetrofitClient.createService().getListOffersOrderName(params);
                     offersCall.enqueue(new Callback<ResultOffersOrderName>() {
                         @Override

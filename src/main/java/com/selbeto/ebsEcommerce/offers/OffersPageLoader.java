@@ -90,13 +90,13 @@ class OffersPageLoader implements Runnable {
                             Log.i("retrofitItem1", (new Gson()).toJson(offerList));
                         } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
                             Log.i("retrofitItem1", e.toString());
-                            return;
+                            offerList = new ArrayList<>();
                         } catch (IllegalStateException exception) {
-                            return;
+                            offerList = new ArrayList<>();
                         } catch (Exception exception) {
                             Log.i("retrofitItem1", exception.toString());
                             exception.printStackTrace();
-                            return;
+                            offerList = new ArrayList<>();
                         }
 
                         try {
@@ -119,12 +119,17 @@ class OffersPageLoader implements Runnable {
                             public void run() {
                             }
                         }, 1000L);
+                    } else {
+                        onFailure(call, new IllegalStateException("HTTP " + response.code()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResultOffersOrderName> call, Throwable throwable) {
                     owner.canLoadMore = true;
+                    OffersFragment.offers.remove(null);
+                    OffersFragment.offersAdapter.notifyDataSetChanged();
+                    OffersFragment.offersAdapter.resetLoading();
                     if (owner.isAdded()) {
                         owner.loadingView.setVisibility(View.GONE);
                     }

@@ -438,4 +438,58 @@ public class ShopJobsTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void cartRowsSimilarItemsTakeTheTappedRowsTypeAndFavouritePlusKeepsFractions() {
+        MainActivity main = main();
+        View screen = main.findViewById(content_frame);
+        EcommerceDatabase cart = db(main);
+        cart.insertToCart("10", "6281000000142", "معطر أرضيات", 1, 1500.0, 0.0, "x.jpg", 1, "حبة", "null");
+        cart.insertToCart("2", "6281000000029", "زيت طبخ 1.5 لتر", 1, 2000.0, 0.0, "x.jpg", 1, "حبة", "اصناف خدمية");
+        main.openCart();
+        idle();
+        screen.findViewById(btnNowOrder).performClick();
+        assertTrue(await(() -> main.getString(R.string.cartNotAvailable).equals(ShadowToast.getTextOfLatestToast())));
+        ((RecyclerView) screen.findViewById(recyclerCart)).getAdapter().notifyItemChanged(0); // scrolled back up
+        row(screen, recyclerCart, 0);
+        tap(screen, recyclerCart, 1, btnItemSilmier);
+        assertEquals("null", PrefsHelper.getInstance(main).getString(PreferenceKeys.productType, ""));
+
+        cart.clearCart();
+        com.selbeto.ebsEcommerce.been.Product soap = new com.selbeto.ebsEcommerce.been.Product();
+        soap.setItemID(41);
+        soap.setItemName("صابون");
+        soap.setUnitPrice(2.25);
+        soap.setUnitName("حبة");
+        soap.setItemImageURL("x.jpg");
+        cart.insertFavorite(soap);
+        ((NavigationView) main.findViewById(nav_view)).getMenu().performIdentifierAction(nav_Favorate, 0);
+        idle();
+        tap(screen, recycleritem, 0, btnAddToCart);
+        tap(screen, recycleritem, 0, btnPlus);
+        assertEquals(4.5, cart.getCartList().get(0).getTotal(), 0);
+    }
+
+    @Test
+    public void offersHideTheConnectionErrorKeepRowsWithoutAPreviousPriceAndOpenFromFirebaseExtras() {
+        MainActivity main = main();
+        View screen = main.findViewById(content_frame);
+        MainActivity.bottomBar.setSelectedItemId(menu_offer);
+        assertTrue(await(() -> items(screen, recyclerviewGroup) == 2));
+        tap(screen, recyclerviewGroup, 1, textviewGroubName);
+        assertTrue(await(() -> items(screen, recyclerOffer) == 3));
+        assertEquals(View.GONE, screen.findViewById(loyoutConnectInternet).getVisibility());
+
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
+        list.setAdapter(new com.selbeto.ebsEcommerce.adapters.OfferAdapter(list, main, Collections.singletonList(
+                new com.selbeto.ebsEcommerce.been.Offer(9, "41", "صابون", "", null, 300.0, "x.jpg", 0, 0.0, 3, "حبة", "41"))));
+        list.setId(recyclerOffer);
+        row(list, recyclerOffer, 0).findViewById(btnAddToCart).performClick();
+        assertEquals(1, db(main).getCartItemQuantity("41", "حبة"));
+
+        View grid = start(NewOffersActivity.class, new Intent(main, NewOffersActivity.class)
+                .putExtra("key1", "2").putExtra("google.message_id", "0:1700000000000000"));
+        assertTrue(await(() -> items(grid, recyclerOffer) == 1));
+    }
 }
