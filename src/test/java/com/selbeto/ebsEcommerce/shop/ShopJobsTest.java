@@ -474,7 +474,7 @@ public class ShopJobsTest {
     public void offersHideTheConnectionErrorKeepRowsWithoutAPreviousPriceAndOpenFromFirebaseExtras() {
         MainActivity main = main();
         View screen = main.findViewById(content_frame);
-        MainActivity.bottomBar.setSelectedItemId(menu_offer);
+        main.switchContent(new com.selbeto.ebsEcommerce.offers.OffersFragment(), "offers"); // not the tab's shared one
         assertTrue(await(() -> items(screen, recyclerviewGroup) == 2));
         tap(screen, recyclerviewGroup, 1, textviewGroubName);
         assertTrue(await(() -> items(screen, recyclerOffer) == 3));
