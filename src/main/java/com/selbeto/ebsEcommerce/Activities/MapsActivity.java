@@ -8,6 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -67,8 +68,8 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
      */
     private int retryCount = 0;
     /**
-     * Latitude and longitude stay empty strings until a geocoder lookup returns at least one
-     * address, and btnSave stores them as they are.
+     * Latitude and longitude stay empty strings until a location arrives, and btnSave stores them
+     * as they are.
      */
     private String latitude = "";
     private String longitude = "";
@@ -217,19 +218,19 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
     }
 
     /**
-     * Uses only the first geocoder result. Coordinates are recorded only when an address is found,
-     * so a location with no address never updates latitude and longitude.
+     * Uses only the first geocoder result. The coordinates are recorded by the location callback,
+     * so a location with no address still updates latitude and longitude.
      */
     private void resolveAddress(Location lastLocation) {
         try {
             float dist = lastLocation.getSpeed();
             Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
-            // getFromLocation is a blocking network lookup and runs on the calling thread, here
-            // the location success callback.
+            // getFromLocation is a blocking network lookup and runs on the calling thread, which the
+            // location success callback starts for it.
             List<Address> addressList = geocoder.getFromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 1);
             if (addressList.isEmpty()) {
                 if (map != null) {
-                    new Handler().postDelayed(new Runnable() {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                         }
@@ -239,8 +240,6 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
             }
 
             if (addressList.size() > 0) {
-                latitude = String.valueOf(lastLocation.getLatitude());
-                longitude = String.valueOf(lastLocation.getLongitude());
                 String addressFragments = "";
                 // A failure while reading the address still updates the text below
                 try {
@@ -264,11 +263,13 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                 // If reading the address line failed, the label is set to an empty string.
                 address = addressFragments;
 
-                getBinding().txtCustomerLocating.setText(address);
-                Log.i("txtCustomerLocating", address);
-                if (getBinding().txtCustomerLocating.getText().toString().contains("اليَمَن"))
-                {
-                }
+                runOnUiThread(() -> {
+                    getBinding().txtCustomerLocating.setText(address);
+                    Log.i("txtCustomerLocating", address);
+                    if (getBinding().txtCustomerLocating.getText().toString().contains("اليَمَن"))
+                    {
+                    }
+                });
 
             } else {
                 fetchCurrentLocation();
@@ -426,11 +427,13 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
 
                             try {
                                 MapsActivity.this.lastLocation = location;
+                                latitude = String.valueOf(location.getLatitude());
+                                longitude = String.valueOf(location.getLongitude());
                                 // The map is requested again on every successful fetch, so
                                 // onMapReady adds one more marker each time.
                                 SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                                 mapFragment.getMapAsync(MapsActivity.this);
-                                resolveAddress(lastLocation);
+                                new Thread(() -> resolveAddress(location)).start();
                             } catch (NullPointerException ssss) {
                             }
                         }

@@ -253,8 +253,8 @@ public class address_client extends FragmentActivity
     }
     /**
      * Request code 1 matches requestLocationPermission. A cancelled request gives empty arrays, so
-     * the flag stays false. On a grant enableMyLocation runs here and again below, and for any
-     * other code it runs once.
+     * the flag stays false. On a grant enableMyLocation runs here and again below; a denial, or any
+     * other code, asks for nothing again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode,
@@ -272,6 +272,6 @@ public class address_client extends FragmentActivity
                 break;
             }
         }
-        enableMyLocation();
+        if (permissionGranted) enableMyLocation();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Holds one line of an order for Gson: item ID, name, unit, quantity, unit price, barcode and item
- * type. Unit price is stored as a boxed Integer but read back as a double, and quantity is a
- * double even when built from an Integer.
+ * type. Unit price is stored as a boxed Double, and quantity is a double even when built from an
+ * Integer.
  */
 package com.selbeto.ebsEcommerce.been;
 
@@ -27,7 +27,7 @@ public class DetialsOrder {
      */
     @Expose
     @SerializedName("UnitPrice")
-    private Integer unitPrice;
+    private Double unitPrice;
     @Expose
     @SerializedName("Barcode")
     private String Barcode;
@@ -45,7 +45,7 @@ public class DetialsOrder {
      * Unboxes quantity into a double, so a null quantity throws and 2 becomes 2.0; ItemID, Barcode
      * and ItemType stay unset.
      */
-    public DetialsOrder(String itemName, String unitName, Integer quantity, Integer unitPrice) {
+    public DetialsOrder(String itemName, String unitName, Integer quantity, Double unitPrice) {
         this.itemName = itemName;
         this.unitName = unitName;
         this.quantity = quantity;
@@ -80,7 +80,7 @@ public class DetialsOrder {
     }
 
     /**
-     * Unboxes unitPrice and widens it, so 15 comes back as 15.0; unitPrice must be set first.
+     * Unboxes unitPrice, so 15.5 comes back as 15.5; unitPrice must be set first.
      */
     public double getUnitPrice() {
         return unitPrice;
@@ -110,7 +110,7 @@ public class DetialsOrder {
         this.unitName = unitName;
     }
 
-    public void setUnitPrice(Integer unitPrice) {
+    public void setUnitPrice(Double unitPrice) {
         this.unitPrice = unitPrice;
     }
 }

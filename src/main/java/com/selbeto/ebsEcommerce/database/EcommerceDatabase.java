@@ -69,7 +69,7 @@ public class EcommerceDatabase
                 cart.setUnitName(c.getString(c.getColumnIndex("UnitName")));
                 cart.setQuantity(c.getDouble(c.getColumnIndex("Quantity")));
 
-                cart.setUnitPrice(c.getInt(c.getColumnIndex("UnitCost"))  );
+                cart.setUnitPrice(c.getDouble(c.getColumnIndex("UnitCost"))  );
 
                 try {
                     cart.setBarcode(c.getString(c.getColumnIndex("Barcode")));

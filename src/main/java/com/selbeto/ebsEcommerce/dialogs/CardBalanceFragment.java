@@ -150,14 +150,19 @@ public class CardBalanceFragment extends DialogFragment {
                         Log.i("retrofitItem1", e.toString());
                         e.printStackTrace();
                     }
+                } else {
+                    dialog.dismiss();
+                    MessageUtils.showToast(MainActivity.currentActivity, getString(R.string.errorConnectServer));
                 }
             }
 
-            // A network failure is only logged. The progress dialog is left showing.
+            // A network failure is logged, and the progress dialog closes with a message.
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
 
                 Log.i("retrofit2", throwable.toString());
+                dialog.dismiss();
+                MessageUtils.showToast(MainActivity.currentActivity, getString(R.string.errorConnectServer));
             }
         });
 

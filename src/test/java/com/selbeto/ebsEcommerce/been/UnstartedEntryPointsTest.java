@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +73,10 @@ public class UnstartedEntryPointsTest {
         address_client screen = start(address_client.class);
         GoogleMap map = map(screen);
         assertFalse(map.isMyLocationEnabled());
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(map.isMyLocationEnabled());
@@ -107,5 +113,28 @@ public class UnstartedEntryPointsTest {
         assertTrue(client.isMyLocationEnabled());
         assertEquals(44.2, client.getCameraPosition().target.longitude, 1e-9);
         assertEquals("Waiting for Location", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locationScreensWaitForPermissionAndAFixAndStopListeningWhenClosed() {
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        GPSActivity asking = start(GPSActivity.class);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<Address_Locaion_client> client = Robolectric.buildActivity(Address_Locaion_client.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(15.35);
+        here.setLongitude(44.2);
+        gps.simulateLocation(here);
+        assertEquals(15.35, map(client.get()).getCameraPosition().target.latitude, 1e-9);
+        ActivityController<GPSActivity> gpsScreen = Robolectric.buildActivity(GPSActivity.class).setup();
+        assertEquals(2, gps.getLocationUpdateListeners().size());
+        client.pause().stop().destroy();
+        gpsScreen.pause().stop().destroy();
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
     }
 }

@@ -27,6 +27,7 @@ public class Address_Locaion_client extends FragmentActivity
 
     private com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
     private Location lastLocation;
+    private LocationRequest mLocationRequest;
     private void showGpsDisabledDialog() {
         final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         builder1.setMessage(getResources().getString(R.string.GPSEnanbled))
@@ -73,13 +74,16 @@ public class Address_Locaion_client extends FragmentActivity
                     final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                             .findFragmentById(R.id.map);
                     mapFragment.getMapAsync(Address_Locaion_client.this);
+                } else {
+                    // no cached location: wait for GPS fixes, which onLocationChanged shows
+                    ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(LocationManager.GPS_PROVIDER, mLocationRequest.getInterval(), 0, Address_Locaion_client.this);
                 }
 
             }
         });
     }
     protected void createLocationRequest() {
-        final LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest = LocationRequest.create();
         mLocationRequest.setInterval(10000);
         mLocationRequest.setFastestInterval(5000);
         // high accuracy priority
@@ -124,6 +128,12 @@ public class Address_Locaion_client extends FragmentActivity
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.selbeto.ebsEcommerce.Activities.test;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
@@ -9,12 +11,15 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.selbeto.ebsEcommerce.R;
 
 public class GPSActivity extends AppCompatActivity {
     TextView latitudeText;
     TextView longitudeText;
+    private LocationListener locationListener;
 
     @Override
     @SuppressLint("MissingPermission")
@@ -27,7 +32,12 @@ public class GPSActivity extends AppCompatActivity {
         //gps service object
         final LocationManager locationManager= (LocationManager)getSystemService(LOCATION_SERVICE);
         //location listener object
-        final LocationListener locationListener=new GpsLocationListener();
+        locationListener=new GpsLocationListener();
+        // Without the permission it is asked for, and the screen registers on its next start
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
+        }
         //Resgistering this listener to locationManger
         locationManager
                 .requestLocationUpdates(LocationManager.GPS_PROVIDER,0,0,locationListener);
@@ -49,6 +59,12 @@ public class GPSActivity extends AppCompatActivity {
             latitudeText.setText("GPS ONLINE (PLEASE WAIT)"+lastKnownLocation.getLatitude());
             longitudeText.setText("GPS ONLINE (PLEASE WAIT)"+lastKnownLocation.getLongitude());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     private class GpsLocationListener implements LocationListener {

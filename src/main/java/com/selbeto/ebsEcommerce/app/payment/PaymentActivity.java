@@ -865,11 +865,16 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                             e.printStackTrace();
                         }
                     }
+                } else {
+                    progressDialog.dismiss();
+                    showMessageDialog("لم يتم ارسال الطلب", "عد المحاولة", null);
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                progressDialog.dismiss();
+                showMessageDialog("لم يتم ارسال الطلب", "عد المحاولة", null);
             }
         });
     }
@@ -1011,11 +1016,11 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                 if (hour >= 0 && hour <= 12) {
                     amPmSuffix = " ص ";
                 }
-                // Hour 12 passes both checks and is shown as 0 with the PM suffix; hour 0 stays 0
-                // with the AM suffix. Minutes are not zero-padded, so 9:05 is shown as "9:5".
+                // Hour 12 passes both checks and stays 12 with the PM suffix; hour 0 stays 0 with
+                // the AM suffix. Minutes are not zero-padded, so 9:05 is shown as "9:5".
                 if (hour >= 0 && hour >= 12) {
                     amPmSuffix = " م ";
-                    hour = (hour - 12);
+                    if (hour > 12) hour = (hour - 12);
                 }
                 deliveryTime = hour+":"+minute+amPmSuffix;
                 timeText.setGravity(Gravity.LEFT);

@@ -1,13 +1,16 @@
 package com.selbeto.ebsEcommerce.app.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,10 +24,13 @@ import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Activities.MapsActivity;
 import com.selbeto.ebsEcommerce.Activities.PlaceGeocoder;
 import com.selbeto.ebsEcommerce.Activities.readBarcode;
+import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Fixture;
 import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.StandIn;
 import com.selbeto.ebsEcommerce.been.Address;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
+import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,16 +94,20 @@ public class PaymentTest {
         Address address = new Address(0, 0, "", "", "قرب الجامع", PlaceGeocoder.PLACE);
         address.setSpaceKM(4);
         db.insertAddress(address);
+        db.insertToCart("3", "6281000000043", "زيت", 2, 1100.5, 2201.0, "ItemImage3.jpg", 1, "حبة", "null");
         screen.pause().resume();
-        tap(R.id.txtTime);
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(9, 30);
-        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        for (int hour : new int[] {12, 9}) {
+            tap(R.id.txtTime);
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(hour, 30);
+            picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            assertEquals(hour == 12 ? "12:30 م " : "9:30 ص ", text(pay, R.id.txtTime));
+        }
         tap(R.id.btnChangeMony);
         ((EditText) pay.findViewById(R.id.EdittxtchangeNumber)).setText("7788990");
 
         Map<String, Object> o = order("J14");
-        assertEquals("2 3 1 7788990 9:30 ص  4 400 13400 قرب الجامع" + PlaceGeocoder.PLACE, o.get("DeliveryMethod") + " "
+        assertEquals("2 3 1 7788990 9:30 ص  4 400 15601 قرب الجامع" + PlaceGeocoder.PLACE, o.get("DeliveryMethod") + " "
                 + o.get("PaymentMethod") + " " + o.get("BankAccountID") + " " + o.get("ChangeNumber") + " " + o.get("DeliveryTime")
                 + " " + o.get("SpaceKM") + " " + o.get("CostDelivery") + " " + o.get("Total") + " " + o.get("CustomerAddress"));
         assertEquals("2", "" + Fixture.row("SELECT Quantity FROM tblInv_CustomersOrdersDetailsAndroid WHERE ParentID = ?", o.get("ID")).get("Quantity"));
@@ -165,6 +175,7 @@ public class PaymentTest {
         tap(R.id.imgbtnAddressDelivery);
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
         Fixture.await(() -> text(maps, R.id.txtCustomerLocating).equals(PlaceGeocoder.PLACE));
+        assertNotEquals(android.os.Looper.getMainLooper().getThread(), PlaceGeocoder.lookupThread);
         EditText detail = maps.findViewById(R.id.detailAddress);
         maps.findViewById(R.id.btnSaveAddress).performClick();
         assertEquals("الرجاء ادخل تفاصيل  العنوان", detail.getError().toString());
@@ -181,6 +192,14 @@ public class PaymentTest {
         assertTrue(Fixture.await(() -> text(pay, R.id.tv_costD).equals("600 ريال ")));
         ViewGroup total = pay.findViewById(R.id.linerTotallAll);
         assertEquals("الاجمالي مع التوصيل 13600 ريال ", ((TextView) total.getChildAt(0)).getText() + " " + ((TextView) total.getChildAt(1)).getText());
+
+        // a place with no address is saved with its coordinates all the same
+        Fixture.locate(0, 44.20);
+        MapsActivity sea = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        Fixture.await(() -> true);
+        ((EditText) sea.findViewById(R.id.detailAddress)).setText("في البحر");
+        sea.findViewById(R.id.btnSaveAddress).performClick();
+        assertEquals("0.0 44.2", PaymentActivity.latitude + " " + PaymentActivity.longitude);
     }
 
     @Test
@@ -219,5 +238,44 @@ public class PaymentTest {
         signedOut.findViewById(R.id.btnbring).performClick();
         signedOut.findViewById(R.id.btnexeOrder).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Points the app's calls at url (a new Retrofit), or back at the stand-in when url is null. */
+    private static void serveFrom(String url) throws Exception {
+        java.lang.reflect.Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        ApiConfig.baseUrl = url == null ? StandIn.server().baseUrl() : url;
+    }
+
+    private static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+    }
+
+    @Test
+    public void cardCheckAndOrderWithoutAnAnswerCloseTheirWaitWithAMessage() throws Exception {
+        openCheckout("J18");
+        tap(R.id.btnbring);
+        tap(R.id.imgbtnclientCard);
+        View card = ((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("Tag")).getView();
+        ((TextView) card.findViewById(R.id.EditCardNumber)).setText("100200300");
+        ((EditText) card.findViewById(R.id.EditPassword)).setText("4321");
+        tap(R.id.btnChangeMony);
+        ((EditText) pay.findViewById(R.id.EdittxtchangeNumber)).setText("7788990");
+        try {
+            // nothing listening, then an address the stand-in answers with 404
+            for (String url : new String[] {"http://127.0.0.1:1/TraderService/", StandIn.server().baseUrl() + "none/"}) {
+                serveFrom(url);
+                ShadowToast.reset();
+                card.findViewById(R.id.btnGetBlance).performClick();
+                assertTrue(Fixture.await(() -> !waiting() && pay.getString(R.string.errorConnectServer).equals(ShadowToast.getTextOfLatestToast())));
+                tap(R.id.btnexeOrder);
+                ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+                assertTrue(Fixture.await(() -> !waiting()));
+                assertEquals("لم يتم ارسال الطلب", dialogText(android.R.id.message));
+            }
+        } finally {
+            serveFrom(null);
+        }
     }
 }
