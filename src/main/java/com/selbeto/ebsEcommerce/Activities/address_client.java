@@ -3,7 +3,8 @@
  * asks the map fragment for the map asynchronously. onMapReady stores it, requests fine location
  * permission when neither fine nor coarse is granted, and installs a position-change listener.
  * Each update builds a camera update and a plain marker for the new position, looks up one address
- * with Geocoder, adds a second marker with the location icon and shows a toast summary.
+ * with Geocoder off the main thread, adds a second marker with the location icon and shows a toast
+ * summary.
  * permissionGranted is shared by the permission request, its result callback and enableMyLocation.
  */
 package com.selbeto.ebsEcommerce.Activities;
@@ -127,80 +128,84 @@ public class address_client extends FragmentActivity
                 map.moveCamera(cameraUpdate);
                 map.animateCamera(zoom);
 
-                try {
+                // The lookups block, so they run on a thread of their own and hand the markers and
+                // toasts to the main thread.
+                new Thread(() -> {
+                    try {
 
-                    String knowName = "";
-                    String city = null, address = null, state = null, SubAdminArea = null, country, postalCode;
-
-
-                    Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
-
-                    // Asks for at most one address. An IOException here, for example when no
-                    // geocoder service answers, reaches the outer catch and is ignored.
-                    List<Address> addresses = geocoder.getFromLocation(myLocation.getLatitude(), myLocation.getLongitude(), 1);
-
-                    //Address error
-                    if (addresses.isEmpty()) {
-                        // An empty lookup result only shows this toast, so no address marker is
-                        // added for that update.
-                        Toast.makeText(getApplicationContext(), "Waiting for Location", Toast.LENGTH_LONG).show();
-                    } else {
-                        if (addresses.size() > 0) {
-                            try {
-                                // Repeats the lookup; if it throws, the exception is printed and
-                                // the code below keeps using the list from the first lookup.
-                                addresses = geocoder.getFromLocation(myLocation.getLatitude(), myLocation.getLongitude(), 1);
-                                postalCode = addresses.get(0).getPostalCode();
-                                city = addresses.get(0).getLocality();
-                                address = addresses.get(0).getAddressLine(0);
-                                state = addresses.get(0).getAdminArea();
-                                country = addresses.get(0).getCountryName();
-                                knowName = addresses.get(0).getFeatureName();
-                                SubAdminArea = addresses.get(0).getSubAdminArea();
-
-                                Log.i("Location", "city= " + city);
-                                Log.i("Location", "address =" + address);
-                                Log.i("Location", "state= " + state + " ");
-                                Log.i("Location", "SubAdminArea= " + state + " ");
-
-                                Log.i("Location", "knownName= " + knowName);
-
-                                LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
-                                MarkerOptions locationMarker = new MarkerOptions();
-                                locationMarker.position(latLng);
-                                // Concatenates state and feature name with no separator, and
-                                // missing parts become "null"; state "Cairo" and feature "12" give
-                                // "Cairo12".
-                                locationMarker.title(state+knowName);
-                                locationMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on));
-                                map.addMarker(locationMarker).showInfoWindow();
+                        String knowName = "";
+                        String city = null, address = null, state = null, SubAdminArea = null, country, postalCode;
 
 
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                        Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
+
+                        // Asks for at most one address. An IOException here, for example when no
+                        // geocoder service answers, reaches the outer catch and is ignored.
+                        List<Address> addresses = geocoder.getFromLocation(myLocation.getLatitude(), myLocation.getLongitude(), 1);
+
+                        //Address error
+                        if (addresses.isEmpty()) {
+                            // An empty lookup result only shows this toast, so no address marker is
+                            // added for that update.
+                            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Waiting for Location", Toast.LENGTH_LONG).show());
+                        } else {
+                            if (addresses.size() > 0) {
+                                try {
+                                    // Repeats the lookup; if it throws, the exception is printed and
+                                    // the code below keeps using the list from the first lookup.
+                                    addresses = geocoder.getFromLocation(myLocation.getLatitude(), myLocation.getLongitude(), 1);
+                                    postalCode = addresses.get(0).getPostalCode();
+                                    city = addresses.get(0).getLocality();
+                                    address = addresses.get(0).getAddressLine(0);
+                                    state = addresses.get(0).getAdminArea();
+                                    country = addresses.get(0).getCountryName();
+                                    knowName = addresses.get(0).getFeatureName();
+                                    SubAdminArea = addresses.get(0).getSubAdminArea();
+
+                                    Log.i("Location", "city= " + city);
+                                    Log.i("Location", "address =" + address);
+                                    Log.i("Location", "state= " + state + " ");
+                                    Log.i("Location", "SubAdminArea= " + state + " ");
+
+                                    Log.i("Location", "knownName= " + knowName);
+
+                                    LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
+                                    MarkerOptions locationMarker = new MarkerOptions();
+                                    locationMarker.position(latLng);
+                                    // Concatenates state and feature name with no separator, and
+                                    // missing parts become "null"; state "Cairo" and feature "12" give
+                                    // "Cairo12".
+                                    locationMarker.title(state+knowName);
+                                    locationMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on));
+                                    runOnUiThread(() -> map.addMarker(locationMarker).showInfoWindow());
+
+
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+
+
+                                // Read again from the first address so the toast works even when the
+                                // inner lookup failed.
+                                String address1 = addresses.get(0).getAddressLine(0);
+                                String city1 = addresses.get(0).getLocality();
+                                String state1 = addresses.get(0).getAdminArea();
+                                String country1 = addresses.get(0).getCountryName();
+                                String knownName1 = addresses.get(0).getFeatureName();
+
+
+                                // Prints the four parts comma-separated, with "null" for any that are
+                                // missing.
+                                runOnUiThread(() -> Toast.makeText(getApplicationContext(), " " + knownName1 + ", " + city1 + ", " + state1 + ", " + country1, Toast.LENGTH_LONG).show());
+
+
                             }
-
-
-                            // Read again from the first address so the toast works even when the
-                            // inner lookup failed.
-                            String address1 = addresses.get(0).getAddressLine(0);
-                            String city1 = addresses.get(0).getLocality();
-                            String state1 = addresses.get(0).getAdminArea();
-                            String country1 = addresses.get(0).getCountryName();
-                            String knownName1 = addresses.get(0).getFeatureName();
-
-
-                            // Prints the four parts comma-separated, with "null" for any that are
-                            // missing.
-                            Toast.makeText(getApplicationContext(), " " + knownName1 + ", " + city1 + ", " + state1 + ", " + country1, Toast.LENGTH_LONG).show();
-
-
                         }
-                    }
-                } catch (Exception ex)
-                {
+                    } catch (Exception ex)
+                    {
 
-                }
+                    }
+                }).start();
             }
         });
 

@@ -27,6 +27,7 @@ import com.selbeto.ebsEcommerce.Activities.address_client;
 import com.selbeto.ebsEcommerce.Activities.confirmation_order;
 import com.selbeto.ebsEcommerce.Activities.test.Address_Locaion_client;
 import com.selbeto.ebsEcommerce.Activities.test.GPSActivity;
+import com.selbeto.ebsEcommerce.Fixture;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.test;
 
@@ -83,7 +84,7 @@ public class UnstartedEntryPointsTest {
     }
 
     @Test
-    public void screensOpenByIntentAndDoWhatTheirCodeSays() {
+    public void screensOpenByIntentAndDoWhatTheirCodeSays() throws Exception {
         assertNotNull(start(test.class).findViewById(R.id.btnexeOrder));
         confirmation_order order = start(confirmation_order.class);
         assertNotNull(order.findViewById(R.id.Edit_Order_number_verification));
@@ -112,7 +113,7 @@ public class UnstartedEntryPointsTest {
         GoogleMap client = map(start(address_client.class));
         assertTrue(client.isMyLocationEnabled());
         assertEquals(44.2, client.getCameraPosition().target.longitude, 1e-9);
-        assertEquals("Waiting for Location", ShadowToast.getTextOfLatestToast());
+        assertTrue(Fixture.await(() -> "Waiting for Location".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
