@@ -70,6 +70,14 @@ public final class Fixture {
         }
     }
 
+    /** Sends the app's next calls to the given service address (a new Retrofit); null: the stand-in's own. */
+    public static void serviceAt(String baseUrl) throws ReflectiveOperationException {
+        java.lang.reflect.Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        com.selbeto.ebsEcommerce.Extra.ApiConfig.baseUrl = baseUrl != null ? baseUrl : StandIn.server().baseUrl();
+    }
+
     /** Runs the main looper until the condition holds (up to about five seconds). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {

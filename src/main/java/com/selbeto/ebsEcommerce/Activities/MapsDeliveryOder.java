@@ -43,8 +43,8 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
         try {
             if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION")
                     != PackageManager.PERMISSION_GRANTED) {
-                // After a denial the method returns without a marker. Nothing in this class asks
-                // for the map again, so no marker appears even if permission is granted later.
+                // Returns without a marker; onRequestPermissionsResult sets the map up again once
+                // the permission is granted.
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
                 return;
             }
@@ -72,6 +72,13 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
         } catch (NullPointerException ssss) {
         }
         new ArrayList<>();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            onMapReady(map);
     }
 
     @Override

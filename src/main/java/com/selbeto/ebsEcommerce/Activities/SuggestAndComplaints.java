@@ -56,7 +56,7 @@ public class SuggestAndComplaints extends AppCompatActivity {
 
     /**
      * The progress dialog is shown before the request is built and is dismissed inside the
-     * response callback once a body is present.
+     * response callbacks; a reply without a body or a failed request tells the user it was not sent.
      */
     private void sendSuggestion(seggustionAndProblem seggustionAndProblem){
 
@@ -100,8 +100,7 @@ public class SuggestAndComplaints extends AppCompatActivity {
         RetrofitClient.createService().callMethod(args).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful()) {
-                    if (response.body() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                         try {
 
                             Log.i("ResultCallMethod1",response.body().toString());
@@ -132,13 +131,17 @@ public class SuggestAndComplaints extends AppCompatActivity {
                             Log.i("retrofitItem1", ex.toString());
                             ex.printStackTrace();
                         }
-                    }
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoSuggestOrProblem), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.i("retrofit2", t.toString());
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoSuggestOrProblem), Toast.LENGTH_LONG).show();
             }
 
 

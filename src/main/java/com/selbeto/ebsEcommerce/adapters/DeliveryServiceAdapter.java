@@ -50,7 +50,7 @@ public class DeliveryServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         try {
             if (pendingPosition <= orders.size()) {
                 orders.remove(pendingPosition - 1);
-                notifyItemRemoved(pendingPosition);
+                notifyItemRemoved(pendingPosition - 1);
                 loading = false;
             }
         } catch (IndexOutOfBoundsException e) {
@@ -166,12 +166,12 @@ public class DeliveryServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void appendOrders(List<OrderDeliveryService> list) {
         //appending new orders to the list
         try {
-            // Start index of the appended range: with 10 existing orders and 5 new ones the range
-            // starts at 10 and the new size is 15.
+            // The appended range: with 10 existing orders and 5 new ones it starts at 10 and holds
+            // 5 rows.
             int position = this.orders.size();
 
             this.orders.addAll(list);//here maybe a NullpointerException!!!
-            notifyItemRangeInserted(position, this.orders.size());
+            notifyItemRangeInserted(position, list.size());
         } catch (IndexOutOfBoundsException e) {
             // Only index errors are caught here. A null list throws from addAll before this line
             // is reached.

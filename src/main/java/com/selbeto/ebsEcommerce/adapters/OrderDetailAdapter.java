@@ -73,12 +73,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
             holder.itemNameView.setText(orders.get(position).getItemName());
             // fractional quantities are shown as they are, whole ones without decimals
-            if (orders.get(position).getQuantity() < 1) {
+            if (orders.get(position).getQuantity() % 1 != 0) {
                 holder.quantityView.setText(orders.get(position).getQuantity() + "");
 
             } else {
-                // Quantities of 1 or more are truncated, not rounded: 2.7 shows as "2". Values
-                // below 1, such as 0.5, keep their decimals.
+                // Whole quantities drop the ".0": 2.0 shows as "2", while 0.5 and 2.5 keep their
+                // decimals.
                 holder.quantityView.setText(orders.get(position).getQuantity().intValue() + "");
 
             }

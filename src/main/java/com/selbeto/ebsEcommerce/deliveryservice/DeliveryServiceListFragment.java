@@ -83,7 +83,7 @@ public class DeliveryServiceListFragment extends BaseBindingFragment<DataListBas
                 }
             }
         });
-        viewModel.servicesLiveData.observe(getActivity(), new Observer<List<OrderDeliveryService>>() {
+        viewModel.servicesLiveData.observe(getViewLifecycleOwner(), new Observer<List<OrderDeliveryService>>() {
             @Override
             public void onChanged(List<OrderDeliveryService> orderDeliveryServices) {
                 populateServices(orderDeliveryServices);

@@ -41,8 +41,7 @@ public class DeliveryServiceViewModel extends ViewModel {
             call.enqueue(new Callback<ResultOrderDeliveryService>() {
                 @Override
                 public void onResponse(Call<ResultOrderDeliveryService> call, Response<ResultOrderDeliveryService> rResponse) {
-                    if (rResponse.isSuccessful())
-                        if (rResponse.body() != null) {
+                    if (rResponse.isSuccessful() && rResponse.body() != null) {
                             try {
                                 Log.i("Retrofit", rResponse.body().toString());
                                 if (rResponse.body().toString().contains("No Rows Found")) {
@@ -65,7 +64,10 @@ public class DeliveryServiceViewModel extends ViewModel {
                                 e.printStackTrace();
 
                             }
-                        }
+                    } else {
+                        callback.onResult("NoConnectserver");
+                        errorMessage = "NoConnectserver";
+                    }
                 }
 
                 @Override

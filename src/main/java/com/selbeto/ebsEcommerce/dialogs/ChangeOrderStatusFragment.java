@@ -167,6 +167,9 @@ public class ChangeOrderStatusFragment extends DialogFragment {
                             e.printStackTrace();
                         }
                     }
+                } else {
+                    progressDialog.dismiss();
+                    MessageUtils.showToast(context, context.getResources().getString(R.string.errorConnectServer));
                 }
             }
 

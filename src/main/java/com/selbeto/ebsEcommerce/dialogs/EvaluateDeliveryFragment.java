@@ -50,8 +50,8 @@ public class EvaluateDeliveryFragment extends DialogFragment {
 
     /**
      * Sends the text with the order id and the stored user and session values. The progress dialog
-     * is closed in every server branch and on failure. It stays open when the response is
-     * unsuccessful or has a null body.
+     * is closed in every server branch and on failure; an unsuccessful response or a null body
+     * tells the user the evaluation was not sent.
      */
     private void sendEvaluation() {
         final ProgressDialog dialog = new ProgressDialog(activity);
@@ -100,6 +100,9 @@ public class EvaluateDeliveryFragment extends DialogFragment {
                         e.printStackTrace();
                     }
 
+                } else {
+                    dialog.dismiss();
+                    MessageUtils.showToast(MainActivity.currentActivity,"لم يتم ارسال تقيمك");
                 }
             }
 
@@ -149,9 +152,9 @@ public class EvaluateDeliveryFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        // Dismisses the dialog before the view is torn down, so rotation or another view teardown
-        // closes the dialog rather than keeping it.
-        dismiss();
+        // Dismisses the dialog before the view is torn down; once the host's state is saved (a
+        // rotation) a dismiss could no longer be committed, so the dialog is kept and comes back.
+        if (!isStateSaved()) dismiss();
         super.onDestroyView();
     }
 

@@ -40,7 +40,7 @@ import retrofit2.Response;
 
 public class OrderDetailFragment extends DialogFragment {
 
-    private static ArrayList<orderDetailApi> orderDetails;
+    private ArrayList<orderDetailApi> orderDetails = new ArrayList<>();
     private RecyclerView detailList;
     private FragmentActivity activity;
     private boolean showAddToCart = true;
@@ -93,7 +93,7 @@ public class OrderDetailFragment extends DialogFragment {
                                         productAbout.setItemID(products.getItemID() + "");
                                         productAbout.setItemName(products.getItemName());
                                         productAbout.setUnitPrice(products.getUnitPrice());
-                                        productAbout.setSubTotal(11.20);
+                                        productAbout.setSubTotal(products.getUnitPrice() * products.getQuantity());
                                         productAbout.setBarcode(products.getBarcode());
                                         productAbout.setQuantity(products.getQuantity());
                                         if (products.getProductType().contains("اصناف خدمية"))

@@ -367,4 +367,23 @@ public class AccountJobsTest {
         }
         assertTrue(done.getAsBoolean());
     }
+
+    @Test
+    public void suggestionThatFailsClosesTheWaitAndSaysSo() throws Exception {
+        SuggestAndComplaints screen = Robolectric.buildActivity(SuggestAndComplaints.class).setup().get();
+        ((EditText) screen.findViewById(R.id.EdtSeggust)).setText("Open earlier");
+        String notSent = app.getString(R.string.NoSuggestOrProblem);
+        // a server answering with an error status, then no server at all
+        for (String address : new String[]{server.baseUrl() + "none/", "http://127.0.0.1:1/"}) {
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(address);
+            try {
+                ShadowToast.reset();
+                click(screen, "ارسال");
+                until(() -> notSent.equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            } finally {
+                com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
+            }
+        }
+    }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -22,14 +26,19 @@ import com.selbeto.ebsEcommerce.Activities.MapsDeliveryOder;
 import com.selbeto.ebsEcommerce.Activities.PlaceGeocoder;
 import com.selbeto.ebsEcommerce.Fixture;
 import com.selbeto.ebsEcommerce.R;
+import com.selbeto.ebsEcommerce.StandIn;
 import com.selbeto.ebsEcommerce.app.traceLocation.TraceLocationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The delivery staff's screens for delivery employee 1 (customer 5), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +78,16 @@ public class DeliveryTest {
         assertEquals("12", ((TextView) change.findViewById(R.id.txtOrderID)).getText().toString());
         ((Spinner) change.findViewById(R.id.spinner)).setSelection(1);
         Fixture.await(() -> true);
+        // a server answering with an error status closes the waiting dialog and says so
+        String noServer = main.getString(R.string.errorConnectServer);
+        Fixture.serviceAt(StandIn.server().baseUrl() + "none/");
+        try {
+            change.findViewById(R.id.btnSend).performClick();
+            assertTrue(Fixture.await(() -> noServer.equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Fixture.serviceAt(null);
+        }
         change.findViewById(R.id.btnSend).performClick();
         String order12 = "SELECT OrderStatus FROM tblInv_CustomersOrdersAndroid WHERE ID = 12";
         assertTrue(Fixture.await(() -> "زائف".equals(Fixture.row(order12).get("OrderStatus"))));
@@ -83,5 +102,39 @@ public class DeliveryTest {
         String sent = "SELECT Latitude, Longitude, AddressMap FROM tblTraceLocationOrder WHERE OrderID = 12 AND DetialAddress = 'عند البوابة'";
         assertTrue(Fixture.await(() -> Fixture.row(sent) != null));
         assertEquals("{Latitude=15.36, Longitude=44.21, AddressMap=" + PlaceGeocoder.PLACE + "}", Fixture.row(sent).toString());
+
+        // a tab whose list the server answers with an error status says so
+        Fixture.serviceAt(StandIn.server().baseUrl() + "none/");
+        try {
+            ((ViewPager2) main.findViewById(R.id.ViewPager)).setCurrentItem(1, false);
+            assertTrue(Fixture.await(() -> noServer.equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            Fixture.serviceAt(null);
+        }
+    }
+
+    @Test
+    public void mapsGoOnOnceLocationIsGrantedAndTheGpsOn() throws Exception {
+        String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
+        int[] granted = {PackageManager.PERMISSION_GRANTED};
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        MapsDeliveryOder place = Robolectric.buildActivity(MapsDeliveryOder.class,
+                new Intent().putExtra("Latitude", 15.345).putExtra("Longitude", 44.201)).setup().get();
+        GoogleMap[] map = {null};
+        ((SupportMapFragment) place.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        Fixture.await(() -> map[0] != null);
+        ActivityController<TraceLocationActivity> trace = Robolectric.buildActivity(TraceLocationActivity.class,
+                new Intent().putExtra("OrderID", "12")).setup();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(fine);
+        place.onRequestPermissionsResult(1, fine, granted);
+        assertEquals("15.345 44.201", map[0].getCameraPosition().target.latitude + " " + map[0].getCameraPosition().target.longitude);
+        // the phone knows no place yet
+        trace.get().onRequestPermissionsResult(101, fine, granted);
+        assertTrue(Fixture.await(() -> "حاول مرة اخر".equals(ShadowToast.getTextOfLatestToast())));
+        // the GPS turned on in the settings the screen sent the user to
+        Fixture.locate(15.36, 44.21);
+        trace.pause().resume();
+        assertTrue(Fixture.await(() -> PlaceGeocoder.PLACE.equals(trace.get().customerAddress)));
     }
 }

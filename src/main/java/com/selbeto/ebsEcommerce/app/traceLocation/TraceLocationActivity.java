@@ -72,8 +72,8 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
             String txtLocation = "";
 
 
-            // Asks for at most one result; this is a blocking call made on the thread that
-            // delivered the location fix, and a null list would throw here and be swallowed by the
+            // Asks for at most one result; this is a blocking call, made on a worker thread started
+            // where the fix arrives, and a null list would throw here and be swallowed by the
             // outer NullPointerException catch.
             address = geoCoder.getFromLocation(
 
@@ -85,7 +85,7 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
 
                 if (googleMap != null)
                 {
-                    Handler handler = new Handler();
+                    Handler handler = new Handler(getMainLooper());
                     handler.postDelayed(new Runnable()
                     {
                         @Override
@@ -211,8 +211,8 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
                     @Override
                     public void onSuccess(Location location)
                     {
-                        // A null fix (no last-known location) is ignored silently, leaving
-                        // currentLocation unset and the map never loaded.
+                        // A null fix (no last-known location) leaves currentLocation unset and
+                        // the map unloaded, and asks the user to try again.
                         if (location != null)
                         {
                             //Logic to handle location object
@@ -226,10 +226,11 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
                                 // makes the cast null and is caught below.
                                 SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                                 supportMapFragment.getMapAsync(TraceLocationActivity.this);
-                                updateAddress(currentLocation);
+                                new Thread(() -> updateAddress(location)).start();
                             }
                             catch (NullPointerException e) {}
                         }
+                        else MessageUtils.showToast(getApplicationContext(), "حاول مرة اخر");
                     }
                 });
 
@@ -316,6 +317,16 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
         // for this activity, so repeated calls do not create new ones. sendSave does nothing if it
         // is clicked before the first resume.
         this.viewModel = new ViewModelProvider(this).get(TraceLocationViewModel.class);
+        // Back from the location settings the GPS prompt led to: the fix is asked for now.
+        if (gpsDialog != null && currentLocation == null && GpsUtil.isGpsEnabled(this)) requestLocation();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            requestLocation();
     }
 
     @Override
@@ -331,8 +342,8 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
 
             }
             // The permission request is asynchronous, so the location request further down still
-            // runs now and is skipped if permission is not yet granted; no permission result
-            // callback here requests again.
+            // runs now and is skipped if permission is not yet granted; onRequestPermissionsResult
+            // requests again once it is granted.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED)
             {
@@ -354,8 +365,8 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
             }
 
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-            // When GPS is off only the dialog is shown; returning from the settings screen does
-            // not start a new location request.
+            // When GPS is off only the dialog is shown; onResume requests the location once GPS is
+            // on after the user returns from the settings screen.
             if (GpsUtil.isGpsEnabled(this)) requestLocation();
             else showGpsDialog();
 
