@@ -28,6 +28,7 @@ import com.selbeto.ebsEcommerce.Fixture;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.StandIn;
 import com.selbeto.ebsEcommerce.app.traceLocation.TraceLocationActivity;
+import com.selbeto.ebsEcommerce.been.OrderDeliveryService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,5 +137,20 @@ public class DeliveryTest {
         Fixture.locate(15.36, 44.21);
         trace.pause().resume();
         assertTrue(Fixture.await(() -> PlaceGeocoder.PLACE.equals(trace.get().customerAddress)));
+    }
+
+    @Test
+    public void aPageAppendedToTheListNotifiesItsOwnRows() {
+        com.selbeto.ebsEcommerce.adapters.DeliveryServiceAdapter adapter = new com.selbeto.ebsEcommerce.adapters.DeliveryServiceAdapter(RuntimeEnvironment.getApplication());
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = count;
+            }
+        });
+        adapter.appendOrders(java.util.Arrays.asList(new OrderDeliveryService(), new OrderDeliveryService()));
+        adapter.appendOrders(java.util.Collections.singletonList(new OrderDeliveryService()));
+        assertEquals(1, inserted[0]);
     }
 }
