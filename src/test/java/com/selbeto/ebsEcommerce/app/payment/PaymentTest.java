@@ -24,13 +24,11 @@ import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Activities.MapsActivity;
 import com.selbeto.ebsEcommerce.Activities.PlaceGeocoder;
 import com.selbeto.ebsEcommerce.Activities.readBarcode;
-import com.selbeto.ebsEcommerce.Extra.ApiConfig;
 import com.selbeto.ebsEcommerce.Fixture;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.StandIn;
 import com.selbeto.ebsEcommerce.been.Address;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
-import com.selbeto.ebsEcommerce.network.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -240,14 +238,6 @@ public class PaymentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Points the app's calls at url (a new Retrofit), or back at the stand-in when url is null. */
-    private static void serveFrom(String url) throws Exception {
-        java.lang.reflect.Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        ApiConfig.baseUrl = url == null ? StandIn.server().baseUrl() : url;
-    }
-
     private static boolean waiting() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
@@ -265,7 +255,7 @@ public class PaymentTest {
         try {
             // nothing listening, then an address the stand-in answers with 404
             for (String url : new String[] {"http://127.0.0.1:1/TraderService/", StandIn.server().baseUrl() + "none/"}) {
-                serveFrom(url);
+                Fixture.serviceAt(url);
                 ShadowToast.reset();
                 card.findViewById(R.id.btnGetBlance).performClick();
                 assertTrue(Fixture.await(() -> !waiting() && pay.getString(R.string.errorConnectServer).equals(ShadowToast.getTextOfLatestToast())));
@@ -275,7 +265,7 @@ public class PaymentTest {
                 assertEquals("لم يتم ارسال الطلب", dialogText(android.R.id.message));
             }
         } finally {
-            serveFrom(null);
+            Fixture.serviceAt(null);
         }
     }
 }
