@@ -870,6 +870,7 @@ public class EcommerceDatabase
             {
                 isFavorite=true;
             }
+            rsItem.close();
 
         } catch (Exception e) {
             e.printStackTrace();
