@@ -611,4 +611,38 @@ public class ShopJobsTest {
                 .putExtra("key1", "2").putExtra("google.message_id", "0:1700000000000000"));
         assertTrue(await(() -> items(grid, recyclerOffer) == 1));
     }
+
+    @Test
+    public void aSearchWithoutAServerEndsItsWaitAndSaysItFailed() throws Exception {
+        MainActivity main = main();
+        try {
+            com.selbeto.ebsEcommerce.Fixture.serviceAt("http://127.0.0.1:1/");
+            View found = search(main, "زيت").getWindow().getDecorView();
+            assertTrue(await(() -> "فشل  ".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(View.GONE, found.findViewById(spin_kit).getVisibility());
+        } finally {
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
+        }
+    }
+
+    @Test
+    public void aFirstPageThatFailsShowsTheCacheOrTheRetryLayoutAndASearchWithAnErrorEndsItsWait() throws Exception {
+        MainActivity main = main();
+        View screen = open(main, 0, 1); // the oils, cached as they show
+        View spinner = screen.findViewById(spin_kit);
+        try {
+            com.selbeto.ebsEcommerce.Fixture.serviceAt("http://127.0.0.1:1/");
+            tap(screen, recyclergroupitems, 0, itemName);
+            assertTrue(await(() -> screen.findViewById(LinearLayoutConnectInternet).getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, spinner.getVisibility());
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(StandIn.server().baseUrl() + "none/");
+            tap(screen, recyclergroupitems, 1, itemName);
+            assertTrue(await(() -> items(screen, recycleritem) == 2 && spinner.getVisibility() == View.GONE));
+            ((SearchView) MainActivity.optionsMenu.findItem(menu_search).getActionView()).setQuery("زيت", true);
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            assertTrue(await(() -> spinner.getVisibility() == View.GONE));
+        } finally {
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
+        }
+    }
 }
