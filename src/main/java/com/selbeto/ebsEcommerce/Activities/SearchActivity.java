@@ -187,15 +187,12 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
 
                                         @Override
                                         public void onFailure(retrofit2.Call<ResultSearch> call, Throwable t) {
-                                            // A failed page takes its placeholder row back and lets
-                                            // the next scroll ask for it again.
+                                            // A failed page takes its placeholder row back; paging
+                                            // waits for a new search.
                                             if (!call.isCanceled()) {
                                                 loadingView.setVisibility(View.GONE);
                                                 products.remove(null);
                                                 productAdapter.notifyDataSetChanged();
-                                                pageIndex--;
-                                                productAdapter.resetLoading();
-                                                canLoadMore = true;
                                             }
                                         }
 

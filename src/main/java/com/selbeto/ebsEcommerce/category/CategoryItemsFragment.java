@@ -477,14 +477,11 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                 @Override
                                                 public void onFailure(retrofit2.Call<ResponseItemOrderNameResult> call, Throwable t) {
                                                     pageLoadingView.setVisibility(View.GONE);
-                                                    // A failed page takes its placeholder row back
-                                                    // and lets the next scroll ask for it again.
+                                                    // A failed page takes its placeholder row back;
+                                                    // paging waits for the list to be loaded again.
                                                     if (!call.isCanceled()) {
                                                         productList.remove(null);
                                                         productAdapter.notifyDataSetChanged();
-                                                        --pageNumber;
-                                                        productAdapter.resetLoading();
-                                                        canLoadMore = true;
                                                     }
                                                 }
                                             });
@@ -632,13 +629,9 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
                                                     @Override
                                                     public void onFailure(retrofit2.Call<ResultSearch> call, Throwable t) {
                                                         pageLoadingView.setVisibility(View.GONE);
-                                                        // as in category paging: the placeholder goes and
-                                                        // the page can be asked for again
+                                                        // as in category paging: the placeholder goes
                                                         productList.remove(null);
                                                         productAdapter.notifyDataSetChanged();
-                                                        --searchPage;
-                                                        productAdapter.resetLoading();
-                                                        canLoadMore = true;
                                                     }
                                                 });
                                     } catch (IndexOutOfBoundsException | NullPointerException | ArithmeticException ex) {

@@ -614,9 +614,16 @@ public class ShopJobsTest {
 
     @Test
     public void aSearchWithoutAServerEndsItsWaitAndSaysItFailed() throws Exception {
+        twelveItems();
         MainActivity main = main();
+        View paged = search(main, "تجريبي").getWindow().getDecorView();
+        assertTrue(await(() -> items(paged, recycleritem) == 10));
         try {
             com.selbeto.ebsEcommerce.Fixture.serviceAt("http://127.0.0.1:1/");
+            row(paged, recycleritem, 9); // the next page fails: its loading row goes
+            settle();
+            assertEquals(10, ((RecyclerView) paged.findViewById(recycleritem)).getAdapter().getItemCount());
+            assertEquals(View.GONE, paged.findViewById(spin_kit).getVisibility());
             View found = search(main, "زيت").getWindow().getDecorView();
             assertTrue(await(() -> "فشل  ".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(View.GONE, found.findViewById(spin_kit).getVisibility());
