@@ -611,4 +611,39 @@ public class ShopJobsTest {
                 .putExtra("key1", "2").putExtra("google.message_id", "0:1700000000000000"));
         assertTrue(await(() -> items(grid, recyclerOffer) == 1));
     }
+
+    @Test
+    public void offersWithAnErrorStatusOrNoServerHideTheirWaitAndPageAgain() throws Exception {
+        java.lang.reflect.Field shared = com.selbeto.ebsEcommerce.offers.OffersFragment.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        MainActivity main = main();
+        View screen = main.findViewById(content_frame);
+        try {
+            shared.set(null, null); // as after a fresh start, not the tab of an earlier test's main
+            com.selbeto.ebsEcommerce.Fixture.serviceAt("http://127.0.0.1:1/");
+            MainActivity.bottomBar.setSelectedItemId(menu_offer);
+            assertTrue(await(() -> screen.findViewById(loyoutConnectInternet) != null
+                    && screen.findViewById(loyoutConnectInternet).getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, screen.findViewById(ScrollView01).getVisibility());
+
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
+            main.switchContent(new com.selbeto.ebsEcommerce.offers.OffersFragment(), "offers");
+            assertTrue(await(() -> items(screen, recyclerviewGroup) == 2));
+            tap(screen, recyclerviewGroup, 1, textviewGroubName);
+            assertTrue(await(() -> items(screen, recyclerOffer) == 3));
+            RecyclerView list = screen.findViewById(recyclerOffer);
+            // the next page from an address answered with 404, then from one nobody listens on
+            for (String url : new String[] {StandIn.server().baseUrl() + "none/", "http://127.0.0.1:1/"}) {
+                com.selbeto.ebsEcommerce.Fixture.serviceAt(url);
+                row(screen, recyclerOffer, 2);
+                assertEquals(4, list.getAdapter().getItemCount()); // its loading row
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                assertTrue(com.selbeto.ebsEcommerce.Fixture.await(() -> list.getAdapter().getItemCount() == 3));
+                assertEquals(View.GONE, screen.findViewById(spin_kit).getVisibility());
+            }
+        } finally {
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
+            shared.set(null, null);
+        }
+    }
 }
