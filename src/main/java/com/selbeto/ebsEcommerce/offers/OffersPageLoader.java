@@ -129,7 +129,6 @@ class OffersPageLoader implements Runnable {
                     owner.canLoadMore = true;
                     OffersFragment.offers.remove(null);
                     OffersFragment.offersAdapter.notifyDataSetChanged();
-                    OffersFragment.offersAdapter.resetLoading();
                     if (owner.isAdded()) {
                         owner.loadingView.setVisibility(View.GONE);
                     }

@@ -652,4 +652,37 @@ public class ShopJobsTest {
             com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
         }
     }
+
+    @Test
+    public void offersWithAnErrorStatusOrNoServerHideTheirWait() throws Exception {
+        java.lang.reflect.Field shared = com.selbeto.ebsEcommerce.offers.OffersFragment.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        MainActivity main = main();
+        View screen = main.findViewById(content_frame);
+        try {
+            shared.set(null, null); // as after a fresh start, not the tab of an earlier test's main
+            com.selbeto.ebsEcommerce.Fixture.serviceAt("http://127.0.0.1:1/");
+            MainActivity.bottomBar.setSelectedItemId(menu_offer);
+            assertTrue(await(() -> screen.findViewById(loyoutConnectInternet) != null
+                    && screen.findViewById(loyoutConnectInternet).getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, screen.findViewById(ScrollView01).getVisibility());
+
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
+            main.switchContent(new com.selbeto.ebsEcommerce.offers.OffersFragment(), "offers");
+            assertTrue(await(() -> items(screen, recyclerviewGroup) == 2));
+            tap(screen, recyclerviewGroup, 1, textviewGroubName);
+            assertTrue(await(() -> items(screen, recyclerOffer) == 3));
+            RecyclerView list = screen.findViewById(recyclerOffer);
+            // the next page from an address answered with 404
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(StandIn.server().baseUrl() + "none/");
+            row(screen, recyclerOffer, 2);
+            assertEquals(4, list.getAdapter().getItemCount()); // its loading row
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            assertTrue(com.selbeto.ebsEcommerce.Fixture.await(() -> list.getAdapter().getItemCount() == 3));
+            assertEquals(View.GONE, screen.findViewById(spin_kit).getVisibility());
+        } finally {
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
+            shared.set(null, null);
+        }
+    }
 }
