@@ -386,4 +386,22 @@ public class AccountJobsTest {
             }
         }
     }
+
+    @Test
+    public void profileAndPasswordAnsweredWithAnErrorStatusCloseTheWaitAndSaySo() throws Exception {
+        com.selbeto.ebsEcommerce.Fixture.serviceAt(server.baseUrl() + "none/"); // the stand-in answers 404 there
+        try {
+            AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+            info.findViewById(R.id.btnSave).performClick();
+            until(() -> app.getString(R.string.NoEdit).equals(ShadowToast.getTextOfLatestToast()));
+            changePassword(new Intent(), "1234", "5678", "5678");
+            until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog) != null);
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog);
+            assertEquals(app.getString(R.string.errorConnectServer), message.getText().toString());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+            assertFalse(info.isFinishing());
+        } finally {
+            com.selbeto.ebsEcommerce.Fixture.serviceAt(null);
+        }
+    }
 }

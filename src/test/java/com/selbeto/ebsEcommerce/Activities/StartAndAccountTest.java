@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.Extra.Encrypted;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
+import com.selbeto.ebsEcommerce.Fixture;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.StandIn;
 import com.selbeto.ebsEcommerce.app.AppController;
@@ -36,6 +38,9 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
 
 import shared.prefs.store.PrefsHelper;
 import shopserver.ShopServer;
@@ -236,6 +241,55 @@ public class StartAndAccountTest {
             assertEquals(shown, ((TextView) view(screens[i], ids[i][1])).getInputType());
             click(screens[i], ids[i][0]);
             assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) view(screens[i], ids[i][1])).getInputType());
+        }
+    }
+
+    @Test
+    public void repliesWithAnErrorStatusCloseTheWaitAndSaySo() throws Exception {
+        String error = server.baseUrl() + "none/"; // the stand-in answers 404 there
+        String failed = app.getString(R.string.errorConnectServer);
+        // once no wait shows and the screen has answered: the text of its connection dialog, or else its toast
+        Supplier<String> said = () -> {
+            await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())
+                    && (ShadowToast.getTextOfLatestToast() != null || !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)));
+            TextView dialog = ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog);
+            String text = dialog != null ? dialog.getText().toString() : ShadowToast.getTextOfLatestToast();
+            ShadowToast.reset();
+            return text;
+        };
+        OpenAccountActivity open = form("967735550001", "4321", "4321");
+        ForgetPassword lookup = start(ForgetPassword.class);
+        type(lookup, "phone_number_input", "777123456");
+        try {
+            Fixture.serviceAt(error);
+            moveHere("771593995", "1234"); // the device move
+            assertEquals("   حدث خطا عند   تغير الجهاز بنجاح .", said.get());
+            click(lookup, "btnSendVerificationCode"); // the account lookup
+            assertEquals(failed, said.get());
+            click(open, "btnSave"); // the code request
+            assertEquals(failed, said.get());
+            Fixture.serviceAt(null);
+            click(open, "btnSave");
+            assertEquals("تم إرسال الرمز !", said.get());
+            type(open, "inputVerificationCode", server.activationCode("967735550001"));
+            Fixture.serviceAt(error);
+            click(open, "btnVerificationCode"); // the code check
+            assertEquals(failed, said.get());
+            Fixture.serviceAt(null);
+            view(open, "btnVerificationCode").performClick(); // the code passes, the account then meets the error
+            Fixture.serviceAt(error);
+            assertEquals(failed, said.get());
+            assertEquals(View.VISIBLE, view(open, "scrollCreateAccount").getVisibility());
+            Fixture.serviceAt(null);
+            ForgetPassword forget = askCode("777123456");
+            type(forget, "verification_code_input", server.activationCode("777123456"), "Edit_Password_input", "8765");
+            click(forget, "btnVerificationCode");
+            await(() -> view(forget, "linearLayoutPassword").getVisibility() == View.VISIBLE);
+            Fixture.serviceAt(error);
+            click(forget, "btnSendPassword"); // the new password
+            assertEquals(failed, said.get());
+        } finally {
+            Fixture.serviceAt(null);
         }
     }
 }
