@@ -43,6 +43,7 @@ public class AppStart {
         String state = System.getProperty("app.state", "remembered");
         if (!state.equals("first")) {
             Activity policy = launch();
+            click(policy, "CheckBoxAccept");
             click(policy, "btnAccept");
             click(policy, "btnAccept");
         }

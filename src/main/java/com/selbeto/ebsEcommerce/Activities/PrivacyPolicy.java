@@ -50,7 +50,7 @@ public class PrivacyPolicy extends AppCompatActivity {
      * titles would collapse into one entry.
      */
     private HashMap<String, List<String>> policyDetails;
-    private boolean policyAgreed = true;
+    private boolean policyAgreed = false;
     private CheckBox acceptCheckBox;
     private TextView titleLabel;
 

@@ -315,11 +315,13 @@ public class ProductAdapter
                 });
 
             }
-            // Runs outside the size guard, using the last bound product. byteValue keeps only the
-            // low 8 bits, so a factor of 256 counts as zero and is not shown.
-            if (currentProduct.getExchangeFactor().byteValue() != 0) {
+            // Runs outside the size guard, using the last bound product. A factor of zero is not
+            // shown.
+            if (currentProduct.getExchangeFactor().intValue() != 0) {
 
                 holder.exchangeFactorView.setText(String.valueOf(currentProduct.getExchangeFactor().intValue()));
+            } else {
+                holder.exchangeFactorView.setText("");
             }
             // Kilo units never show the exchange factor.
             if (currentProduct.getUnitName().contains("كيلو")) {

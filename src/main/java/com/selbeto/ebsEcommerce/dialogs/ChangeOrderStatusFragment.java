@@ -128,44 +128,42 @@ public class ChangeOrderStatusFragment extends DialogFragment {
         RetrofitClient.createService().changeOrderStatus(description).enqueue(new retrofit2.Callback<ResultChangeStatusOrder>() {
             @Override
             public void onResponse(Call<ResultChangeStatusOrder> call, Response<ResultChangeStatusOrder> response) {
-                if (response.isSuccessful()) {
-                    if (response.body() != null) {
+                if (response.isSuccessful() && response.body() != null) {
+                    try {
                         try {
-                            try {
-                                if (response.body().toString().contains("OK") && response.body().toString().contains("true")) {
-                                    MessageUtils.showToast(context, getString(R.string.processSeccess));
-                                    progressDialog.dismiss();
-                                    dismiss();
-                                    return;
-                                } else if (response.body().toString().contains("Invalid User")) {
-                                    MessageUtils.showToast(activity, "لايوجد حساب");
-                                    progressDialog.dismiss();
-                                    return;
-                                } else if (response.body().toString().contains("الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز")) {
-                                    MessageUtils.showToast(activity, "الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز");
-                                    progressDialog.dismiss();
-                                    return;
-                                } else if (response.body().toString().contains("No Android Order Found!")) {
-                                    MessageUtils.showToast(activity, "لايوجد طلب .تاكد من رقم الطلب !");
-                                    progressDialog.dismiss();
-                                    return;
-                                } else if (response.body().toString().contains("Invalid Session")) {
-                                    MessageUtils.showToast(activity, "انتهاء الجلسة. الرجاء تسجيل الدخول !");
-                                    progressDialog.dismiss();
-                                    return;
-                                } else progressDialog.dismiss();
+                            if (response.body().toString().contains("OK") && response.body().toString().contains("true")) {
+                                MessageUtils.showToast(context, getString(R.string.processSeccess));
+                                progressDialog.dismiss();
+                                dismiss();
+                                return;
+                            } else if (response.body().toString().contains("Invalid User")) {
+                                MessageUtils.showToast(activity, "لايوجد حساب");
+                                progressDialog.dismiss();
+                                return;
+                            } else if (response.body().toString().contains("الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز")) {
+                                MessageUtils.showToast(activity, "الجهاز غير صحيح, الرجاء التاكد من الدخول من نفس الجهاز");
+                                progressDialog.dismiss();
+                                return;
+                            } else if (response.body().toString().contains("No Android Order Found!")) {
+                                MessageUtils.showToast(activity, "لايوجد طلب .تاكد من رقم الطلب !");
+                                progressDialog.dismiss();
+                                return;
+                            } else if (response.body().toString().contains("Invalid Session")) {
+                                MessageUtils.showToast(activity, "انتهاء الجلسة. الرجاء تسجيل الدخول !");
+                                progressDialog.dismiss();
+                                return;
+                            } else progressDialog.dismiss();
 
-                            } catch (Exception e) {
-                                Log.e("TAGJE", e.toString());
-                            }
-                            progressDialog.dismiss();
-                        } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
-                            Log.i("retrofitItem1", e.toString());
-                        } catch (IllegalStateException e) {
                         } catch (Exception e) {
-                            Log.i("retrofitItem1", e.toString());
-                            e.printStackTrace();
+                            Log.e("TAGJE", e.toString());
                         }
+                        progressDialog.dismiss();
+                    } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException e) {
+                        Log.i("retrofitItem1", e.toString());
+                    } catch (IllegalStateException e) {
+                    } catch (Exception e) {
+                        Log.i("retrofitItem1", e.toString());
+                        e.printStackTrace();
                     }
                 } else {
                     progressDialog.dismiss();

@@ -68,6 +68,9 @@ public class StartAndAccountTest {
         assertEquals("• الاسم", sections.getChild(2, 0));
         assertEquals("إلغاء", policy.getString(android.R.string.cancel)); // Arabic on any device
         CheckBox agree = view(policy, "CheckBoxAccept");
+        click(policy, "btnAccept"); // the box untouched
+        assertEquals(View.GONE, view(policy, "linearLayoutUserGuide").getVisibility());
+        agree.setChecked(true);
         agree.setChecked(false);
         click(policy, "btnAccept");
         assertEquals(View.GONE, view(policy, "linearLayoutUserGuide").getVisibility());

@@ -79,15 +79,25 @@ public class DeliveryTest {
         assertEquals("12", ((TextView) change.findViewById(R.id.txtOrderID)).getText().toString());
         ((Spinner) change.findViewById(R.id.spinner)).setSelection(1);
         Fixture.await(() -> true);
-        // a server answering with an error status closes the waiting dialog and says so
+        // a server answering with an error status, or with no body, closes the waiting dialog and says so
         String noServer = main.getString(R.string.errorConnectServer);
-        Fixture.serviceAt(StandIn.server().baseUrl() + "none/");
+        com.sun.net.httpserver.HttpServer empty = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        empty.start();
         try {
-            change.findViewById(R.id.btnSend).performClick();
-            assertTrue(Fixture.await(() -> noServer.equals(ShadowToast.getTextOfLatestToast())));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            for (String address : new String[] {StandIn.server().baseUrl() + "none/", "http://127.0.0.1:" + empty.getAddress().getPort() + "/"}) {
+                ShadowToast.reset();
+                Fixture.serviceAt(address);
+                change.findViewById(R.id.btnSend).performClick();
+                assertTrue(Fixture.await(() -> noServer.equals(ShadowToast.getTextOfLatestToast())));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
         } finally {
             Fixture.serviceAt(null);
+            empty.stop(0);
         }
         change.findViewById(R.id.btnSend).performClick();
         String order12 = "SELECT OrderStatus FROM tblInv_CustomersOrdersAndroid WHERE ID = 12";

@@ -468,6 +468,24 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void aUnitRowBoundAgainShowsItsOwnExchangeFactor() throws Exception {
+        if (StandIn.server().query("SELECT ID FROM tblInv_Items WHERE ID = 931").isEmpty()) {
+            insert("tblInv_Items VALUES (931, 'علب مشروب', 'x.jpg', 'اصناف مخزنية', 1, 0, 5000)");
+            insert("tblInv_ItemsUnits (ItemID, UnitID, ExchangeFactor, UnitPrice) VALUES (931, 3, 1, 100), (931, 2, 24, 2400), (931, 1, 256, 25600)");
+            insert("tblPOS_ItemsBarcodes (ItemID, UnitID, Barcode) VALUES (931, 3, 9311), (931, 2, 9312), (931, 1, 9313)");
+        }
+        main();
+        com.selbeto.ebsEcommerce.been.Product can = new com.selbeto.ebsEcommerce.been.Product();
+        can.setItemID(931);
+        can.setItemName("علب مشروب");
+        can.setUnitName("حبة");
+        View units = start(ActivityDetailsProduct.class, new Intent().putExtra("productList", new com.google.gson.Gson().toJson(can)));
+        assertTrue(await(() -> items(units, recyclerview) == 2));
+        assertEquals("24", text(row(units, recyclerview, 0), textviewExchangeFactor));
+        assertEquals("256", text(rebind(units, recyclerview, 0, 1), textviewExchangeFactor));
+    }
+
+    @Test
     public void theOfferBadgeShowsInAMainStartedAgain() {
         main().updateCartBadge(1);
         MainActivity again = main();
