@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.core.SimpleToolbar;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -40,7 +41,7 @@ public class About_us extends FragmentActivity implements OnMapReadyCallback {
     private boolean checkPlayServices() {
         com.google.android.gms.common.GoogleApiAvailability googleAPI = com.google.android.gms.common.GoogleApiAvailability.getInstance();
         int result = googleAPI.isGooglePlayServicesAvailable(getApplicationContext());
-        if (result != 0) {
+        if (result != ConnectionResult.SUCCESS) {
             if (googleAPI.isUserResolvableError(result)) {
                 googleAPI.getErrorDialog(this, result, 1).show();
             }

@@ -2,6 +2,7 @@ package com.selbeto.ebsEcommerce.Activities;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -89,16 +90,12 @@ public class ChangeUserPassword extends AppCompatActivity {
                         oldPasswordVisible = false;
                         oldPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
 
-                        // 144 is TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90), so the characters
-                        // are shown.
-                        oldPasswordInput.setInputType(144);
+                        oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         oldPasswordVisible = true;
                         oldPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
 
-                        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), so the
-                        // characters are masked.
-                        oldPasswordInput.setInputType(129);
+                        oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }
             });
@@ -113,12 +110,12 @@ public class ChangeUserPassword extends AppCompatActivity {
                         newPasswordVisible = false;
                         newPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
 
-                        newPasswordInput.setInputType(144);
+                        newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         newPasswordVisible = true;
                         newPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
 
-                        newPasswordInput.setInputType(129);
+                        newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }
             });
@@ -132,12 +129,12 @@ public class ChangeUserPassword extends AppCompatActivity {
                         confirmPasswordVisible = false;
                         confirmPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_black_24dp));
 
-                        confirmPasswordInput.setInputType(144);
+                        confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         confirmPasswordVisible = true;
                         confirmPasswordToggle.setBackground(getResources().getDrawable(R.drawable.ic_visibility_off_black_24dp));
 
-                        confirmPasswordInput.setInputType(129);
+                        confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }
             });

@@ -93,14 +93,14 @@ public abstract class BaseActivity<VDB extends ViewDataBinding> extends androidx
             // The dialog can never be dismissed by back or outside taps; the "canceled" argument
             // only adds the second button.
             _alert.setCancelable(false);
-            _alert.setButton(-1, "نعم", new DialogInterface.OnClickListener() {
+            _alert.setButton(DialogInterface.BUTTON_POSITIVE, "نعم", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
             if (canceled)
-                _alert.setButton(-2, "لا", new DialogInterface.OnClickListener() {
+                _alert.setButton(DialogInterface.BUTTON_NEGATIVE, "لا", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
