@@ -157,8 +157,8 @@ public class About_us extends FragmentActivity implements OnMapReadyCallback {
     }
 
     @Override
-    public void onMapReady(GoogleMap c2) {
-        this.map = c2;
+    public void onMapReady(GoogleMap googleMap) {
+        this.map = googleMap;
 
         LatLng newLatLng = new LatLng(15.397889, 44.176253);
         GoogleMap mMap = this.map;
@@ -198,10 +198,9 @@ public class About_us extends FragmentActivity implements OnMapReadyCallback {
         TextView tv_version = (TextView) findViewById(R.id.tv_version);
         tv_version.setText(" اصدر التطبيق 2.1");
 
-        // getSupportFragmentManager() and findFragmentById look up the map fragment in the layout; if R.id.map is missing, googleMap is
-        // null and getMapAsync throws.
-        SupportMapFragment googleMap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        googleMap.getMapAsync(this);
+        // If R.id.map is missing from the layout, mapFragment is null and getMapAsync throws.
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
 
         // Runs before fusedLocationClient is set below. Because map is still null here,
         // getDeviceLocation is not reached yet.

@@ -192,8 +192,8 @@ public class AccountInfoActivity extends BaseActivity<AddCustomerBaseBinding> {
 
             }
             try {
-                retrofit2.Call<ResultChangeUserInfo> call3 = com.selbeto.ebsEcommerce.network.RetrofitClient.createService().changeUserInfo(postParam);
-                call3.enqueue(new retrofit2.Callback<ResultChangeUserInfo>() {
+                retrofit2.Call<ResultChangeUserInfo> call = com.selbeto.ebsEcommerce.network.RetrofitClient.createService().changeUserInfo(postParam);
+                call.enqueue(new retrofit2.Callback<ResultChangeUserInfo>() {
                     @Override
                     public void onResponse(retrofit2.Call<ResultChangeUserInfo> call, Response<ResultChangeUserInfo> response) {
                         if (response.isSuccessful() && response.body() != null) {

@@ -232,11 +232,11 @@ public class ForgetPassword extends AppCompatActivity {
                                 if (!response.body().toString().contains("No Rows Found")) {
                                     if (response.body().toString().contains("OK")) {
                                         // strip the response wrapper so only the customer ID remains
-                                        String phone = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":[{\"ID\":", "").replace("}]}}", "");
+                                        String customerId = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":[{\"ID\":", "").replace("}]}}", "");
                                         gotExist = true;
                                         existPhone = phoneETxt.getText().toString();
 
-                                        myClient = String.valueOf(Integer.parseInt(phone));
+                                        myClient = String.valueOf(Integer.parseInt(customerId));
                                         dismissProgress();
 
                                         PrefsHelper.getInstance(ForgetPassword.this)
@@ -324,21 +324,21 @@ public class ForgetPassword extends AppCompatActivity {
         }
     }
 
-    private void changePassword(String password, String CLIENT_ID) {
+    private void changePassword(String password, String clientId) {
         try {
             mProgress.setTitle("جاري تغير كلمة السر");
             mProgress.setMessage("الرجاء الانتظار");
             mProgress.show();
 
-            JsonObject cookie = new JsonObject();
+            JsonObject jsonBody = new JsonObject();
             try {
-                cookie.addProperty("SessionID", AppState.getSessionId());
-                cookie.addProperty("ClientID", CLIENT_ID);
-                cookie.addProperty("OldPassword",AppState.getPassword());
-                cookie.addProperty("NewPassword",Encrypted.encrypt(password));
+                jsonBody.addProperty("SessionID", AppState.getSessionId());
+                jsonBody.addProperty("ClientID", clientId);
+                jsonBody.addProperty("OldPassword",AppState.getPassword());
+                jsonBody.addProperty("NewPassword",Encrypted.encrypt(password));
             } catch (Exception ex) {
             }
-            Call<ResultChangeUserPass> call = RetrofitClient.createService().changeUserPass(cookie);
+            Call<ResultChangeUserPass> call = RetrofitClient.createService().changeUserPass(jsonBody);
             call.enqueue(new Callback<ResultChangeUserPass>() {
                 @SuppressLint("NewApi")
                 @Override

@@ -107,7 +107,7 @@ public class OpenAccountActivity extends AppCompatActivity {
         // sendVerificationCode. Only the encrypted value goes into the request.
         encryptedPassword = Encrypted.encrypt(passwordInput.getText().toString().trim());
 
-        String HasDeviceId = AppController.getDeviceId(getApplicationContext());
+        String deviceId = AppController.getDeviceId(getApplicationContext());
         try {
             JsonObject nameDeviceCustomer = new JsonObject();
             try {
@@ -116,7 +116,7 @@ public class OpenAccountActivity extends AppCompatActivity {
                 nameDeviceCustomer.addProperty("FullName", account.getAccountName());
                 nameDeviceCustomer.addProperty("PhoneNumber", account.getPhone());
                 nameDeviceCustomer.addProperty("Password", encryptedPassword);
-                nameDeviceCustomer.addProperty("DeviceID", HasDeviceId);
+                nameDeviceCustomer.addProperty("DeviceID", deviceId);
             } catch (Exception e) {
             }
             Call<ResultRegisterUser> customerSaveCall = RetrofitClient.createService().registerUser(nameDeviceCustomer);

@@ -13,7 +13,7 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding> extends B
 
     protected VDB binding;
 
-    protected View rootView2;
+    protected View bindingRootView;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -45,17 +45,17 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding> extends B
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = rootView2 = createView(inflater, container, savedInstanceState);
+        rootView = bindingRootView = createView(inflater, container, savedInstanceState);
 
         if (usesDataBinding()) {
             // Binds the already inflated view; the layout must be a data binding layout or the
             // result is null.
-            binding = androidx.databinding.DataBindingUtil.bind(rootView2);
+            binding = androidx.databinding.DataBindingUtil.bind(bindingRootView);
 
         }
         beforeViewInit();
 
-        return rootView2;
+        return bindingRootView;
     }
 
     @Override

@@ -129,11 +129,9 @@ public class SimpleToolbar extends Toolbar {
     }
 
     public void setRightTitleDrawable(int right) {
-        // Despite the variable name this is the right drawable, placed in the end slot of the add
-        // button.
-        Drawable drawableLeft1 = androidx.core.content.ContextCompat.getDrawable(getContext(), right);
-        drawableLeft1.setBounds(0, 0, drawableLeft1.getMinimumWidth(), drawableLeft1.getMinimumHeight());
-        addButton.setCompoundDrawables(null, null, drawableLeft1, null);
+        Drawable drawableRight = androidx.core.content.ContextCompat.getDrawable(getContext(), right);
+        drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+        addButton.setCompoundDrawables(null, null, drawableRight, null);
     }
     public void setbtnAddTitleColor(int color) {
         addButton.setTextColor(color);
