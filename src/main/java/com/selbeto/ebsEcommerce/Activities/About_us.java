@@ -161,9 +161,8 @@ public class About_us extends FragmentActivity implements OnMapReadyCallback {
         this.map = googleMap;
 
         LatLng newLatLng = new LatLng(15.397889, 44.176253);
-        GoogleMap mMap = this.map;
 
-        mMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+        this.map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
                 .position(newLatLng)
                 .title(getResources().getString(R.string.aboutUSMap) + "\n" +address)
         ).showInfoWindow();

@@ -28,7 +28,6 @@ import com.selbeto.ebsEcommerce.Extra.LoginHelper;
 import com.selbeto.ebsEcommerce.Extra.MessageUtils;
 import com.selbeto.ebsEcommerce.Extra.PreferenceKeys;
 import com.selbeto.ebsEcommerce.R;
-import com.selbeto.ebsEcommerce.been.Account;
 import com.selbeto.ebsEcommerce.callbacks.ActivationCallback;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 
@@ -102,7 +101,6 @@ public class LoginActivity extends AppCompatActivity {
      * Bind all UI widgets.
      */
     private void bindViews() {
-        Account account = new Account();
 
         phoneInput = (EditText) findViewById(R.id.reg_phone_et);
         passwordInput = (EditText) findViewById(R.id.reg_password);
@@ -271,17 +269,14 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         progressDialog = new ProgressDialog(this);
-        EcommerceDatabase database = new EcommerceDatabase(this);
-        db = database;
+        db = new EcommerceDatabase(this);
 
         // The database must be opened before routeStartScreen and accountExists query tblAccount
         // further down.
-        database.open();
-        db = database;
+        db.open();
         getSupportActionBar().hide();
 
         rememberChecked = false;
-        Account account = new Account();
 
         bindViews();
 

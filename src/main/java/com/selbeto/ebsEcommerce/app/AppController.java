@@ -22,10 +22,6 @@ import java.util.UUID;
  */
 public class AppController extends Application {
 
-    static {
-        AppController.class.getPackage().getName();
-    }
-
     //region Device identifier
     private static String bytesToUuid(byte[] sha256) {
         return UUID.nameUUIDFromBytes(sha256).toString().toLowerCase() ;

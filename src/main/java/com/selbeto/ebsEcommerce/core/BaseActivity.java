@@ -196,7 +196,6 @@ public abstract class BaseActivity<VDB extends ViewDataBinding> extends androidx
 
     public void startShake(View view) {
         view.requestFocus();
-        this.asContext();
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
         view.startAnimation(shake); // starts animation
 

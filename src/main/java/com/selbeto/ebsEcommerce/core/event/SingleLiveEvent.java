@@ -12,8 +12,6 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-hasActiveObservers();
-
         // forwards a value only once for each call to setValue()
         super.observe(owner, new Observer<T>() {
             @Override
