@@ -359,8 +359,6 @@ public class OpenAccountActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_account);
-        // getSupportActionBar() is the same accessor the activity exposes, and hide() is called on its result before
-        // any views are bound.
         getSupportActionBar().hide();
 
         verificationHelper = new PhoneActivation();
