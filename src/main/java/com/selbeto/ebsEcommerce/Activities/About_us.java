@@ -194,7 +194,7 @@ public class About_us extends FragmentActivity implements OnMapReadyCallback {
         });
 
 
-        TextView tv_version = (TextView) findViewById(R.id.tv_version);
+        TextView tv_version = findViewById(R.id.tv_version);
         tv_version.setText(" اصدر التطبيق 2.1");
 
         // If R.id.map is missing from the layout, mapFragment is null and getMapAsync throws.

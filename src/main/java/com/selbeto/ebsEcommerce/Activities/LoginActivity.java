@@ -102,10 +102,10 @@ public class LoginActivity extends AppCompatActivity {
      */
     private void bindViews() {
 
-        phoneInput = (EditText) findViewById(R.id.reg_phone_et);
-        passwordInput = (EditText) findViewById(R.id.reg_password);
-        loginButton = (Button) findViewById(R.id.btnLogin);
-        openRegister = (TextView) findViewById(R.id.open_register);
+        phoneInput = findViewById(R.id.reg_phone_et);
+        passwordInput = findViewById(R.id.reg_password);
+        loginButton = findViewById(R.id.btnLogin);
+        openRegister = findViewById(R.id.open_register);
         togglePassword = findViewById(R.id.changPassword);
         rememberCheckBox = findViewById(R.id.CheckBoxRemmber);
         btnLoginWithFingerPrint = findViewById(R.id.biometric_login);

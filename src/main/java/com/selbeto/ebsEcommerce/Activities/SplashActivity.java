@@ -229,9 +229,9 @@ public class SplashActivity extends AppCompatActivity{
             ex.printStackTrace();
         }
 
-        logoImage = (ImageView) findViewById(R.id.logo_img);
-        trackText = (TextView) findViewById(R.id.track_txt);
-        proText = (TextView) findViewById(R.id.pro_txt);
+        logoImage = findViewById(R.id.logo_img);
+        trackText = findViewById(R.id.track_txt);
+        proText = findViewById(R.id.pro_txt);
         try {
             // After recreation, for example on rotation, the entry animation is skipped and only
             // the delayed exit runs.

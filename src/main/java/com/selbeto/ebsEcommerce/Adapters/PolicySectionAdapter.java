@@ -74,7 +74,7 @@ public class PolicySectionAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_policy_section, parent, false);
         }
-        TextView titleText = (TextView) convertView.findViewById(R.id.lblPolicySection);
+        TextView titleText = convertView.findViewById(R.id.lblPolicySection);
         titleText.setText((String) getGroup(groupPosition));
         return convertView;
     }
@@ -84,7 +84,7 @@ public class PolicySectionAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_policy_line, parent, false);
         }
-        TextView lineText = (TextView) convertView.findViewById(R.id.lblPolicyLine);
+        TextView lineText = convertView.findViewById(R.id.lblPolicyLine);
         lineText.setText((String) getChild(groupPosition, childPosition));
         return convertView;
     }

@@ -34,10 +34,10 @@ public class CustomLayout extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.layout_simple_no_connect_internet, this);
 
-        titleText = (TextView) findViewById(R.id.tv_title);
-        contentText = (TextView) findViewById(R.id.tv_conntent);
-        retryButton = (Button) findViewById(R.id.btnRetry);
-        imageView = (AppCompatImageView) findViewById(R.id.image);
+        titleText = findViewById(R.id.tv_title);
+        contentText = findViewById(R.id.tv_conntent);
+        retryButton = findViewById(R.id.btnRetry);
+        imageView = findViewById(R.id.image);
     }
 
 
