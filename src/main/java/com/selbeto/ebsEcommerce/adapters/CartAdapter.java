@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.selbeto.ebsEcommerce.Activities.MainActivity.MainActivity;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.been.Cart;
@@ -231,15 +230,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                     // existence check and this load use the same bare name with ".jpg" appended
                     // here.
                     String imagePath = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + itemImageName + ".jpg";
-                    ((RequestBuilder) Glide.with(context)
+                    Glide.with(context)
                             .load(new File(imagePath))
-                            .placeholder(R.drawable.logo))
+                            .placeholder(R.drawable.logo)
                             .into((holder.itemImage));
                 } else {
                     if (NetworkUtils.isNetworkAvailable(context)) {
-                        ((RequestBuilder) Glide
+                        Glide
                                 .with(context)
-                                .load(imagePath2).placeholder(R.drawable.logo))
+                                .load(imagePath2).placeholder(R.drawable.logo)
                                 .into(holder.itemImage);
                         // A second, off-screen download through Picasso, used only so the fetched
                         // image can be saved to local storage. It is skipped when an image already

@@ -238,7 +238,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // visibility as it was when the view was recycled.
                 int quantityAlreadyInCart = 0;
                 try {
-                    quantityAlreadyInCart = (int) cartDb.getCartItemQuantity("" + o.getItemID(),o.getUnitName());
+                    quantityAlreadyInCart = cartDb.getCartItemQuantity("" + o.getItemID(),o.getUnitName());
                     if (quantityAlreadyInCart > 0) {
                         cartDb.getCartTotalForItem(o.getItemID());
                         Holder.quantityText.setText(quantityAlreadyInCart + "");

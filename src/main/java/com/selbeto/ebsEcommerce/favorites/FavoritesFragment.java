@@ -139,7 +139,7 @@ public class FavoritesFragment extends Fragment implements CategoryAdapter.OnIte
 
     private void fillRecyclerView() {
         if (adapter instanceof FavoriteAdapter) {
-            ((FavoriteAdapter) adapter).reloadProducts();
+            adapter.reloadProducts();
         }
         products = database.getProducts("Select *from tblFavorte");
         String Json = new Gson().toJson(products);

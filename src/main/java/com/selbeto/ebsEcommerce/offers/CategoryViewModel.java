@@ -66,7 +66,7 @@ public class CategoryViewModel extends ViewModel {
 
                     List<Category> categoryList;
                     try {
-                        categoryList = (List<Category>) gson.fromJson(json, (new TypeToken<List<Category>>() {
+                        categoryList = gson.fromJson(json, (new TypeToken<List<Category>>() {
                         }).getType());
                         categories.postValue(categoryList);
                     } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException | IllegalStateException e) {

@@ -84,7 +84,7 @@ class OffersPageLoader implements Runnable {
 
                         ArrayList<Offer> offerList;
                         try {
-                            offerList = (ArrayList<Offer>) gson.fromJson(json, (new TypeToken<ArrayList<Offer>>() {
+                            offerList = gson.fromJson(json, (new TypeToken<ArrayList<Offer>>() {
                             }).getType());
                             Log.i("retrofitOffer", (new Gson()).toJson(offerList));
                             Log.i("retrofitItem1", (new Gson()).toJson(offerList));
