@@ -42,8 +42,6 @@ class VerticalOfferViewHolder extends RecyclerView.ViewHolder {
         minusButton = (ImageButton) mView.findViewById(R.id.btnMinus);
         favoriteButton=(ImageButton) mView.findViewById(R.id.imgBtnFavorite);
 
-        TextView unitNameTV = (TextView) mView.findViewById(R.id.txtunitName);
-
 
         addToCartButton.setTag(mView);
         plusButton.setTag(mView);

@@ -1323,8 +1323,6 @@ public class EcommerceDatabase
 
         int check=rs.getCount();
 
-        rs.getCount();
-
 
         if (check > 0)
         {

@@ -54,10 +54,6 @@ public class FavoritesFragment extends Fragment implements CategoryAdapter.OnIte
     private EcommerceDatabase database;
     List<Product> products;
 
-    static {
-        new ArrayList<>();
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -15,7 +15,6 @@ import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.selbeto.ebsEcommerce.been.Category;
 import com.selbeto.ebsEcommerce.been.GetList;
 import com.selbeto.ebsEcommerce.been.Result;
-import com.selbeto.ebsEcommerce.core.event.SingleLiveEvent;
 import com.selbeto.ebsEcommerce.listeners.LoadingListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,7 +29,6 @@ public class CategoryViewModel extends ViewModel {
     public MutableLiveData<List<Category>> categories;
 
     public CategoryViewModel() {
-        new SingleLiveEvent<>();
         categories = new MutableLiveData<>();
     }
 

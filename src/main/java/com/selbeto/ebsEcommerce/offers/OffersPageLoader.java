@@ -50,7 +50,6 @@ class OffersPageLoader implements Runnable {
         }
 
         try {
-            Call<ResultOffersOrderName> previousCall = owner.offersCall;
             owner.offersCall = RetrofitClient.getService().getListOffersOrderName(request);
             owner.offersCall.enqueue(new Callback<ResultOffersOrderName>() {
                 @Override
