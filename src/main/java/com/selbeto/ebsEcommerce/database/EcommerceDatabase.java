@@ -749,12 +749,12 @@ public class EcommerceDatabase
 
                 newCategory.put("CategoryID", categoryID);
                 String whereStatement1 = "ItemID =? and CategoryID =? and UnitName =?";
-                int ID = db.update("tblItems", newCategory, whereStatement1,
+                int updated = db.update("tblItems", newCategory, whereStatement1,
                         new String[]{String.valueOf(product.getItemID()),
                                 String.valueOf(categoryID),product.getUnitName()});
 
 
-                Log.d("ItemData", "Entry Product Updated" + ID);
+                Log.d("ItemData", "Entry Product Updated" + updated);
             }
 
         } catch (Exception e) {
@@ -946,7 +946,7 @@ public class EcommerceDatabase
 
         Log.i("cursor", String.valueOf(c.getCount()));
 
-        String i;
+        String message;
         if (c.getCount() == 0)
         {
             ContentValues newCat = new ContentValues();
@@ -960,7 +960,7 @@ public class EcommerceDatabase
 
             lastRowId = db.insert("tblCategories", null, newCat);
 
-            i = "Entry inserted" + lastRowId;
+            message = "Entry inserted" + lastRowId;
 
         }
         else
@@ -973,10 +973,10 @@ public class EcommerceDatabase
             newCat.put("CategoryType", category.getCategoryType());
             newCat.put("state", 1);
 
-            i = "Entry Updated"+db.update("tblCategories", newCat,
+            message = "Entry Updated"+db.update("tblCategories", newCat,
                     " CategoryNumber =? and ParentID =? ",new String[]{String.valueOf(category.getID()),String.valueOf(parentID)});
         }
-        Log.d("DBProccess", i);
+        Log.d("DBProccess", message);
 
         if (newCategory>0)
         {
@@ -1390,7 +1390,7 @@ public class EcommerceDatabase
     }
 
     // Spends availableQuantity on one cart row (rows come largest unit first)
-    private void updateCartItem(Cart cart,boolean isLastCartItem,int parentState,String unitName)
+    private void updateCartItem(Cart cart,boolean isLastCartItem,int quantity,String unitName)
     {
 
         try
@@ -1579,12 +1579,12 @@ public class EcommerceDatabase
             e.printStackTrace();
         }
     }
-    public void resetCategoryBranch(int parentStateID) {
+    public void resetCategoryBranch(int parentID) {
         try { Log.d("DBProccess", "UpdateNewCategoryBranch: Access");
             ContentValues newCart = new ContentValues();
             newCart.put("state", 0);
 
-            int numberOFEntriesUpdated = db.update("tblCategories", newCart, "ParentID=?", new String[]{String.valueOf(parentStateID)});
+            int numberOFEntriesUpdated = db.update("tblCategories", newCart, "ParentID=?", new String[]{String.valueOf(parentID)});
             Log.d("DBProccess", "UpdateNewCategoryBranch: "+ numberOFEntriesUpdated);
         }
         catch (Exception e)
@@ -1594,7 +1594,7 @@ public class EcommerceDatabase
     }
 
     public int getCartItemState(String item_number, String unitName) {
-        int qty = 0;
+        int state = 0;
 
         try {
             Log.i("cart", "Item_number " + item_number);
@@ -1610,20 +1610,20 @@ public class EcommerceDatabase
 
                 if (rs.isAfterLast() == false) {
 
-                    qty = rs.getInt(rs.getColumnIndex("state"));
+                    state = rs.getInt(rs.getColumnIndex("state"));
 
 
                 }
 
-                return qty;
+                return state;
             } catch (SQLException e) {
 
-                return qty;
+                return state;
             }
         }
         catch (Exception e)
         {
-            return qty;
+            return state;
         }
     }
 
@@ -1726,7 +1726,7 @@ Boolean result=false;
 deleteAccounts();
         Log.i("php", " insertNewAccount ");
         Log.i("php", " number= " + customerNumber);
-        Boolean a = false;
+        Boolean inserted = false;
         ContentValues valuesObject = new ContentValues();
         valuesObject.put("_id", id);
         valuesObject.put("CustomerNumber", customerNumber);
@@ -1743,17 +1743,17 @@ deleteAccounts();
         Log.i("php", " Insertes " + rowId);
         if (rowId > 0) {
 
-            a = true;
+            inserted = true;
 
         }
-        return a;
+        return inserted;
     }
 
     public Boolean insertSession( int sessionId) {
         deleteSession();
         Log.i("insertSession", " insertNewAccount ");
 
-        Boolean a = false;
+        Boolean inserted = false;
         ContentValues valuesObject = new ContentValues();
         valuesObject.put("id", sessionId);
 
@@ -1764,10 +1764,10 @@ deleteAccounts();
         Log.i("insertSession", " Insertes " + rowId);
         if (rowId > 0) {
 
-            a = true;
+            inserted = true;
 
         }
-        return a;
+        return inserted;
     }
 
     public int deleteSession() {
