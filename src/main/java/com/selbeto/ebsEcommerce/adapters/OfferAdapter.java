@@ -54,7 +54,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     int currentQuantity; //Holds item quantity
     String quantityText; //Holds item quantity
     int lastVisiblePosition;
-    int firstVisiblePosition;
+    int totalItemCount;
     boolean updateCartBadge = true;
     /**
      * Number of rows of slack allowed before the load-more check fires.
@@ -86,14 +86,14 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = layoutManager.getItemCount();
+                totalItemCount = layoutManager.getItemCount();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // The loading flag stops repeated calls while a page is loading. It stays set
                 // until resetLoading() is called, so the caller must call resetLoading() after
                 // each page or no further loads happen.
                 if (!loading
-                        && firstVisiblePosition <= (lastVisiblePosition + loadMoreThreshold)) {
+                        && totalItemCount <= (lastVisiblePosition + loadMoreThreshold)) {
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                         loading = true;
@@ -376,8 +376,8 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Converts each ASCII digit to its Arabic-Indic form by adding 1584 (0x630). For example, '0'
      * (0x30) becomes U+0660. Other characters are kept as they are. A null argument throws.
      */
-    public static String toArabicDigits(String totalRequired) {
-        char[] chars = totalRequired.toCharArray();
+    public static String toArabicDigits(String text) {
+        char[] chars = text.toCharArray();
         String newString = "";
         String digits = "";
         for (char aChar : chars) {

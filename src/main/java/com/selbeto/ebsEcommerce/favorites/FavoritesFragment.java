@@ -192,10 +192,10 @@ public class FavoritesFragment extends Fragment implements CategoryAdapter.OnIte
             public void onClick(View v) {
                 //Fragment Home Main Fragment
                 Fragment fragment = new HomeFragment();
-                FragmentTransaction fragmentManager = hostActivity.getSupportFragmentManager().beginTransaction();
-                fragmentManager.replace(R.id.content_frame, fragment, "home_fragment");
-                fragmentManager.addToBackStack("home_fragment");
-                fragmentManager.commit();
+                FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.content_frame, fragment, "home_fragment");
+                transaction.addToBackStack("home_fragment");
+                transaction.commit();
                 AppState.currentScreen = "home_fragment";
                 try {
                     MainActivity activity = (MainActivity) getActivity();

@@ -33,10 +33,10 @@ public class CategoryViewModel extends ViewModel {
     }
 
     public void loadCategories(Context context, LoadingListener listener) {
-        String mainAddress = Encrypted.encrypt("select ID, replace(Notes,'اندرويد','')  AS GroupName from dbo" +
+        String query = Encrypted.encrypt("select ID, replace(Notes,'اندرويد','')  AS GroupName from dbo" +
                 ".tblPOS_Offers where Notes like '%اندرويد%' and ID in(SELECT distinct [ParentID] FROM [dbo].[vewPOS_OffersDetailsAndroid]) order by ID desc");
-        GetList userInformation = new GetList(mainAddress, AppState.getSessionId());
-        RetrofitClient.getService().getList(userInformation).enqueue(new Callback<Result>() {
+        GetList request = new GetList(query, AppState.getSessionId());
+        RetrofitClient.getService().getList(request).enqueue(new Callback<Result>() {
             private LoadingListener loadingListener;
 
             @Override
