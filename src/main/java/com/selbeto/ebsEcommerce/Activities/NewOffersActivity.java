@@ -46,7 +46,7 @@ public class NewOffersActivity extends AppCompatActivity {
     public SpinKitView loadingView;
 
     static String lastOfferId = "0";
-    EcommerceDatabase viewHelper;
+    EcommerceDatabase database;
 
     public boolean isAppInForeground() {
         ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
@@ -132,10 +132,8 @@ public class NewOffersActivity extends AppCompatActivity {
         Log.i("NewOffer", "" + str);
         loadingView = findViewById(R.id.spin_kit);
         loadingView.setVisibility(View.GONE);
-        EcommerceDatabase dataHelper = new EcommerceDatabase(this);
-        viewHelper = dataHelper;
-        dataHelper.open();
-        viewHelper = dataHelper;
+        database = new EcommerceDatabase(this);
+        database.open();
 
         Intent intent = getIntent();
 
@@ -149,7 +147,7 @@ public class NewOffersActivity extends AppCompatActivity {
         } else {
             MessageUtils.showToast(getBaseContext(), "الرجاء الأتصال بالانترنت");
         }
-        viewHelper.getCartCount();
+        database.getCartCount();
     }
 
     @Override
