@@ -64,7 +64,7 @@ public class CartFragment extends BaseBindingFragment<ActivityCartBinding> {
      * Shown while the stock check runs; on the way to payment it stays up until PaymentActivity
      * pauses and dismisses it.
      */
-    public static ProgressDialog progressDialog2;
+    public static ProgressDialog stockProgressDialog;
     public static TextView subtotalText;
     public static LinearLayout cartLayout, emptyCartLayout;
 
@@ -188,10 +188,10 @@ public class CartFragment extends BaseBindingFragment<ActivityCartBinding> {
             return;
         }
         getBinding().refreshLayout.setVisibility(View.VISIBLE);
-        progressDialog2 = new ProgressDialog(hostActivity);
-        progressDialog2.setMessage(getString(R.string.Loading));
-        progressDialog2.setCancelable(false);
-        progressDialog2.show();
+        stockProgressDialog = new ProgressDialog(hostActivity);
+        stockProgressDialog.setMessage(getString(R.string.Loading));
+        stockProgressDialog.setCancelable(false);
+        stockProgressDialog.show();
 
         ItemsDataList body = new ItemsDataList(AppState.getSessionId(),
                 "" + PrefsHelper.getInstance(hostActivity).get(PreferenceKeys.phoneNumber),
@@ -204,7 +204,7 @@ public class CartFragment extends BaseBindingFragment<ActivityCartBinding> {
                 if (!isAdded())
                     return;
                 if (!response.isSuccessful() || response.body() == null) {
-                    dismissProgress2();
+                    dismissStockProgress();
                     MessageUtils.showToast(hostActivity, getString(R.string.errorConnectServer));
                     return;
                 }
@@ -240,14 +240,14 @@ public class CartFragment extends BaseBindingFragment<ActivityCartBinding> {
                     onStockChecked();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    dismissProgress2();
+                    dismissStockProgress();
                 }
             }
 
             @Override
             public void onFailure(Call<ResultItemsDataList> call, Throwable t) {
                 Log.d("FrgCart", "onFailure: " + t.toString());
-                dismissProgress2();
+                dismissStockProgress();
                 if (isAdded())
                     MessageUtils.showToast(hostActivity, getString(R.string.errorConnectServer));
             }
@@ -265,7 +265,7 @@ public class CartFragment extends BaseBindingFragment<ActivityCartBinding> {
                 notAvailable++;
         }
         if (notAvailable > 0) {
-            dismissProgress2();
+            dismissStockProgress();
             MessageUtils.showToast(hostActivity, getString(R.string.cartNotAvailable));
             return;
         }
@@ -274,11 +274,11 @@ public class CartFragment extends BaseBindingFragment<ActivityCartBinding> {
         startActivity(new Intent(hostActivity, PaymentActivity.class));
     }
 
-    private void dismissProgress2() {
+    private void dismissStockProgress() {
         if (getBinding() != null)
             getBinding().refreshLayout.setVisibility(View.GONE);
-        if (progressDialog2 != null && progressDialog2.isShowing())
-            progressDialog2.dismiss();
+        if (stockProgressDialog != null && stockProgressDialog.isShowing())
+            stockProgressDialog.dismiss();
     }
 
     @Override

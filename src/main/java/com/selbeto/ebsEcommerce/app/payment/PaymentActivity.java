@@ -1179,8 +1179,8 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         try {
         // Dismisses a progress dialog held in a static field of CartFragment so it does not stay
         // on screen after this screen is paused. Any error from that call is ignored.
-        if (CartFragment.progressDialog2 instanceof ProgressDialog ) {
-            CartFragment.progressDialog2.dismiss();
+        if (CartFragment.stockProgressDialog instanceof ProgressDialog ) {
+            CartFragment.stockProgressDialog.dismiss();
             }
         } catch (Exception ex){}
     }
