@@ -109,7 +109,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
      * or the cast throws. The image is passed on both as a Bitmap and as JPEG bytes at quality
      * 100.
      */
-    private void showLockDialog(View view, int position) {
+    private void showProductDialog(View view, int position) {
         View paretnRow = (View) view.getTag();
         ImageView imageView = (ImageView) paretnRow.findViewById(R.id.imgItem);
 
@@ -211,7 +211,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             // position is captured when the row is bound. Click handlers use it directly, so they
             // act on the wrong row if the list changes without a full rebind.
             holder.addToCartButton.setOnClickListener((view) -> {
-                        showLockDialog(view, position);
+                        showProductDialog(view, position);
                     }
             );
             holder.unitNameText.setText(carts.get(position).getUnitName());
@@ -224,7 +224,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 itemImageName = carts.get(position).getItemImage().trim();
                 if (itemImageName.contains(".jpg"))
                     itemImageName = itemImageName.replace(".jpg", "");
-                String imagePath2 = ApiConfig.image("http://shop-images.example:9100/api/product/getImage/") + itemImageName;
+                String imageUrl = ApiConfig.image("http://shop-images.example:9100/api/product/getImage/") + itemImageName;
                 if (ImageStorage.imageExists(context, itemImageName)) {
                     // This absolute path has to match where ImageStorage writes files. The
                     // existence check and this load use the same bare name with ".jpg" appended
@@ -238,7 +238,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         Glide
                                 .with(context)
-                                .load(imagePath2).placeholder(R.drawable.logo)
+                                .load(imageUrl).placeholder(R.drawable.logo)
                                 .into(holder.itemImage);
                         // A second, off-screen download through Picasso, used only so the fetched
                         // image can be saved to local storage. It is skipped when an image already
@@ -246,7 +246,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         final ImageView imageView = new ImageView(context);
                         final String imageName = itemImageName;
                         Picasso.get()
-                                .load(imagePath2)
+                                .load(imageUrl)
                                 .into(imageView, new Callback() {
                                     @Override
                                     public void onSuccess() {
