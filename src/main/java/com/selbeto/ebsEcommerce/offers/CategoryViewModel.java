@@ -15,7 +15,6 @@ import com.selbeto.ebsEcommerce.network.RetrofitClient;
 import com.selbeto.ebsEcommerce.been.Category;
 import com.selbeto.ebsEcommerce.been.GetList;
 import com.selbeto.ebsEcommerce.been.Result;
-import com.selbeto.ebsEcommerce.core.event.SingleLiveEvent;
 import com.selbeto.ebsEcommerce.listeners.LoadingListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,15 +29,14 @@ public class CategoryViewModel extends ViewModel {
     public MutableLiveData<List<Category>> categories;
 
     public CategoryViewModel() {
-        new SingleLiveEvent<>();
         categories = new MutableLiveData<>();
     }
 
     public void loadCategories(Context context, LoadingListener listener) {
-        String mainAddress = Encrypted.encrypt("select ID, replace(Notes,'اندرويد','')  AS GroupName from dbo" +
+        String query = Encrypted.encrypt("select ID, replace(Notes,'اندرويد','')  AS GroupName from dbo" +
                 ".tblPOS_Offers where Notes like '%اندرويد%' and ID in(SELECT distinct [ParentID] FROM [dbo].[vewPOS_OffersDetailsAndroid]) order by ID desc");
-        GetList userInformation = new GetList(mainAddress, AppState.getSessionId());
-        RetrofitClient.getService().getList(userInformation).enqueue(new Callback<Result>() {
+        GetList request = new GetList(query, AppState.getSessionId());
+        RetrofitClient.getService().getList(request).enqueue(new Callback<Result>() {
             private LoadingListener loadingListener;
 
             @Override
@@ -66,7 +64,7 @@ public class CategoryViewModel extends ViewModel {
 
                     List<Category> categoryList;
                     try {
-                        categoryList = (List<Category>) gson.fromJson(json, (new TypeToken<List<Category>>() {
+                        categoryList = gson.fromJson(json, (new TypeToken<List<Category>>() {
                         }).getType());
                         categories.postValue(categoryList);
                     } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException | IllegalStateException e) {

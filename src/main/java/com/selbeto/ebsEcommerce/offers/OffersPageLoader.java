@@ -50,7 +50,6 @@ class OffersPageLoader implements Runnable {
         }
 
         try {
-            Call<ResultOffersOrderName> previousCall = owner.offersCall;
             owner.offersCall = RetrofitClient.getService().getListOffersOrderName(request);
             owner.offersCall.enqueue(new Callback<ResultOffersOrderName>() {
                 @Override
@@ -84,7 +83,7 @@ class OffersPageLoader implements Runnable {
 
                         ArrayList<Offer> offerList;
                         try {
-                            offerList = (ArrayList<Offer>) gson.fromJson(json, (new TypeToken<ArrayList<Offer>>() {
+                            offerList = gson.fromJson(json, (new TypeToken<ArrayList<Offer>>() {
                             }).getType());
                             Log.i("retrofitOffer", (new Gson()).toJson(offerList));
                             Log.i("retrofitItem1", (new Gson()).toJson(offerList));
