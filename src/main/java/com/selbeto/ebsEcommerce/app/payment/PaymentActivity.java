@@ -564,11 +564,11 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
     private void sendOrderNotification(RequstMassegeFirabase requstMassegeFirabase) {
         com.example.myfcm.api.ApiClientFirebase.getApi().sendMessage(requstMassegeFirabase).enqueue(new retrofit2.Callback<ResultMesageFirabse>() {
             @Override
-            public void onResponse(retrofit2.Call<ResultMesageFirabse> b, retrofit2.Response<ResultMesageFirabse> rs) {
+            public void onResponse(retrofit2.Call<ResultMesageFirabse> call, retrofit2.Response<ResultMesageFirabse> response) {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResultMesageFirabse> b, Throwable t) {
+            public void onFailure(retrofit2.Call<ResultMesageFirabse> call, Throwable t) {
 
             }
         });

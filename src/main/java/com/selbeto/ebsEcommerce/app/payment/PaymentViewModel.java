@@ -50,7 +50,7 @@ public class PaymentViewModel  extends ViewModel {
             GetPriceKilMater getPriceKilMater = new GetPriceKilMater(AppState.getSessionToken(),"KiloPriceDelivery");
             RetrofitClient.getApi().getListPriceKilometer(getPriceKilMater).enqueue(new Callback<ResultListSetting>() {
                 @Override
-                public void onResponse(Call<ResultListSetting> l, Response<ResultListSetting> response) {
+                public void onResponse(Call<ResultListSetting> call, Response<ResultListSetting> response) {
                     if (response.isSuccessful()) {
 
                         if (response.body() != null) {
@@ -80,7 +80,7 @@ public class PaymentViewModel  extends ViewModel {
                 }
 
                 @Override
-                public void onFailure(Call<ResultListSetting> l, Throwable t) {
+                public void onFailure(Call<ResultListSetting> call, Throwable t) {
                     Log.i("retrofit2", t.toString());
                 }
             });
@@ -108,7 +108,7 @@ public class PaymentViewModel  extends ViewModel {
 
         RetrofitClient.getApi().getListAccountsBank(accountsBank).enqueue(new Callback<ResultAccountsBank>() {
             @Override
-            public void onResponse(Call<ResultAccountsBank> l, Response<ResultAccountsBank> response) {
+            public void onResponse(Call<ResultAccountsBank> call, Response<ResultAccountsBank> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         final Gson gson = new Gson();
@@ -182,7 +182,7 @@ public class PaymentViewModel  extends ViewModel {
 
             // Network failures are only logged; payments keeps its previous value.
             @Override
-            public void onFailure(Call<ResultAccountsBank> l, Throwable t) {
+            public void onFailure(Call<ResultAccountsBank> call, Throwable t) {
                 Log.i("retrofit2", t.toString());
             }
         });
