@@ -912,9 +912,9 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      */
     private void handleOrderResponse(String userJsonReplace) {
         try {
-            com.selbeto.ebsEcommerce.been.ResultRES<Integer> self = (com.selbeto.ebsEcommerce.been.ResultRES) new Gson().fromJson(userJsonReplace, new com.google.gson.reflect.TypeToken<ResultRES<Integer>>() {
+            ResultRES<Integer> result = new Gson().fromJson(userJsonReplace, new com.google.gson.reflect.TypeToken<ResultRES<Integer>>() {
             }.getType());
-            Object my_tmp = self.getData();
+            Object data = result.getData();
             fcmTitle = "يوجد طلب جديد ";
             fcmMessage = "الرجاء تجهيز الطلب الجديد";
 
@@ -922,19 +922,19 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             msg.setTitle(fcmTitle);
             msg.setMessage(fcmMessage);
             String orderID;
-            if (my_tmp instanceof Integer) {
-                 orderID = (((int) my_tmp) > 0) ? String.valueOf(
-                        (int) my_tmp) : String.valueOf((int) 10);
+            if (data instanceof Integer) {
+                 orderID = (((int) data) > 0) ? String.valueOf(
+                        (int) data) : String.valueOf(10);
             } else {
-                 orderID = String.valueOf((int) 50);
+                 orderID = String.valueOf(50);
             }
             msg.setOrderID(orderID);
             RequstMassegeFirabase main = new RequstMassegeFirabase();
             main.setData(msg);
             main.setTo("/topics/AdminAndroid");
             sendOrderNotification(main);
-        } catch (Exception y) {
-            showToast(y.toString());
+        } catch (Exception e) {
+            showToast(e.toString());
         }
     }
 
