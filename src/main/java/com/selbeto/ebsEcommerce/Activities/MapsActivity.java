@@ -58,7 +58,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
     private EcommerceDatabase addressDao;
     private AlertDialog dialog;
     /**
-     * Reference point that every saved address is measured from; distanceMeters is the distance
+     * Reference point that every saved address is measured from; distanceKm is the distance
      * from here to the picked location.
      */
     private LatLng defaultLatLng = new LatLng(15.397889, 44.176253);
@@ -74,9 +74,9 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
     private String latitude = "";
     private String longitude = "";
     /**
-     * Despite the name this holds whole kilometres, rounded from computeDistanceKm in onMapReady.
+     * Whole kilometres, rounded from computeDistanceKm in onMapReady.
      */
-    private long distanceMeters = 0;
+    private long distanceKm = 0;
 
 
     @Override
@@ -189,7 +189,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                     address.setCustomerid(PrefsHelper.getInstance(this).getInt(PreferenceKeys.userId, 0));
                     address.setLatitude(latitude);
                     address.setLongitude(longitude);
-                    address.setSpaceKM(distanceMeters);
+                    address.setSpaceKM(distanceKm);
 
 
                     long status = addressDao.insertAddress(address);
@@ -316,7 +316,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
 
             try {
                 // Rounded to whole kilometres, e.g. 3.6 km is stored as 4.
-                distanceMeters = (long) (Math.round(computeDistanceKm(defaultLatLng, lastKnownLocationLatLng)));
+                distanceKm = Math.round(computeDistanceKm(defaultLatLng, lastKnownLocationLatLng));
             } catch (IndexOutOfBoundsException |ArithmeticException| NullPointerException  ex) {
                 Log.d("MapsActivity", "onBindViewHolder: IndexOutOfBoundsException|ArithmeticException| NullPointerException" + ex.toString());
                 System.out.println("NullPointerException thrown!");
