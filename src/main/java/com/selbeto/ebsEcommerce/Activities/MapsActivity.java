@@ -28,6 +28,7 @@ import com.selbeto.ebsEcommerce.binding.LocationBaseBinding;
 import com.selbeto.ebsEcommerce.core.BaseActivity;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.selbeto.ebsEcommerce.utils.gps.GpsUtil;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -91,7 +92,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                 DialogHelper.showMessage(this, "الرجاء الاتصال بالانترنت", "لا يوجد اتصال بالانترنت", false);
             // Request code 101 must match the check in onRequestPermissionsResult, which resumes
             // location fetching once permission is granted.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
             // A failed preference read leaves AppState.userId at its previous value.
             try {
@@ -386,7 +387,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
             // A non-zero status means Play Services is unusable. A resolution dialog is shown only
             // for errors reported as user-resolvable. The method returns true when an exception is
             // caught.
-            if (status != 0){
+            if (status != ConnectionResult.SUCCESS){
                 if (googleApiAvailability.isUserResolvableError(status)) {
                     googleApiAvailability.getErrorDialog(this, status, 101).show();
                 }

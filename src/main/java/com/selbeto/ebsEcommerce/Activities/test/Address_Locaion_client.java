@@ -87,7 +87,7 @@ public class Address_Locaion_client extends FragmentActivity
         mLocationRequest.setInterval(10000);
         mLocationRequest.setFastestInterval(5000);
         // high accuracy priority
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override

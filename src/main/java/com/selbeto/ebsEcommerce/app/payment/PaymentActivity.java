@@ -1045,7 +1045,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         int sdkVersion = Build.VERSION.SDK_INT;
         // The first condition adds nothing, because API 23 and above is already covered by the
         // second. getColor(int) on the activity needs API 23.
-        if (sdkVersion >= 21 && sdkVersion >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP && sdkVersion >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getColor(R.color.backAPP));
             getWindow().setNavigationBarColor(getColor(R.color.backAPP));
         }
