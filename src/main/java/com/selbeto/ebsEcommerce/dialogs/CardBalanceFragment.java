@@ -75,9 +75,9 @@ public class CardBalanceFragment extends DialogFragment {
         dialog.show();
 
 
-        ArrayList<CardBalance> mJsonObject = new ArrayList<>();
-        mJsonObject.add(cardBalanceBeen);
-        String listJson = new Gson().toJson(mJsonObject);
+        ArrayList<CardBalance> cards = new ArrayList<>();
+        cards.add(cardBalanceBeen);
+        String listJson = new Gson().toJson(cards);
         // Gson's double quotes become single quotes. For example [{"a":"b"}] becomes
         // {'Card':[{'a':'b'}]}, which is the argument format this server call takes.
         final String _Args = "{'Card':" + listJson.replaceAll("\"", "'") + "}";

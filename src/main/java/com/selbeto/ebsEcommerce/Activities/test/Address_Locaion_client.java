@@ -94,14 +94,14 @@ public class Address_Locaion_client extends FragmentActivity
     public void onMapReady(final com.google.android.gms.maps.GoogleMap map) {
         map.getUiSettings().setZoomControlsEnabled(true);
 
-        final LatLng sydney = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+        final LatLng position = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
         final com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-        markerOptions.position(sydney);
+        markerOptions.position(position);
         markerOptions.title("\u0639\u0646\u0648\u0627\u0646\u064a \u0647\u0646\u0627");
 
 
-        map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(sydney));
-        map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(sydney, 100000));
+        map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(position));
+        map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(position, 100000));
         map.addMarker(markerOptions);
 
     }

@@ -578,7 +578,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * Shows a message dialog with one button that cannot be cancelled. The callback, when one is
      * given, runs after the dialog is dismissed.
      */
-    private void showMessageDialog(String message, String title, final DialogCallback activationCallback) {
+    private void showMessageDialog(String message, String title, final DialogCallback callback) {
 
         alertDialog = new AlertDialog.Builder(activity).create();
         alertDialog.setMessage(message);
@@ -589,8 +589,8 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (activationCallback != null)
-                            activationCallback.onClosed();
+                        if (callback != null)
+                            callback.onClosed();
                     }
                 });
         alertDialog.show();
@@ -804,8 +804,8 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                             // clear the cart.
                             if (response.body().contains("OK")) {
                                 progressDialog.dismiss();
-                                String userJsonReplace = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
-                                handleOrderResponse(userJsonReplace);
+                                String resultJson = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+                                handleOrderResponse(resultJson);
                                 showSuccessDialog(activity, activity.getString(R.string.SeccessOrder), new DialogCallback() {
                                     @Override
                                     public void onPositiveClick() {
@@ -884,9 +884,9 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * HTML, and loads it into the WebView as a scrolling marquee. For example, items [A, B] with
      * extras [x, y] give "A,x,B,y".
      */
-    private void showMarquee(List<TwoValues> addresses) {
+    private void showMarquee(List<TwoValues> accounts) {
         List<String> items = new ArrayList<>();
-        for (TwoValues item:addresses){
+        for (TwoValues item:accounts){
            items.add(item.getName());
            items.add(item.getExtraName());
         }
@@ -910,9 +910,9 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * id sent is the returned number when it is greater than 0; otherwise it is 10, or 50 when the
      * data is not an Integer.
      */
-    private void handleOrderResponse(String userJsonReplace) {
+    private void handleOrderResponse(String resultJson) {
         try {
-            ResultRES<Integer> result = new Gson().fromJson(userJsonReplace, new com.google.gson.reflect.TypeToken<ResultRES<Integer>>() {
+            ResultRES<Integer> result = new Gson().fromJson(resultJson, new com.google.gson.reflect.TypeToken<ResultRES<Integer>>() {
             }.getType());
             Object data = result.getData();
             fcmTitle = "يوجد طلب جديد ";

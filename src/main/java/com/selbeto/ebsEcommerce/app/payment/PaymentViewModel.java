@@ -135,20 +135,20 @@ public class PaymentViewModel  extends ViewModel {
                             // the latest server list.
                             dbHelper.deletePayments();
 
-                            for (changepayment Order : changepayments) {
+                            for (changepayment payment : changepayments) {
 
                                 try {
                                     // only the last item is saved together with the list size
                                     if (changepayments.size() == index + 1) {
                                         try {
-                                            dbHelper.insertChangePayment(Order, changepayments.size());
+                                            dbHelper.insertChangePayment(payment, changepayments.size());
                                         } catch (Exception e) {
                                             Log.wtf("ViewModelExEOrder", "onResponse: " + e.toString());
                                             e.printStackTrace();
                                         }
                                     } else {
                                         try {
-                                            dbHelper.insertChangePayment(Order, 0);
+                                            dbHelper.insertChangePayment(payment, 0);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
