@@ -106,7 +106,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
             try {
                 addressDao = new EcommerceDatabase(this);
                 addressDao.open();
-            } catch (Exception ss) {
+            } catch (Exception ignored) {
 
             }
 
@@ -435,7 +435,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                                 SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                                 mapFragment.getMapAsync(MapsActivity.this);
                                 new Thread(() -> resolveAddress(location)).start();
-                            } catch (NullPointerException ssss) {
+                            } catch (NullPointerException ignored) {
                             }
                         }
                     }

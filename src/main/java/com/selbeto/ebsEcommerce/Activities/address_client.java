@@ -134,7 +134,7 @@ public class address_client extends FragmentActivity
                     try {
 
                         String knowName = "";
-                        String city = null, address = null, state = null, SubAdminArea = null, country, postalCode;
+                        String city = null, address = null, state = null, subAdminArea = null, country, postalCode;
 
 
                         Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
@@ -160,7 +160,7 @@ public class address_client extends FragmentActivity
                                     state = addresses.get(0).getAdminArea();
                                     country = addresses.get(0).getCountryName();
                                     knowName = addresses.get(0).getFeatureName();
-                                    SubAdminArea = addresses.get(0).getSubAdminArea();
+                                    subAdminArea = addresses.get(0).getSubAdminArea();
 
                                     Log.i("Location", "city= " + city);
                                     Log.i("Location", "address =" + address);

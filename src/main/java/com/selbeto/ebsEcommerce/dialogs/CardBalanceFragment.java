@@ -98,13 +98,13 @@ public class CardBalanceFragment extends DialogFragment {
                         // backslashes and the quotes around the braces turns "{\"x\":1}" into
                         // {"x":1} so Gson can parse it. This also strips any backslash inside the
                         // data itself.
-                        String Result_Json = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+                        String resultJson = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
                         Type type =
 
                                 new TypeToken<ResultRES<Double>>() {
 
                                 }.getType();
-                        ResultRES<Double> mJsonObject = new Gson().fromJson(Result_Json, type);
+                        ResultRES<Double> mJsonObject = new Gson().fromJson(resultJson, type);
 
                         // Descriptions are checked in order by substring. An unmatched description
                         // closes nothing, so the progress dialog stays open.

@@ -71,10 +71,10 @@ public class GPSActivity extends AppCompatActivity {
         @Override
         public void onLocationChanged(final Location location) {
             if(location!=null){
-                final double longitde=location.getLongitude();
+                final double longitude=location.getLongitude();
                 final double latitude=location.getLatitude();
                 latitudeText.setText(Double.toString(latitude));
-                longitudeText.setText(Double.toString(longitde));
+                longitudeText.setText(Double.toString(longitude));
             }
         }
 

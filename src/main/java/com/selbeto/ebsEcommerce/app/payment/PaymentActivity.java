@@ -895,10 +895,10 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         json = json.replace("[","");
         json = json.replace("]","");
 
-        String Html_Text = "<marquee direction=\"right\">  " + TextUtils.htmlEncode(json) +"</marquee>";
+        String html = "<marquee direction=\"right\">  " + TextUtils.htmlEncode(json) +"</marquee>";
         // The HTML is base64 encoded so loadData gets plain ASCII no matter what characters the
         // item names contain.
-        String base64marquee = Base64.encodeToString(Html_Text.getBytes(), Base64.NO_PADDING);
+        String base64marquee = Base64.encodeToString(html.getBytes(), Base64.NO_PADDING);
         WebSettings webSetting = marqueeWebView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDefaultTextEncodingName("utf-8");
