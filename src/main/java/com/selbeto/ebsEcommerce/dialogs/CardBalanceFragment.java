@@ -104,15 +104,15 @@ public class CardBalanceFragment extends DialogFragment {
                                 new TypeToken<ResultRES<Double>>() {
 
                                 }.getType();
-                        ResultRES<Double> mJsonObject = new Gson().fromJson(resultJson, type);
+                        ResultRES<Double> result = new Gson().fromJson(resultJson, type);
 
                         // Descriptions are checked in order by substring. An unmatched description
                         // closes nothing, so the progress dialog stays open.
-                        if (mJsonObject.getResultDescription().contains("OK")) {
+                        if (result.getResultDescription().contains("OK")) {
 
                             try {
 
-                                String strResponse = String.valueOf(mJsonObject.getData());
+                                String strResponse = String.valueOf(result.getData());
                                 dialog.dismiss();
                                 // The balance comes from a Double through String.valueOf, so it
                                 // always carries a decimal part, such as "150.0", before the
@@ -132,14 +132,14 @@ public class CardBalanceFragment extends DialogFragment {
                                 e.printStackTrace();
                             }
 
-                        } else if (mJsonObject.getResultDescription().contains(getString(R.string.InvalidSession))) {
+                        } else if (result.getResultDescription().contains(getString(R.string.InvalidSession))) {
                             dialog.dismiss();
                             MessageUtils.showToast(MainActivity.currentActivity, getString(R.string.NoSesssion));
-                        } else if (mJsonObject.getResultDescription().contains("رقم البطاقة المدخل غير موجود, يرجى التأكد من الرقم")) {
+                        } else if (result.getResultDescription().contains("رقم البطاقة المدخل غير موجود, يرجى التأكد من الرقم")) {
                             dialog.dismiss();
                             MessageUtils.showToast(MainActivity.currentActivity, "رقم البطاقة المدخل غير موجود");
 
-                        } else if (mJsonObject.getResultDescription().contains("كلمة المرور غير صحيحة")) {
+                        } else if (result.getResultDescription().contains("كلمة المرور غير صحيحة")) {
                             MessageUtils.showToast(getActivity(), "كلمة المرور غير صحيحة");
                             dialog.dismiss();
                         }
