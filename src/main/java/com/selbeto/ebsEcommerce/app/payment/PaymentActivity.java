@@ -504,8 +504,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                         return;
                     }
                 }
-                String MSG =  "هل تريد تنفيذ الطلب";
-                showOrderConfirmDialog( MSG, "ملاحظة", orderMSG);
+                showOrderConfirmDialog("هل تريد تنفيذ الطلب", "ملاحظة", orderMSG);
             } catch (Exception e) {
                 showToast("error");
             }
