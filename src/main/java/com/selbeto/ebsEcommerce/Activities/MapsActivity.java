@@ -28,6 +28,7 @@ import com.selbeto.ebsEcommerce.binding.LocationBaseBinding;
 import com.selbeto.ebsEcommerce.core.BaseActivity;
 import com.selbeto.ebsEcommerce.database.EcommerceDatabase;
 import com.selbeto.ebsEcommerce.utils.gps.GpsUtil;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -58,7 +59,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
     private EcommerceDatabase addressDao;
     private AlertDialog dialog;
     /**
-     * Reference point that every saved address is measured from; distanceMeters is the distance
+     * Reference point that every saved address is measured from; distanceKm is the distance
      * from here to the picked location.
      */
     private LatLng defaultLatLng = new LatLng(15.397889, 44.176253);
@@ -74,9 +75,9 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
     private String latitude = "";
     private String longitude = "";
     /**
-     * Despite the name this holds whole kilometres, rounded from computeDistanceKm in onMapReady.
+     * Whole kilometres, rounded from computeDistanceKm in onMapReady.
      */
-    private long distanceMeters = 0;
+    private long distanceKm = 0;
 
 
     @Override
@@ -91,7 +92,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                 DialogHelper.showMessage(this, "الرجاء الاتصال بالانترنت", "لا يوجد اتصال بالانترنت", false);
             // Request code 101 must match the check in onRequestPermissionsResult, which resumes
             // location fetching once permission is granted.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
             // A failed preference read leaves AppState.userId at its previous value.
             try {
@@ -105,7 +106,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
             try {
                 addressDao = new EcommerceDatabase(this);
                 addressDao.open();
-            } catch (Exception ss) {
+            } catch (Exception ignored) {
 
             }
 
@@ -189,7 +190,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                     address.setCustomerid(PrefsHelper.getInstance(this).getInt(PreferenceKeys.userId, 0));
                     address.setLatitude(latitude);
                     address.setLongitude(longitude);
-                    address.setSpaceKM(distanceMeters);
+                    address.setSpaceKM(distanceKm);
 
 
                     long status = addressDao.insertAddress(address);
@@ -316,7 +317,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
 
             try {
                 // Rounded to whole kilometres, e.g. 3.6 km is stored as 4.
-                distanceMeters = (long) (Math.round(computeDistanceKm(defaultLatLng, lastKnownLocationLatLng)));
+                distanceKm = Math.round(computeDistanceKm(defaultLatLng, lastKnownLocationLatLng));
             } catch (IndexOutOfBoundsException |ArithmeticException| NullPointerException  ex) {
                 Log.d("MapsActivity", "onBindViewHolder: IndexOutOfBoundsException|ArithmeticException| NullPointerException" + ex.toString());
                 System.out.println("NullPointerException thrown!");
@@ -386,7 +387,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
             // A non-zero status means Play Services is unusable. A resolution dialog is shown only
             // for errors reported as user-resolvable. The method returns true when an exception is
             // caught.
-            if (status != 0){
+            if (status != ConnectionResult.SUCCESS){
                 if (googleApiAvailability.isUserResolvableError(status)) {
                     googleApiAvailability.getErrorDialog(this, status, 101).show();
                 }
@@ -434,7 +435,7 @@ public class MapsActivity extends BaseActivity<LocationBaseBinding> implements O
                                 SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                                 mapFragment.getMapAsync(MapsActivity.this);
                                 new Thread(() -> resolveAddress(location)).start();
-                            } catch (NullPointerException ssss) {
+                            } catch (NullPointerException ignored) {
                             }
                         }
                     }

@@ -2,12 +2,14 @@ package com.selbeto.ebsEcommerce.dialogs;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,9 +75,9 @@ public class CardBalanceFragment extends DialogFragment {
         dialog.show();
 
 
-        ArrayList<CardBalance> mJsonObject = new ArrayList<>();
-        mJsonObject.add(cardBalanceBeen);
-        String listJson = new Gson().toJson(mJsonObject);
+        ArrayList<CardBalance> cards = new ArrayList<>();
+        cards.add(cardBalanceBeen);
+        String listJson = new Gson().toJson(cards);
         // Gson's double quotes become single quotes. For example [{"a":"b"}] becomes
         // {'Card':[{'a':'b'}]}, which is the argument format this server call takes.
         final String _Args = "{'Card':" + listJson.replaceAll("\"", "'") + "}";
@@ -96,21 +98,21 @@ public class CardBalanceFragment extends DialogFragment {
                         // backslashes and the quotes around the braces turns "{\"x\":1}" into
                         // {"x":1} so Gson can parse it. This also strips any backslash inside the
                         // data itself.
-                        String Result_Json = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+                        String resultJson = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
                         Type type =
 
                                 new TypeToken<ResultRES<Double>>() {
 
                                 }.getType();
-                        ResultRES<Double> mJsonObject = new Gson().fromJson(Result_Json, type);
+                        ResultRES<Double> result = new Gson().fromJson(resultJson, type);
 
                         // Descriptions are checked in order by substring. An unmatched description
                         // closes nothing, so the progress dialog stays open.
-                        if (mJsonObject.getResultDescription().contains("OK")) {
+                        if (result.getResultDescription().contains("OK")) {
 
                             try {
 
-                                String strResponse = String.valueOf(mJsonObject.getData());
+                                String strResponse = String.valueOf(result.getData());
                                 dialog.dismiss();
                                 // The balance comes from a Double through String.valueOf, so it
                                 // always carries a decimal part, such as "150.0", before the
@@ -130,14 +132,14 @@ public class CardBalanceFragment extends DialogFragment {
                                 e.printStackTrace();
                             }
 
-                        } else if (mJsonObject.getResultDescription().contains(getString(R.string.InvalidSession))) {
+                        } else if (result.getResultDescription().contains(getString(R.string.InvalidSession))) {
                             dialog.dismiss();
                             MessageUtils.showToast(MainActivity.currentActivity, getString(R.string.NoSesssion));
-                        } else if (mJsonObject.getResultDescription().contains("رقم البطاقة المدخل غير موجود, يرجى التأكد من الرقم")) {
+                        } else if (result.getResultDescription().contains("رقم البطاقة المدخل غير موجود, يرجى التأكد من الرقم")) {
                             dialog.dismiss();
                             MessageUtils.showToast(MainActivity.currentActivity, "رقم البطاقة المدخل غير موجود");
 
-                        } else if (mJsonObject.getResultDescription().contains("كلمة المرور غير صحيحة")) {
+                        } else if (result.getResultDescription().contains("كلمة المرور غير صحيحة")) {
                             MessageUtils.showToast(getActivity(), "كلمة المرور غير صحيحة");
                             dialog.dismiss();
                         }
@@ -192,8 +194,8 @@ public class CardBalanceFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dailog_card_client, container, false);
         if (!(getDialog() == null || getDialog().getWindow() == null)) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         bindViews(view);
         this.getBalanceButton.setOnClickListener(new View.OnClickListener() {

@@ -504,8 +504,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                         return;
                     }
                 }
-                String MSG =  "هل تريد تنفيذ الطلب";
-                showOrderConfirmDialog( MSG, "ملاحظة", orderMSG);
+                showOrderConfirmDialog("هل تريد تنفيذ الطلب", "ملاحظة", orderMSG);
             } catch (Exception e) {
                 showToast("error");
             }
@@ -564,11 +563,11 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
     private void sendOrderNotification(RequstMassegeFirabase requstMassegeFirabase) {
         com.example.myfcm.api.ApiClientFirebase.getApi().sendMessage(requstMassegeFirabase).enqueue(new retrofit2.Callback<ResultMesageFirabse>() {
             @Override
-            public void onResponse(retrofit2.Call<ResultMesageFirabse> b, retrofit2.Response<ResultMesageFirabse> rs) {
+            public void onResponse(retrofit2.Call<ResultMesageFirabse> call, retrofit2.Response<ResultMesageFirabse> response) {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResultMesageFirabse> b, Throwable t) {
+            public void onFailure(retrofit2.Call<ResultMesageFirabse> call, Throwable t) {
 
             }
         });
@@ -578,7 +577,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * Shows a message dialog with one button that cannot be cancelled. The callback, when one is
      * given, runs after the dialog is dismissed.
      */
-    private void showMessageDialog(String message, String title, final DialogCallback activationCallback) {
+    private void showMessageDialog(String message, String title, final DialogCallback callback) {
 
         alertDialog = new AlertDialog.Builder(activity).create();
         alertDialog.setMessage(message);
@@ -589,8 +588,8 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (activationCallback != null)
-                            activationCallback.onClosed();
+                        if (callback != null)
+                            callback.onClosed();
                     }
                 });
         alertDialog.show();
@@ -804,8 +803,8 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                             // clear the cart.
                             if (response.body().contains("OK")) {
                                 progressDialog.dismiss();
-                                String userJsonReplace = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
-                                handleOrderResponse(userJsonReplace);
+                                String resultJson = response.body().toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+                                handleOrderResponse(resultJson);
                                 showSuccessDialog(activity, activity.getString(R.string.SeccessOrder), new DialogCallback() {
                                     @Override
                                     public void onPositiveClick() {
@@ -884,9 +883,9 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * HTML, and loads it into the WebView as a scrolling marquee. For example, items [A, B] with
      * extras [x, y] give "A,x,B,y".
      */
-    private void showMarquee(List<TwoValues> addresses) {
+    private void showMarquee(List<TwoValues> accounts) {
         List<String> items = new ArrayList<>();
-        for (TwoValues item:addresses){
+        for (TwoValues item:accounts){
            items.add(item.getName());
            items.add(item.getExtraName());
         }
@@ -895,10 +894,10 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         json = json.replace("[","");
         json = json.replace("]","");
 
-        String Html_Text = "<marquee direction=\"right\">  " + TextUtils.htmlEncode(json) +"</marquee>";
+        String html = "<marquee direction=\"right\">  " + TextUtils.htmlEncode(json) +"</marquee>";
         // The HTML is base64 encoded so loadData gets plain ASCII no matter what characters the
         // item names contain.
-        String base64marquee = Base64.encodeToString(Html_Text.getBytes(), Base64.NO_PADDING);
+        String base64marquee = Base64.encodeToString(html.getBytes(), Base64.NO_PADDING);
         WebSettings webSetting = marqueeWebView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDefaultTextEncodingName("utf-8");
@@ -910,11 +909,11 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * id sent is the returned number when it is greater than 0; otherwise it is 10, or 50 when the
      * data is not an Integer.
      */
-    private void handleOrderResponse(String userJsonReplace) {
+    private void handleOrderResponse(String resultJson) {
         try {
-            com.selbeto.ebsEcommerce.been.ResultRES<Integer> self = (com.selbeto.ebsEcommerce.been.ResultRES) new Gson().fromJson(userJsonReplace, new com.google.gson.reflect.TypeToken<ResultRES<Integer>>() {
+            ResultRES<Integer> result = new Gson().fromJson(resultJson, new com.google.gson.reflect.TypeToken<ResultRES<Integer>>() {
             }.getType());
-            Object my_tmp = self.getData();
+            Object data = result.getData();
             fcmTitle = "يوجد طلب جديد ";
             fcmMessage = "الرجاء تجهيز الطلب الجديد";
 
@@ -922,19 +921,19 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             msg.setTitle(fcmTitle);
             msg.setMessage(fcmMessage);
             String orderID;
-            if (my_tmp instanceof Integer) {
-                 orderID = (((int) my_tmp) > 0) ? String.valueOf(
-                        (int) my_tmp) : String.valueOf((int) 10);
+            if (data instanceof Integer) {
+                 orderID = (((int) data) > 0) ? String.valueOf(
+                        (int) data) : String.valueOf(10);
             } else {
-                 orderID = String.valueOf((int) 50);
+                 orderID = String.valueOf(50);
             }
             msg.setOrderID(orderID);
             RequstMassegeFirabase main = new RequstMassegeFirabase();
             main.setData(msg);
             main.setTo("/topics/AdminAndroid");
             sendOrderNotification(main);
-        } catch (Exception y) {
-            showToast(y.toString());
+        } catch (Exception e) {
+            showToast(e.toString());
         }
     }
 
@@ -1045,7 +1044,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         int sdkVersion = Build.VERSION.SDK_INT;
         // The first condition adds nothing, because API 23 and above is already covered by the
         // second. getColor(int) on the activity needs API 23.
-        if (sdkVersion >= 21 && sdkVersion >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP && sdkVersion >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getColor(R.color.backAPP));
             getWindow().setNavigationBarColor(getColor(R.color.backAPP));
         }
