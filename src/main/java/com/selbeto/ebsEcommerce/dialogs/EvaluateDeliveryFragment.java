@@ -4,12 +4,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -168,10 +170,10 @@ public class EvaluateDeliveryFragment extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT in both directions, making the window full screen. The
+            // MATCH_PARENT in both directions makes the window full screen. The
             // transparent background lets the layout draw its own frame.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -215,10 +217,10 @@ public class EvaluateDeliveryFragment extends DialogFragment {
         // Only touches the window when the fragment is shown as a dialog. getDialog() is null when
         // it is embedded as a plain fragment.
         if (!(getDialog() == null || getDialog().getWindow() == null)) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog content
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // FEATURE_NO_TITLE must be requested before the dialog content
             // is set, which is why it happens here in onCreateView.
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         bindViews(view);
         this.evaluateButton.setOnClickListener(new View.OnClickListener() {

@@ -240,7 +240,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
                     errorLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         loadOrders();
 
