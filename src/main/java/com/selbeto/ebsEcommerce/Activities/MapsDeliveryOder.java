@@ -51,26 +51,26 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
             }
 
             map.getUiSettings().setZoomControlsEnabled(true);
-            LatLng lastKnownLocationLatLng = new LatLng(
+            LatLng deliveryLocation = new LatLng(
                     latitude,
                     longitude
             );
             MarkerOptions marker = new MarkerOptions();
-            marker.position(lastKnownLocationLatLng);
+            marker.position(deliveryLocation);
             marker.title("عنواني هنا");
 
 
             // Two markers end up at the same point: this one is titled with the passed address,
             // and the one added by googleMap.addMarker(marker) carries the fixed title.
             map.addMarker(new MarkerOptions()
-                    .position(lastKnownLocationLatLng)
+                    .position(deliveryLocation)
                     .title(address)
             ).showInfoWindow();
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(lastKnownLocationLatLng, 15));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(deliveryLocation, 15));
             googleMap.addMarker(marker);
 
 
-        } catch (NullPointerException ssss) {
+        } catch (NullPointerException e) {
         }
         new ArrayList<>();
     }

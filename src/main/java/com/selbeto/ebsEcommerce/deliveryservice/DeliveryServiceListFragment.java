@@ -63,15 +63,15 @@ public class DeliveryServiceListFragment extends BaseBindingFragment<DataListBas
         viewModel = new ViewModelProvider(this).get(DeliveryServiceViewModel.class);
         viewModel.loadServices(getActivity(), categoryName, new ServiceCallback() {
             @Override
-            public void onResult(String massage) {
-                if (massage.contains("No Rows Found")) {
+            public void onResult(String message) {
+                if (message.contains("No Rows Found")) {
                     getBinding().spinKit.setVisibility(View.GONE);
                     showToast("لايوجد طلبات");
                     getBinding().linearLayoutEmpty.setVisibility(View.VISIBLE);
                     getBinding().linearLayoutData.setVisibility(View.GONE);
 
                 }
-                if (massage.contains("NoConnectserver")) {
+                if (message.contains("NoConnectserver")) {
                     try {
                         getBinding().spinKit.setVisibility(View.GONE);
                         getBinding().linearLayoutEmpty.setVisibility(View.VISIBLE);
@@ -98,9 +98,9 @@ public class DeliveryServiceListFragment extends BaseBindingFragment<DataListBas
      */
     private void populateServices(List<OrderDeliveryService> services) {
         serviceAdapter = new DeliveryServiceAdapter(activity);
-        final GridLayoutManager GridLayout = new GridLayoutManager(activity, 1, LinearLayoutManager.VERTICAL, false);
-        getBinding().recyclerview.setLayoutManager(GridLayout);
-        EndlessScrollListener endlessScrollListener = new EndlessScrollListener(GridLayout) {
+        final GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, LinearLayoutManager.VERTICAL, false);
+        getBinding().recyclerview.setLayoutManager(layoutManager);
+        EndlessScrollListener endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 boolean isLoading = serviceAdapter.loading;

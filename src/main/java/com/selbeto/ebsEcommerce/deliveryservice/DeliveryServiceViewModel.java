@@ -31,24 +31,24 @@ public class DeliveryServiceViewModel extends ViewModel {
 
     public void loadServices(Context context, String category, ServiceCallback callback) {
         try {
-            String DevicesID = AppController.getDeviceId(context);
+            String deviceId = AppController.getDeviceId(context);
             SendParamDeliveryService paramDeliveryService = new SendParamDeliveryService("" + PrefsHelper.getInstance(context).get(PreferenceKeys.sessionId), PrefsHelper.getInstance(context).get(PreferenceKeys.phoneNumber)
                     + "", PrefsHelper.getInstance(context).get(PreferenceKeys.userId)
-                    , DevicesID
+                    , deviceId
                     , category);
 
             Call<ResultOrderDeliveryService> call = RetrofitClient.createService().getListOrderDeliveryService(paramDeliveryService);
             call.enqueue(new Callback<ResultOrderDeliveryService>() {
                 @Override
-                public void onResponse(Call<ResultOrderDeliveryService> call, Response<ResultOrderDeliveryService> rResponse) {
-                    if (rResponse.isSuccessful() && rResponse.body() != null) {
+                public void onResponse(Call<ResultOrderDeliveryService> call, Response<ResultOrderDeliveryService> response) {
+                    if (response.isSuccessful() && response.body() != null) {
                             try {
-                                Log.i("Retrofit", rResponse.body().toString());
-                                if (rResponse.body().toString().contains("No Rows Found")) {
+                                Log.i("Retrofit", response.body().toString());
+                                if (response.body().toString().contains("No Rows Found")) {
                                     callback.onResult("No Rows Found");
                                     return;
                                 }
-                                String item = rResponse.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":", "");
+                                String item = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",\"ResultBody\":", "");
                                 item = item.replace("}]}}", "}]");
                                 Log.i("ResultEmp", item);
                                 Type myType = new TypeToken<List<OrderDeliveryService>>() {

@@ -124,8 +124,8 @@ public class ChangeOrderStatusFragment extends DialogFragment {
         final ProgressDialog progressDialog;
         progressDialog = ProgressDialogHelper.showProgressDialog(activity, "جاري تعديل حالة الطلب", "الرجاء الانتظار.....");
         String deviceId = AppController.getDeviceId(context);
-        SendParamChangeStatusOrder description = new SendParamChangeStatusOrder(PrefsHelper.getInstance(context).getInt(PreferenceKeys.phoneNumber, 0), PrefsHelper.getInstance(context).getInt(PreferenceKeys.sessionId, 0), selectedStatus, deviceId, orderId, PrefsHelper.getInstance(context).getInt(PreferenceKeys.userId, 0));
-        RetrofitClient.createService().changeOrderStatus(description).enqueue(new retrofit2.Callback<ResultChangeStatusOrder>() {
+        SendParamChangeStatusOrder request = new SendParamChangeStatusOrder(PrefsHelper.getInstance(context).getInt(PreferenceKeys.phoneNumber, 0), PrefsHelper.getInstance(context).getInt(PreferenceKeys.sessionId, 0), selectedStatus, deviceId, orderId, PrefsHelper.getInstance(context).getInt(PreferenceKeys.userId, 0));
+        RetrofitClient.createService().changeOrderStatus(request).enqueue(new retrofit2.Callback<ResultChangeStatusOrder>() {
             @Override
             public void onResponse(Call<ResultChangeStatusOrder> call, Response<ResultChangeStatusOrder> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -60,9 +60,9 @@ public class EvaluateDeliveryFragment extends DialogFragment {
         dialog.setMessage("الرجاء الانتظار  ...");
         dialog.setTitle("جار ارسال التقيم");
         dialog.show();
-        SendEvaluatedelivryService evaluateurl = new SendEvaluatedelivryService(evaluateInput.getText().toString(), orderId, PrefsHelper.getInstance(activity).getInt(PreferenceKeys.userId, 0), PrefsHelper.getInstance(activity).get(PreferenceKeys.sessionId));
+        SendEvaluatedelivryService request = new SendEvaluatedelivryService(evaluateInput.getText().toString(), orderId, PrefsHelper.getInstance(activity).getInt(PreferenceKeys.userId, 0), PrefsHelper.getInstance(activity).get(PreferenceKeys.sessionId));
 
-        Call<ResultEvaulateDeliveryService> call = RetrofitClient.createService().evaluateDeliveryService(evaluateurl);
+        Call<ResultEvaulateDeliveryService> call = RetrofitClient.createService().evaluateDeliveryService(request);
         call.enqueue(new Callback<ResultEvaulateDeliveryService>() {
             @Override
             public void onResponse(Call<ResultEvaulateDeliveryService> call, final Response<ResultEvaulateDeliveryService> response) {

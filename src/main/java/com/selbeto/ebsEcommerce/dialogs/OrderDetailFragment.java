@@ -57,13 +57,13 @@ public class OrderDetailFragment extends DialogFragment {
 
     }
 
-    private void getOrdersDetails(final String OrderId, final RecyclerView recyclerView) {
+    private void getOrdersDetails(final String orderNumber, final RecyclerView recyclerView) {
         try {
-            Log.i("orderNumber", "orderNumber=" +OrderId);
-            String sqlQuery = "select top 20 ItemID ,ItemName,UnitName,Quantity,UnitPrice,SUBSTRING(ItemImageURL, CHARINDEX('ItemImage',ItemImageURL),LEN(ItemImageURL)-4) AS ItemImageURL,Barcode,ItemType from vewInv_CustomersOrdersDetailsAndroid    where ParentID=" + OrderId + " ";
+            Log.i("orderNumber", "orderNumber=" +orderNumber);
+            String sqlQuery = "select top 20 ItemID ,ItemName,UnitName,Quantity,UnitPrice,SUBSTRING(ItemImageURL, CHARINDEX('ItemImage',ItemImageURL),LEN(ItemImageURL)-4) AS ItemImageURL,Barcode,ItemType from vewInv_CustomersOrdersDetailsAndroid    where ParentID=" + orderNumber + " ";
             final GetList getList=new GetList((Encrypted.encrypt(sqlQuery)), AppState.getRequestKey());
-            Call<Result> response = RetrofitClient.createService().getList(getList);
-            response.enqueue(new retrofit2.Callback<Result>() {
+            Call<Result> call = RetrofitClient.createService().getList(getList);
+            call.enqueue(new retrofit2.Callback<Result>() {
                 @Override
                 public void onResponse(Call<Result> call, Response<Result> response) {
                     Log.i("retrofitDetials", String.valueOf(response.body()));
@@ -78,11 +78,11 @@ public class OrderDetailFragment extends DialogFragment {
                             } else {
                                 Gson gson = new Gson();
                                 // strips the wrapper so that only the ResultBody array remains
-                                String Items = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                                String json = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                                 try {
                                     Type type = new TypeToken<List<Product>>() {
                                     }.getType();
-                                    List<Product> orderItems = gson.fromJson(Items, type);
+                                    List<Product> orderItems = gson.fromJson(json, type);
 
                                     ArrayList<orderDetailApi> orders = new ArrayList<>();
                                     Log.i("retrofitItem", new Gson().toJson(orderItems));

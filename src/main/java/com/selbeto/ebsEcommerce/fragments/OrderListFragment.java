@@ -46,7 +46,7 @@ import retrofit2.Response;
 public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding> {
 
     public static SpinKitView progressBar;
-    View rootView4;
+    View rootView;
     androidx.fragment.app.FragmentActivity activity;
     MainActivity mainActivity;
     private MyOrdersAdapter adapter;
@@ -112,8 +112,8 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
                 progressBar.setVisibility(View.VISIBLE);
 
                 ((OrderListBaseBinding) getBinding()).noConnectionView.setVisibility(View.GONE);
-                GetList userInformation = new GetList(query, AppState.getSessionId());
-                pendingCall = RetrofitClient.getService().getList(userInformation);
+                GetList request = new GetList(query, AppState.getSessionId());
+                pendingCall = RetrofitClient.getService().getList(request);
                 pendingCall.enqueue(new Callback<Result>() {
 
 
@@ -184,7 +184,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
     @Override
     public void initView(Bundle bundle) {
         new AlertDialog.Builder(getActivity().getBaseContext()).setView(getLayoutInflater().inflate(R.layout.custom_detailssorder, null));
-        bindViews(rootView4);
+        bindViews(rootView);
         emptyLayout.setVisibility(View.GONE);
         homeButton.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
