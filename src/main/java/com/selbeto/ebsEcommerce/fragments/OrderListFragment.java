@@ -70,12 +70,12 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
     }
 
     private void bindViews(View view) {
-        progressBar = ((OrderListBaseBinding) getBinding()).spinKit;
-        recyclerView = ((OrderListBaseBinding) getBinding()).recyclerView;
-        reloadText = ((OrderListBaseBinding) getBinding()).reloadText;
-        homeButton = ((OrderListBaseBinding) getBinding()).homeButton;
-        errorLayout = ((OrderListBaseBinding) getBinding()).errorLayout;
-        emptyLayout = ((OrderListBaseBinding) getBinding()).emptyLayout;
+        progressBar = getBinding().spinKit;
+        recyclerView = getBinding().recyclerView;
+        reloadText = getBinding().reloadText;
+        homeButton = getBinding().homeButton;
+        errorLayout = getBinding().errorLayout;
+        emptyLayout = getBinding().emptyLayout;
     }
 
 
@@ -88,7 +88,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
     public void onResume() {
         super.onResume();
 
-        setupNoWifiLayout(((OrderListBaseBinding) getBinding()).noWifiLayout);
+        setupNoWifiLayout(getBinding().noWifiLayout);
         loadOrders();
     }
 
@@ -111,7 +111,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
 
                 progressBar.setVisibility(View.VISIBLE);
 
-                ((OrderListBaseBinding) getBinding()).noConnectionView.setVisibility(View.GONE);
+                getBinding().noConnectionView.setVisibility(View.GONE);
                 GetList request = new GetList(query, AppState.getSessionId());
                 pendingCall = RetrofitClient.getService().getList(request);
                 pendingCall.enqueue(new Callback<Result>() {
@@ -140,7 +140,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
                                 ArrayList<Order> users;
                                 try {
 
-                                    users = (ArrayList<Order>) gson.fromJson(json, (new TypeToken<ArrayList<Order>>() {
+                                    users = gson.fromJson(json, (new TypeToken<ArrayList<Order>>() {
                                     }).getType());
                                     if (users.size()>0){
                                         emptyLayout.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
             }
         } else {
             errorLayout.setVisibility(View.GONE);
-            ((OrderListBaseBinding) getBinding()).noConnectionView.setVisibility(View.VISIBLE);
+            getBinding().noConnectionView.setVisibility(View.VISIBLE);
         }
 
     }
