@@ -18,7 +18,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
 
 /**
  * Shows a single delivery location, passed in through the Intent, centred on the map at zoom 15.
@@ -72,7 +71,6 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
 
         } catch (NullPointerException e) {
         }
-        new ArrayList<>();
     }
 
     @Override

@@ -98,12 +98,6 @@ public class DeliveryServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The trailing spaces are part of the shown text for phone and address.
             deliveryHolder.phoneView.setText(order.getPhoneNumber() + "  ");
             deliveryHolder.addressView.setText(order.getCustomerAddress() + "  ");
-            String subTotal;
-            if (order.getCostDelivery() > 0) {
-                subTotal = String.valueOf(order.getCostDelivery());
-            } else {
-                subTotal = "";
-            }
             // The view named for the order ID shows the delivery cost, for example 500 shows
             // "500". A cost of zero or less shows an empty string.
             deliveryHolder.orderIdView.setText(order.getCostDelivery() > 0 ? String.valueOf(order.getCostDelivery()) : "");

@@ -103,8 +103,6 @@ public class DeliveryServiceListFragment extends BaseBindingFragment<DataListBas
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                boolean isLoading = serviceAdapter.loading;
-
             }
         };
         getBinding().recyclerview.addOnScrollListener(endlessScrollListener);

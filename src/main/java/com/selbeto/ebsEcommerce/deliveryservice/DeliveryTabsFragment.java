@@ -1,6 +1,5 @@
 package com.selbeto.ebsEcommerce.deliveryservice;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -21,7 +20,6 @@ public class DeliveryTabsFragment extends BaseBindingFragment<TabPagerBaseBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Activity activity = getActivity();
     }
 
     private DeliveryTabsAdapter createPagerAdapter() {

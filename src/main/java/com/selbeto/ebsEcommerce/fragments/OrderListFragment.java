@@ -264,7 +264,6 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
 
         activity = getActivity();
         mainActivity = (MainActivity) getActivity();
-        ArrayList<Order> productsList = (ArrayList) AppState.orderList;
 
     }
 

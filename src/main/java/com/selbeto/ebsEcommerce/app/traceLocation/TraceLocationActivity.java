@@ -352,8 +352,6 @@ public class TraceLocationActivity extends BaseActivity<AddressBinding> implemen
 
             }
 
-            // restaurantId is not used afterwards; sendSave reads the "OrderID" extra itself.
-            String restaurantId = getIntent().getStringExtra("OrderID");
             try
             {
                 AppState.userId = PrefsHelper.getInstance(this)
