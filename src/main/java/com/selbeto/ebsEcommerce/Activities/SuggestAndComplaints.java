@@ -218,7 +218,7 @@ public class SuggestAndComplaints extends AppCompatActivity {
         setContentView(R.layout.activity_suggest_and_complaints);
         getSupportActionBar().hide();
 
-        toolbar = (SimpleToolbar) findViewById(R.id.Toolbar);
+        toolbar = findViewById(R.id.Toolbar);
         setupToolbar(toolbar, "المقترحات والشكاوي", View.VISIBLE);
         // The toolbar back button only finishes this screen, unlike system back, which relaunches
         // MainActivity.

@@ -135,9 +135,9 @@ public class EvaluateDeliveryFragment extends DialogFragment {
     }
 
     private void bindViews(View view) {
-        this.backButton = (ImageButton) view.findViewById(R.id.imgbtnback);
-        this.evaluateButton = (Button) view.findViewById(R.id.btnEvaluate);
-        this.evaluateInput = (EditText) view.findViewById(R.id.EditEvalute);
+        this.backButton = view.findViewById(R.id.imgbtnback);
+        this.evaluateButton = view.findViewById(R.id.btnEvaluate);
+        this.evaluateInput = view.findViewById(R.id.EditEvalute);
     }
 
     /**
