@@ -1,5 +1,6 @@
 package com.selbeto.ebsEcommerce.Activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
 
 /**
  * Shows a single delivery location, passed in through the Intent, centred on the map at zoom 15.
@@ -41,37 +41,36 @@ public class MapsDeliveryOder extends FragmentActivity implements OnMapReadyCall
         map = googleMap;
 
         try {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION")
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Returns without a marker; onRequestPermissionsResult sets the map up again once
                 // the permission is granted.
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 return;
             }
 
             map.getUiSettings().setZoomControlsEnabled(true);
-            LatLng lastKnownLocationLatLng = new LatLng(
+            LatLng deliveryLocation = new LatLng(
                     latitude,
                     longitude
             );
             MarkerOptions marker = new MarkerOptions();
-            marker.position(lastKnownLocationLatLng);
+            marker.position(deliveryLocation);
             marker.title("عنواني هنا");
 
 
             // Two markers end up at the same point: this one is titled with the passed address,
             // and the one added by googleMap.addMarker(marker) carries the fixed title.
             map.addMarker(new MarkerOptions()
-                    .position(lastKnownLocationLatLng)
+                    .position(deliveryLocation)
                     .title(address)
             ).showInfoWindow();
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(lastKnownLocationLatLng, 15));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(deliveryLocation, 15));
             googleMap.addMarker(marker);
 
 
-        } catch (NullPointerException ssss) {
+        } catch (NullPointerException e) {
         }
-        new ArrayList<>();
     }
 
     @Override

@@ -46,7 +46,7 @@ import retrofit2.Response;
 public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding> {
 
     public static SpinKitView progressBar;
-    View rootView4;
+    View rootView;
     androidx.fragment.app.FragmentActivity activity;
     MainActivity mainActivity;
     private MyOrdersAdapter adapter;
@@ -70,12 +70,12 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
     }
 
     private void bindViews(View view) {
-        progressBar = ((OrderListBaseBinding) getBinding()).spinKit;
-        recyclerView = ((OrderListBaseBinding) getBinding()).recyclerView;
-        reloadText = ((OrderListBaseBinding) getBinding()).reloadText;
-        homeButton = ((OrderListBaseBinding) getBinding()).homeButton;
-        errorLayout = ((OrderListBaseBinding) getBinding()).errorLayout;
-        emptyLayout = ((OrderListBaseBinding) getBinding()).emptyLayout;
+        progressBar = getBinding().spinKit;
+        recyclerView = getBinding().recyclerView;
+        reloadText = getBinding().reloadText;
+        homeButton = getBinding().homeButton;
+        errorLayout = getBinding().errorLayout;
+        emptyLayout = getBinding().emptyLayout;
     }
 
 
@@ -88,7 +88,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
     public void onResume() {
         super.onResume();
 
-        setupNoWifiLayout(((OrderListBaseBinding) getBinding()).noWifiLayout);
+        setupNoWifiLayout(getBinding().noWifiLayout);
         loadOrders();
     }
 
@@ -111,9 +111,9 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
 
                 progressBar.setVisibility(View.VISIBLE);
 
-                ((OrderListBaseBinding) getBinding()).noConnectionView.setVisibility(View.GONE);
-                GetList userInformation = new GetList(query, AppState.getSessionId());
-                pendingCall = RetrofitClient.getService().getList(userInformation);
+                getBinding().noConnectionView.setVisibility(View.GONE);
+                GetList request = new GetList(query, AppState.getSessionId());
+                pendingCall = RetrofitClient.getService().getList(request);
                 pendingCall.enqueue(new Callback<Result>() {
 
 
@@ -140,7 +140,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
                                 ArrayList<Order> users;
                                 try {
 
-                                    users = (ArrayList<Order>) gson.fromJson(json, (new TypeToken<ArrayList<Order>>() {
+                                    users = gson.fromJson(json, (new TypeToken<ArrayList<Order>>() {
                                     }).getType());
                                     if (users.size()>0){
                                         emptyLayout.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
             }
         } else {
             errorLayout.setVisibility(View.GONE);
-            ((OrderListBaseBinding) getBinding()).noConnectionView.setVisibility(View.VISIBLE);
+            getBinding().noConnectionView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -184,7 +184,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
     @Override
     public void initView(Bundle bundle) {
         new AlertDialog.Builder(getActivity().getBaseContext()).setView(getLayoutInflater().inflate(R.layout.custom_detailssorder, null));
-        bindViews(rootView4);
+        bindViews(rootView);
         emptyLayout.setVisibility(View.GONE);
         homeButton.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
                     errorLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         loadOrders();
 
@@ -264,7 +264,6 @@ public class OrderListFragment extends BaseBindingFragment<OrderListBaseBinding>
 
         activity = getActivity();
         mainActivity = (MainActivity) getActivity();
-        ArrayList<Order> productsList = (ArrayList) AppState.orderList;
 
     }
 
