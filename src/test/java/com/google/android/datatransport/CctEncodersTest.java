@@ -2,7 +2,7 @@ package com.google.android.datatransport;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.datatransport.cct.b.o;
+import com.google.android.datatransport.cct.b.AutoBatchedLogRequestEncoder;
 import com.google.android.datatransport.cct.internal.AndroidClientInfo;
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.cct.internal.ClientInfo;
@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-/** The request encoders in the tree write their JSON through o's data encoder. */
+/** The request encoders in the tree write their JSON through AutoBatchedLogRequestEncoder. */
 public class CctEncodersTest {
 
     @Test
@@ -26,7 +26,7 @@ public class CctEncodersTest {
                 .setClientInfo(client).setSource("app").setLogEvents(Collections.singletonList(LogEvent.protoBuilder("cart".getBytes(StandardCharsets.UTF_8))
                         .setEventTimeMs(1).setEventUptimeMs(2).setTimezoneOffsetSeconds(3).build())).build();
 
-        String json = o.a().encode(BatchedLogRequest.create(Collections.singletonList(request)));
+        String json = AutoBatchedLogRequestEncoder.createDataEncoder().encode(BatchedLogRequest.create(Collections.singletonList(request)));
 
         assertEquals("{\"logRequest\":[{\"requestTimeMs\":1000,\"requestUptimeMs\":20,"
                 + "\"clientInfo\":{\"clientType\":\"ANDROID_FIREBASE\","

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Encodes device details under fixed JSON-style field names.
  */
-public final class c_2 implements ObjectEncoder<AndroidClientInfo> {
+public final class AndroidClientInfoEncoder implements ObjectEncoder<AndroidClientInfo> {
 
   @Override
   public void encode(AndroidClientInfo input, ObjectEncoderContext context) throws EncodingException, IOException {

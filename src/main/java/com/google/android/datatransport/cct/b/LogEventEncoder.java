@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Writes one event: its times, code, source extension and the network it was logged on.
  */
-public final class q implements ObjectEncoder<LogEvent> {
+public final class LogEventEncoder implements ObjectEncoder<LogEvent> {
 
   @Override
   public void encode(LogEvent input, ObjectEncoderContext context) throws EncodingException, IOException {

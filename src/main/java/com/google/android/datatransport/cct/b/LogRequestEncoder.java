@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Writes one request: its times, the client info, the log source and its events.
  */
-public final class s implements ObjectEncoder<LogRequest> {
+public final class LogRequestEncoder implements ObjectEncoder<LogRequest> {
 
   @Override
   public void encode(LogRequest input, ObjectEncoderContext context) throws EncodingException, IOException {

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Writes the client type by its enum name along with the nested Android client info.
  */
-public final class n implements ObjectEncoder<ClientInfo> {
+public final class ClientInfoEncoder implements ObjectEncoder<ClientInfo> {
 
   @Override
   public void encode(ClientInfo input, ObjectEncoderContext context) throws EncodingException, IOException {

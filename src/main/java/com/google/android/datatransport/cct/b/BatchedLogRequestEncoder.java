@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Writes the request's entries under the single field "logRequest".
  */
-public final class l_2 implements ObjectEncoder<BatchedLogRequest> {
+public final class BatchedLogRequestEncoder implements ObjectEncoder<BatchedLogRequest> {
 
   @Override
   public void encode(BatchedLogRequest input, ObjectEncoderContext context) throws EncodingException, IOException {

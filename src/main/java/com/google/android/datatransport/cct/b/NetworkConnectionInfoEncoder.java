@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Enum fields are written by name, and null fields are skipped.
  */
-public final class v implements ObjectEncoder<NetworkConnectionInfo> {
+public final class NetworkConnectionInfoEncoder implements ObjectEncoder<NetworkConnectionInfo> {
 
   @Override
   public void encode(NetworkConnectionInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
