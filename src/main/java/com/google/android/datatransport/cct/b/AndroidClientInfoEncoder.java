@@ -13,9 +13,7 @@ import java.io.IOException;
 public final class AndroidClientInfoEncoder implements ObjectEncoder<AndroidClientInfo> {
 
   @Override
-  public void encode(AndroidClientInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
-    AndroidClientInfo androidClientInfo = (AndroidClientInfo) input;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+  public void encode(AndroidClientInfo androidClientInfo, ObjectEncoderContext objectEncoderContext) throws EncodingException, IOException {
     // Integer.MIN_VALUE marks an unset SDK version, and that field is then left out.
     if (androidClientInfo.getSdkVersion() != Integer.MIN_VALUE)
       objectEncoderContext.add("sdkVersion", androidClientInfo.getSdkVersion());

@@ -13,9 +13,7 @@ import java.io.IOException;
 public final class BatchedLogRequestEncoder implements ObjectEncoder<BatchedLogRequest> {
 
   @Override
-  public void encode(BatchedLogRequest input, ObjectEncoderContext context) throws EncodingException, IOException {
-    BatchedLogRequest logRequest = (BatchedLogRequest) input;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+  public void encode(BatchedLogRequest logRequest, ObjectEncoderContext objectEncoderContext) throws EncodingException, IOException {
     objectEncoderContext.add("logRequest", logRequest.getLogRequests());
   }
 }

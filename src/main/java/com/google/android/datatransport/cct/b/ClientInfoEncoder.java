@@ -13,9 +13,7 @@ import java.io.IOException;
 public final class ClientInfoEncoder implements ObjectEncoder<ClientInfo> {
 
   @Override
-  public void encode(ClientInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
-    ClientInfo clientInfo = (ClientInfo) input;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+  public void encode(ClientInfo clientInfo, ObjectEncoderContext objectEncoderContext) throws EncodingException, IOException {
     if (clientInfo.getClientType() != null)
       objectEncoderContext.add("clientType", clientInfo.getClientType().name());
     if (clientInfo.getAndroidClientInfo() != null)

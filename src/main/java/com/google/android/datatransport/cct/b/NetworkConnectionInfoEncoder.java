@@ -13,9 +13,7 @@ import java.io.IOException;
 public final class NetworkConnectionInfoEncoder implements ObjectEncoder<NetworkConnectionInfo> {
 
   @Override
-  public void encode(NetworkConnectionInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
-    NetworkConnectionInfo networkConnectionInfo = (NetworkConnectionInfo) input;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+  public void encode(NetworkConnectionInfo networkConnectionInfo, ObjectEncoderContext objectEncoderContext) throws EncodingException, IOException {
     if (networkConnectionInfo.getMobileSubtype() != null)
       objectEncoderContext.add("mobileSubtype", networkConnectionInfo.getMobileSubtype().name());
     if (networkConnectionInfo.getNetworkType() != null)
