@@ -11,8 +11,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.a.a;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.common.internal.x.c_2;
-import com.google.android.gms.common.internal.x.e_2;
+import com.google.android.gms.common.internal.x.SafeParcelWriter;
+import com.google.android.gms.common.internal.x.SafeParcelableSerializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +37,11 @@ public class SafeParcelAndSignInStoreTest {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int start = c_2.a(parcel);
-            c_2.r(parcel, 1, name, false);
-            c_2.m(parcel, 2, count);
-            c_2.o(parcel, 3, stamp);
-            c_2.b(parcel, start);
+            int start = SafeParcelWriter.a(parcel);
+            SafeParcelWriter.r(parcel, 1, name, false);
+            SafeParcelWriter.m(parcel, 2, count);
+            SafeParcelWriter.o(parcel, 3, stamp);
+            SafeParcelWriter.b(parcel, start);
         }
 
         static final Parcelable.Creator<Item> CREATOR = new Parcelable.Creator<Item>() {
@@ -73,12 +73,14 @@ public class SafeParcelAndSignInStoreTest {
 
     @Test
     public void writerAndSerializerRoundTripThroughBytesAndText() {
-        Item back = e_2.c(e_2.f(new Item("rice", 3, 1234567890123L)), Item.CREATOR);
+        Item back = SafeParcelableSerializer.deserializeFromString(
+                SafeParcelableSerializer.serializeToString(new Item("rice", 3, 1234567890123L)), Item.CREATOR);
         assertEquals("rice", back.name);
         assertEquals(3, back.count);
         assertEquals(1234567890123L, back.stamp);
 
-        Item nullName = e_2.a(e_2.d(new Item(null, 7, 0)), Item.CREATOR);
+        Item nullName = SafeParcelableSerializer.deserializeFromBytes(
+                SafeParcelableSerializer.serializeToBytes(new Item(null, 7, 0)), Item.CREATOR);
         assertNull(nullName.name);
         assertEquals(7, nullName.count);
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Writes tagged fields: each header int has the id in its low 16 bits and the length in its high
  * 16 bits.
  */
-public class c_2 {
+public class SafeParcelWriter {
   public static int a(Parcel parcel) {
     // Opens an outer object. 20293 is the id passed; the returned start must go to b.
     return w(parcel, 20293);

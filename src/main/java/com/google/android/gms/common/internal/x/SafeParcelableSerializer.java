@@ -7,13 +7,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-public final class e_2 {
+public final class SafeParcelableSerializer {
 
   /**
    * Reads a single object from marshalled bytes. The parcel is returned to the pool and is not
    * reused.
    */
-  public static <T extends SafeParcelable> T a(byte[] serializedBytes, Parcelable.Creator<T> creator) {
+  public static <T extends SafeParcelable> T deserializeFromBytes(byte[] serializedBytes, Parcelable.Creator<T> creator) {
     // creator must be non-null; Preconditions.checkNotNull checks it.
     Preconditions.checkNotNull(creator);
 
@@ -26,21 +26,22 @@ public final class e_2 {
     return value;
   }
 
-  public static <T extends SafeParcelable> T b(Intent intent, String intentField, Parcelable.Creator<T> creator) {
+  public static <T extends SafeParcelable> T deserializeFromIntentExtra(Intent intent, String intentField, Parcelable.Creator<T> creator) {
     byte[] data = intent.getByteArrayExtra(intentField);
     // A missing extra gives null rather than an error.
     if (data == null) {
       return null;
     }
-    return a(data, creator);
+    return deserializeFromBytes(data, creator);
   }
 
-  public static <T extends SafeParcelable> T c(String serializedString, Parcelable.Creator<T> creator) {
-    // Text form of d's bytes, decoded by Base64Utils.decodeUrlSafe; f produces this form.
-    return a(com.google.android.gms.common.util.Base64Utils.decodeUrlSafe(serializedString), creator);
+  public static <T extends SafeParcelable> T deserializeFromString(String serializedString, Parcelable.Creator<T> creator) {
+    // Text form of serializeToBytes's bytes, decoded by Base64Utils.decodeUrlSafe; serializeToString
+    // produces this form.
+    return deserializeFromBytes(com.google.android.gms.common.util.Base64Utils.decodeUrlSafe(serializedString), creator);
   }
 
-  public static <T extends SafeParcelable> byte[] d(T value) {
+  public static <T extends SafeParcelable> byte[] serializeToBytes(T value) {
     Parcel parcel = Parcel.obtain();
     value.writeToParcel(parcel, 0);
     // Marshalled bytes are meant for in-process or same-platform use, not for persistent storage
@@ -50,12 +51,12 @@ public final class e_2 {
     return bytes;
   }
 
-  public static <T extends SafeParcelable> void e(
+  public static <T extends SafeParcelable> void serializeToIntentExtra(
       T safeParcelable, Intent intent, String intentField) {
-    intent.putExtra(intentField, d(safeParcelable));
+    intent.putExtra(intentField, serializeToBytes(safeParcelable));
   }
 
-  public static <T extends SafeParcelable> String f(final T value) {
-    return com.google.android.gms.common.util.Base64Utils.encodeUrlSafe(d(value));
+  public static <T extends SafeParcelable> String serializeToString(final T value) {
+    return com.google.android.gms.common.util.Base64Utils.encodeUrlSafe(serializeToBytes(value));
   }
 }
