@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.a.a;
+import com.google.android.gms.auth.api.signin.a.Storage;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.x.SafeParcelWriter;
@@ -88,7 +88,7 @@ public class SafeParcelAndSignInStoreTest {
     @Test
     public void storeReadsTheDefaultAccountItWasGiven() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        assertNull(a.a(context).b());
+        assertNull(Storage.getInstance(context).getSavedDefaultGoogleSignInAccount());
 
         GoogleSignInAccount account = GoogleSignInAccount.zaa("42", "token", "user@example.com",
                 "User", "Us", "Er", null, 4102444800L, "42", new java.util.HashSet<>());
@@ -96,7 +96,7 @@ public class SafeParcelAndSignInStoreTest {
                 .putString("defaultGoogleSignInAccount", "42")
                 .putString("googleSignInAccount:42", account.zad()).commit();
 
-        GoogleSignInAccount stored = a.a(context).b();
+        GoogleSignInAccount stored = Storage.getInstance(context).getSavedDefaultGoogleSignInAccount();
         assertEquals("user@example.com", stored.getEmail());
         assertEquals("User", stored.getDisplayName());
     }

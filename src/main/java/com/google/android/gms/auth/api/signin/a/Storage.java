@@ -18,42 +18,42 @@ import org.json.JSONException;
 /**
  * Process-wide store of sign-in data in private shared preferences.
  */
-public class a {
-  private static final Lock c = new ReentrantLock();
+public class Storage {
+  private static final Lock sLk = new ReentrantLock();
 
   /**
-   * d is the singleton, created and read only while lock c is held.
+   * sStorage is the singleton, created and read only while lock sLk is held.
    */
   @GuardedBy(value = "sLk")
-  private static a d;
+  private static Storage sStorage;
 
   @GuardedBy(value = "mLk")
-  private final SharedPreferences b;
+  private final SharedPreferences mPrefs;
 
-  private final Lock a = new ReentrantLock();
+  private final Lock mLk = new ReentrantLock();
 
-  private a(Context context) {
-    // Reads go through lock a, see e.
-    b = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
+  private Storage(Context context) {
+    // Reads go through lock mLk, see getFromStore.
+    mPrefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
-  public static a a(Context context) {
+  public static Storage getInstance(Context context) {
     // context must be non-null; Preconditions.checkNotNull checks it.
     Preconditions.checkNotNull(context);
-    c.lock();
+    sLk.lock();
     try {
-      if (d == null) {
+      if (sStorage == null) {
         // The application context is held so that no Activity is kept alive by the singleton.
-        d = new a(context.getApplicationContext());
+        sStorage = new Storage(context.getApplicationContext());
       }
-      return d;
+      return sStorage;
     } finally {
-      c.unlock();
+      sLk.unlock();
     }
   }
 
   // Builds a "prefix:keyId" preference key
-  private static String c(String prefix, String keyId) {
+  private static String keyFor(String prefix, String keyId) {
     // The capacity is a presize only, e.g. "googleSignInAccount" plus key "42" needs 19+1+2=22
     // chars.
     StringBuilder sb =
@@ -65,12 +65,12 @@ public class a {
   }
 
   @Nullable
-  private final GoogleSignInAccount d(String requestedKey) {
+  private final GoogleSignInAccount getGoogleSignInAccount(String requestedKey) {
     // An empty or null key means no account, so no lookup runs.
     if (TextUtils.isEmpty(requestedKey)) {
       return null;
     }
-    String serializedGoogleSignInAccount = e(c("googleSignInAccount", requestedKey));
+    String serializedGoogleSignInAccount = getFromStore(keyFor("googleSignInAccount", requestedKey));
     if (serializedGoogleSignInAccount != null) {
       // Unparseable stored JSON yields null instead of an error.
       try {
@@ -82,18 +82,18 @@ public class a {
   }
 
   @Nullable
-  private final String e(String key) {
-    a.lock();
+  private final String getFromStore(String key) {
+    mLk.lock();
     try {
-      return b.getString(key, null);
+      return mPrefs.getString(key, null);
     } finally {
-      a.unlock();
+      mLk.unlock();
     }
   }
 
   @Nullable
-  public GoogleSignInAccount b() {
+  public GoogleSignInAccount getSavedDefaultGoogleSignInAccount() {
     // Two-step read: the default entry holds a key, and that key then picks the stored account.
-    return d(e("defaultGoogleSignInAccount"));
+    return getGoogleSignInAccount(getFromStore("defaultGoogleSignInAccount"));
   }
 }
