@@ -75,13 +75,13 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
                         }
                     }
                 });
-                holder.statusView.setText(this.orders.get(position).getMethod());
+                holder.statusView.setText(this.orders.get(position).getOrderStatus());
                 holder.orderNumberView.setText("" + this.orders.get(position).get_id());
                 // The total keeps up to two decimals, so 12.75 shows as "12.75" and 12.0 as "12".
                 holder.totalView.setText(priceFormat.format(this.orders.get(position).getTotal()) + "  ر.ي  ");
                 // Expects a date string of at least 10 characters. A shorter one throws, and the
                 // outer catch then skips the detail listener set below.
-                holder.dateView.setText(orders.get(position).getData().substring(0, 10));
+                holder.dateView.setText(orders.get(position).getEnterTime().substring(0, 10));
                 holder.detailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -4,16 +4,15 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * An order summary; OrderStatus is exposed through getMethod/setMethod and EnterTime through
- * getData/setData.
+ * An order summary.
  */
 public class Order {
     public Order() {
     }
 
     /**
-     * The data parameter is ignored, so EnterTime stays null after this constructor; call setData
-     * to set it.
+     * The data parameter is ignored, so EnterTime stays null after this constructor; call
+     * setEnterTime to set it.
      */
     public Order(int id_order, int order_num, String method, String data, int Account_nm, Double total, String notes) {
         ID = id_order;
@@ -40,23 +39,23 @@ public class Order {
         this.OrderNumber = OrderNumber;
     }
 
-    public String getMethod() {
+    public String getOrderStatus() {
         return OrderStatus;
     }
 
-    public void setMethod(String method) {
-        OrderStatus = method;
+    public void setOrderStatus(String orderStatus) {
+        OrderStatus = orderStatus;
     }
 
     /**
      * Returns EnterTime, the field under the "EnterTime" key.
      */
-    public String getData() {
+    public String getEnterTime() {
         return EnterTime;
     }
 
-    public void setData(String data) {
-        this.EnterTime = data;
+    public void setEnterTime(String enterTime) {
+        this.EnterTime = enterTime;
     }
 
     public int getAccountNumber() {
