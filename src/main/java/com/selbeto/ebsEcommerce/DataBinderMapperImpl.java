@@ -12,7 +12,7 @@ import com.selbeto.ebsEcommerce.binding.ActivityItemsBindingImpl;
 import com.selbeto.ebsEcommerce.binding.ActivityOffersBindingImpl;
 import com.selbeto.ebsEcommerce.binding.AddCustomerBinding;
 import com.selbeto.ebsEcommerce.binding.AddressBindingImpl;
-import com.selbeto.ebsEcommerce.binding.ChangePasswordBinding;
+import com.selbeto.ebsEcommerce.binding.ChangeDeviceBinding;
 import com.selbeto.ebsEcommerce.binding.DataListBinding;
 import com.selbeto.ebsEcommerce.binding.DisplayOptionsBindingImpl;
 import com.selbeto.ebsEcommerce.binding.FragmentItemsBindingImpl;
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_change_device_0".equals(tag)) {
-            return new ChangePasswordBinding(bindingComponent, view);
+            return new ChangeDeviceBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_change_device is invalid. Received: " + tag);
         }

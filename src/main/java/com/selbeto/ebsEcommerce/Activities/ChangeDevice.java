@@ -20,7 +20,7 @@ import com.selbeto.ebsEcommerce.Extra.ValidationUtils;
 import com.selbeto.ebsEcommerce.R;
 import com.selbeto.ebsEcommerce.app.AppController;
 import com.selbeto.ebsEcommerce.been.ResultChangedevice;
-import com.selbeto.ebsEcommerce.binding.ChangePasswordBaseBinding;
+import com.selbeto.ebsEcommerce.binding.ChangeDeviceBaseBinding;
 import com.selbeto.ebsEcommerce.core.BaseActivity;
 import com.selbeto.ebsEcommerce.core.SimpleToolbar;
 import com.selbeto.ebsEcommerce.network.RetrofitClient;
@@ -31,7 +31,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ChangeDevice extends BaseActivity<ChangePasswordBaseBinding> {
+public class ChangeDevice extends BaseActivity<ChangeDeviceBaseBinding> {
 
     private SimpleToolbar toolbar;
     /**

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selbeto.ebsEcommerce.R;
 
-public class ChangePasswordBinding extends ChangePasswordBaseBinding  {
+public class ChangeDeviceBinding extends ChangeDeviceBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -23,10 +23,10 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding  {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ChangePasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ChangeDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ChangePasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChangeDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[2]

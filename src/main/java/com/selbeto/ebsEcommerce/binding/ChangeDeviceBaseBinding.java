@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selbeto.ebsEcommerce.core.SimpleToolbar;
 
-public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
+public abstract class ChangeDeviceBaseBinding extends ViewDataBinding {
   public final EditText editPassword;
 
   public final EditText editPhoneNumber;
 
   public final SimpleToolbar toolbar;
 
-  protected ChangePasswordBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ChangeDeviceBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText editPassword, EditText editPhoneNumber, SimpleToolbar toolbar, Button btnSave) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editPassword = editPassword;
