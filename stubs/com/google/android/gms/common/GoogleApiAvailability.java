@@ -1,6 +1,7 @@
-// Stand-in for com.google.android.gms.common.GoogleApiAvailability (play-services-base), which is
-// not on the classpath and whose checks need Google Play services; here the services count as
-// available. Its base class GoogleApiAvailabilityLight is the real one from play-services-basement.
+// Stand-in for com.google.android.gms.common.GoogleApiAvailability (play-services-base), whose
+// checks need Google Play services; here the services count as available. It takes the place of
+// the library's class (play-services-base is on the classpath for GoogleSignInAccount). Its base
+// class GoogleApiAvailabilityLight is the real one from play-services-basement.
 package com.google.android.gms.common;
 
 import android.app.Activity;
