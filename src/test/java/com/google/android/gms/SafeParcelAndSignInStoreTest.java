@@ -8,11 +8,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.a.a;
+import com.google.android.gms.auth.api.signin.a.Storage;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.common.internal.x.c_2;
-import com.google.android.gms.common.internal.x.e_2;
+import com.google.android.gms.common.internal.x.SafeParcelWriter;
+import com.google.android.gms.common.internal.x.SafeParcelableSerializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +37,11 @@ public class SafeParcelAndSignInStoreTest {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int start = c_2.a(parcel);
-            c_2.r(parcel, 1, name, false);
-            c_2.m(parcel, 2, count);
-            c_2.o(parcel, 3, stamp);
-            c_2.b(parcel, start);
+            int start = SafeParcelWriter.a(parcel);
+            SafeParcelWriter.r(parcel, 1, name, false);
+            SafeParcelWriter.m(parcel, 2, count);
+            SafeParcelWriter.o(parcel, 3, stamp);
+            SafeParcelWriter.b(parcel, start);
         }
 
         static final Parcelable.Creator<Item> CREATOR = new Parcelable.Creator<Item>() {
@@ -73,12 +73,14 @@ public class SafeParcelAndSignInStoreTest {
 
     @Test
     public void writerAndSerializerRoundTripThroughBytesAndText() {
-        Item back = e_2.c(e_2.f(new Item("rice", 3, 1234567890123L)), Item.CREATOR);
+        Item back = SafeParcelableSerializer.deserializeFromString(
+                SafeParcelableSerializer.serializeToString(new Item("rice", 3, 1234567890123L)), Item.CREATOR);
         assertEquals("rice", back.name);
         assertEquals(3, back.count);
         assertEquals(1234567890123L, back.stamp);
 
-        Item nullName = e_2.a(e_2.d(new Item(null, 7, 0)), Item.CREATOR);
+        Item nullName = SafeParcelableSerializer.deserializeFromBytes(
+                SafeParcelableSerializer.serializeToBytes(new Item(null, 7, 0)), Item.CREATOR);
         assertNull(nullName.name);
         assertEquals(7, nullName.count);
     }
@@ -86,7 +88,7 @@ public class SafeParcelAndSignInStoreTest {
     @Test
     public void storeReadsTheDefaultAccountItWasGiven() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        assertNull(a.a(context).b());
+        assertNull(Storage.getInstance(context).getSavedDefaultGoogleSignInAccount());
 
         GoogleSignInAccount account = GoogleSignInAccount.zaa("42", "token", "user@example.com",
                 "User", "Us", "Er", null, 4102444800L, "42", new java.util.HashSet<>());
@@ -94,7 +96,7 @@ public class SafeParcelAndSignInStoreTest {
                 .putString("defaultGoogleSignInAccount", "42")
                 .putString("googleSignInAccount:42", account.zad()).commit();
 
-        GoogleSignInAccount stored = a.a(context).b();
+        GoogleSignInAccount stored = Storage.getInstance(context).getSavedDefaultGoogleSignInAccount();
         assertEquals("user@example.com", stored.getEmail());
         assertEquals("User", stored.getDisplayName());
     }

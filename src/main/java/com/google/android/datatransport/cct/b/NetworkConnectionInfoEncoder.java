@@ -10,12 +10,10 @@ import java.io.IOException;
 /**
  * Enum fields are written by name, and null fields are skipped.
  */
-public final class v implements ObjectEncoder<NetworkConnectionInfo> {
+public final class NetworkConnectionInfoEncoder implements ObjectEncoder<NetworkConnectionInfo> {
 
   @Override
-  public void encode(NetworkConnectionInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
-    NetworkConnectionInfo networkConnectionInfo = (NetworkConnectionInfo) input;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+  public void encode(NetworkConnectionInfo networkConnectionInfo, ObjectEncoderContext objectEncoderContext) throws EncodingException, IOException {
     if (networkConnectionInfo.getMobileSubtype() != null)
       objectEncoderContext.add("mobileSubtype", networkConnectionInfo.getMobileSubtype().name());
     if (networkConnectionInfo.getNetworkType() != null)

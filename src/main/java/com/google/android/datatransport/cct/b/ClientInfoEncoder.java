@@ -10,12 +10,10 @@ import java.io.IOException;
 /**
  * Writes the client type by its enum name along with the nested Android client info.
  */
-public final class n implements ObjectEncoder<ClientInfo> {
+public final class ClientInfoEncoder implements ObjectEncoder<ClientInfo> {
 
   @Override
-  public void encode(ClientInfo input, ObjectEncoderContext context) throws EncodingException, IOException {
-    ClientInfo clientInfo = (ClientInfo) input;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+  public void encode(ClientInfo clientInfo, ObjectEncoderContext objectEncoderContext) throws EncodingException, IOException {
     if (clientInfo.getClientType() != null)
       objectEncoderContext.add("clientType", clientInfo.getClientType().name());
     if (clientInfo.getAndroidClientInfo() != null)

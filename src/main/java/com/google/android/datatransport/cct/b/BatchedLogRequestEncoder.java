@@ -10,12 +10,10 @@ import java.io.IOException;
 /**
  * Writes the request's entries under the single field "logRequest".
  */
-public final class l_2 implements ObjectEncoder<BatchedLogRequest> {
+public final class BatchedLogRequestEncoder implements ObjectEncoder<BatchedLogRequest> {
 
   @Override
-  public void encode(BatchedLogRequest input, ObjectEncoderContext context) throws EncodingException, IOException {
-    BatchedLogRequest logRequest = (BatchedLogRequest) input;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+  public void encode(BatchedLogRequest logRequest, ObjectEncoderContext objectEncoderContext) throws EncodingException, IOException {
     objectEncoderContext.add("logRequest", logRequest.getLogRequests());
   }
 }
