@@ -64,7 +64,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     boolean isLoading;
     EcommerceDatabase cart;
     int lastItemIndex;
-    int firstVisibleItem;
+    int itemCount;
     int lastVisibleItem;
     String quantityText;
     int quantity;
@@ -108,17 +108,17 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // condition below.
                 lastItemIndex = products.size() - 1;
 
-                firstVisibleItem = linearLayoutManager.getItemCount();
+                itemCount = linearLayoutManager.getItemCount();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                 int totalItemCount = lastVisibleItem;
                 int total = products.size();
 
-                // The variable firstVisibleItem actually holds the layout manager's item count. So
+                // itemCount holds the layout manager's item count, so
                 // this condition asks for the next page once the last visible position is within
                 // loadThreshold (5) items of the end. For example, with 40 items the load is
                 // triggered once position 35 is visible.
-                if (!isLoading && firstVisibleItem <= (lastVisibleItem + loadThreshold)) {
+                if (!isLoading && itemCount <= (lastVisibleItem + loadThreshold)) {
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                         // isLoading is set only after the listener has been notified. It stays
@@ -298,8 +298,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // A null entry in the list marks the loading row. Callers append null to show the progress
         // indicator and must remove it before adding the next page.
-        Product movie = products.get(position);
-        return movie == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        Product product = products.get(position);
+        return product == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     @Override
@@ -329,13 +329,13 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 ((OfferViewHolder) holder).itemCopyImage.setImageBitmap(null);
                 ((OfferViewHolder) holder).itemCopyImage.setImageResource(R.drawable.logo);
-                String isLangStr = "";
+                String language = "";
                 try {
                     // The stored language preference falls back to the system locale. Any value
                     // containing "ar" or the Arabic language name makes the product name use
                     // Arabic-Indic digits.
-                    isLangStr = (PrefsHelper.getInstance(context).getString(PreferenceKeys.language, String.valueOf(Resources.getSystem().getConfiguration().locale)));
-                    if (isLangStr.contains("العربية") || isLangStr.contains("ar")) {
+                    language = (PrefsHelper.getInstance(context).getString(PreferenceKeys.language, String.valueOf(Resources.getSystem().getConfiguration().locale)));
+                    if (language.contains("العربية") || language.contains("ar")) {
                         ((OfferViewHolder) holder).itemNameText.setText(toArabicDigits(currentItem.getItemName()));
                     } else {
                         ((OfferViewHolder) holder).itemNameText.setText(currentItem.getItemName());
@@ -362,8 +362,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // when no cached copy exists and a connection is available; otherwise the
                         // logo remains.
                         if (ImageStorage.imageExists(context, imgName)) {
-                            String imageDroidPath2 = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + imgName + ".jpg";
-                            RequestBuilder<Drawable> localRequest = Glide.with(context).load(new File(imageDroidPath2));
+                            String imagePath = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + imgName + ".jpg";
+                            RequestBuilder<Drawable> localRequest = Glide.with(context).load(new File(imagePath));
                             localRequest.placeholder(R.drawable.logo)
                                     .dontAnimate().into(((OfferViewHolder) holder).itemImage);
 
@@ -430,17 +430,17 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((OfferViewHolder) holder).favoriteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageButton rateImage = (ImageButton) ((View) v.getTag()).findViewById(R.id.imgBtnFavorite);
+                        ImageButton favoriteButton = (ImageButton) ((View) v.getTag()).findViewById(R.id.imgBtnFavorite);
                         // toggle favorite state
                         if (cart.isFavorite(products.get(position).getItemID())) {
                             cart.deleteFavorite(String.valueOf(products.get(position).getItemID()));
                             // change the heart image
-                            rateImage.setImageResource(R.drawable.ic_favorite_border_24dp);
+                            favoriteButton.setImageResource(R.drawable.ic_favorite_border_24dp);
 
                         } else {
                             cart.insertFavorite(products.get(position));
                             // change the heart image
-                            rateImage.setImageResource(R.drawable.ic_favorite_black_24dp);
+                            favoriteButton.setImageResource(R.drawable.ic_favorite_black_24dp);
 
                         }
                     }
@@ -542,16 +542,16 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             double price = products.get(position).getUnitPrice();
 
 
-                            int isCodeBar;
+                            int exchangeFactor;
                             // A missing exchange factor is stored as 1.
                             if (currentItem.getExchangeFactor() == null) {
-                                isCodeBar = 1;
+                                exchangeFactor = 1;
                             } else {
-                                isCodeBar = currentItem.getExchangeFactor().intValue();
+                                exchangeFactor = currentItem.getExchangeFactor().intValue();
                             }
                             // insert to cart database
                             isReplace = cart.insertToCart(String.valueOf(currentItem.getItemID()), currentItem.getBarcode(), currentItem.getItemName(), quantity, currentItem.getUnitPrice(), itemTotalPrice,
-                                    currentItem.getItemImageURL(), isCodeBar, currentItem.getUnitName(), productType);
+                                    currentItem.getItemImageURL(), exchangeFactor, currentItem.getUnitName(), productType);
 
                             // The button swap and the badge update happen only when insertToCart
                             // returns exactly 1. If the tag lookup failed, the buttons are null,
