@@ -90,7 +90,7 @@ public class ActivityDetailsProduct extends AppCompatActivity {
         com.google.gson.Gson gson = new com.google.gson.Gson();
         java.lang.reflect.Type type  = new com.google.gson.reflect.TypeToken<Product>(){}.getType();
         String json = getIntent().getStringExtra("productList");
-        this.product = gson.fromJson(json, type);
+        product = gson.fromJson(json, type);
         itemId=String.valueOf(product.getItemID());
         String imgURL="";
         if (product.getItemImageURL()!=null)
@@ -230,7 +230,7 @@ public class ActivityDetailsProduct extends AppCompatActivity {
 
                             java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<Product>>() {}.getType();
 
-                            similarItems =(ArrayList<Product>) gson.fromJson(json, type);
+                            similarItems = gson.fromJson(json, type);
 
 
                             try {

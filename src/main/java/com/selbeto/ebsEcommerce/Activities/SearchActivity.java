@@ -116,8 +116,8 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                                     if (searchCall != null) {
                                         searchCall.cancel();
                                     }
-                                    retrofit2.Call<ResultSearch> call2 = searchCall = RetrofitClient.createService().getListSearch(ev);
-                                    call2.enqueue(new retrofit2.Callback<ResultSearch>() {
+                                    searchCall = RetrofitClient.createService().getListSearch(ev);
+                                    searchCall.enqueue(new retrofit2.Callback<ResultSearch>() {
                                         @Override
                                         public void onResponse(retrofit2.Call<ResultSearch> call, Response<ResultSearch> response) {
                                             if (response.isSuccessful()) {
@@ -317,9 +317,9 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
             if (searchCall != null) {
                 searchCall.cancel();
             }
-            retrofit2.Call<ResultSearch> call2 = searchCall = RetrofitClient.createService().getListSearch(ev);
+            searchCall = RetrofitClient.createService().getListSearch(ev);
 
-            call2.enqueue(new retrofit2.Callback<ResultSearch>() {
+            searchCall.enqueue(new retrofit2.Callback<ResultSearch>() {
                 @Override
                 public void onResponse(retrofit2.Call<ResultSearch> call, Response<ResultSearch> response) {
                     if (response.isSuccessful()) {

@@ -97,9 +97,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
               String imagePath2 = ApiConfig.image("http://shop-images.example:9100/api/product/getImage/") + path;
               if (ImageStorage.imageExists(context, path)) {
                   String imagePath = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + path + ".jpg";
-                  ((RequestBuilder) Glide.with(activity)
+                  Glide.with(activity)
                           .load(new File(imagePath))
-                          .placeholder(R.mipmap.ic_launcher_logo))
+                          .placeholder(R.mipmap.ic_launcher_logo)
                           .into(holder.categoryImage);
                   // Glide loads asynchronously, so the drawable is usually not yet set here. The
                   // placeholder already covers the empty case.
@@ -108,7 +108,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                   }
               } else {
                   if (NetworkUtils.isNetworkAvailable(activity)) {
-                      RequestBuilder requestBuilder = (RequestBuilder) Glide
+                      RequestBuilder<Drawable> requestBuilder = Glide
                               .with(activity)
                               .load(imagePath2).placeholder(R.mipmap.ic_launcher_logo);
                       requestBuilder.listener(new RequestListener<Drawable>() {
@@ -136,7 +136,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                               return false;
                           }
                       });
-                      ((RequestBuilder) requestBuilder.dontAnimate()).into(holder.categoryImage);
+                      requestBuilder.dontAnimate().into(holder.categoryImage);
                       if (holder.categoryImage.getDrawable() == null) {
                           holder.categoryImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_launcher_logo));
                       }

@@ -253,7 +253,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                     if (ImageStorage.imageExists(context,imageName)) {
                         String path = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/"+imageName + ".jpg";
                         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(new File(path));
-                        ((RequestBuilder) requestBuilder.placeholder(R.drawable.logo))
+                        requestBuilder.placeholder(R.drawable.logo)
                                 .into(holder.itemCopyImage);
 
                         requestBuilder.into(holder.itemImage);
@@ -261,7 +261,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                         if(NetworkUtils.isConnected(context)){
                             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                                     .load(imageURL);
-                            RequestBuilder placeholderBuilder = (RequestBuilder) requestBuilder
+                            RequestBuilder<Drawable> placeholderBuilder = requestBuilder
                                     .placeholder(R.drawable.logo);
                             placeholderBuilder.listener(new RequestListener<Drawable>() {
                                         @Override
@@ -280,8 +280,8 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                                             return false;
                                         }
                                     });
-                            ((RequestBuilder) ((RequestBuilder) placeholderBuilder.diskCacheStrategy(DiskCacheStrategy.ALL))
-                                    .dontAnimate())
+                            placeholderBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .dontAnimate()
                                     .into(holder.itemCopyImage);
 
                             requestBuilder.into(holder.itemImage);

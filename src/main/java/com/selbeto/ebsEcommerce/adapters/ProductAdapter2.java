@@ -180,7 +180,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             boolean digit = TextUtils.isDigitsOnly(String.valueOf(ch));
             if (digit) {
                 // shift the digit by 1584 into the Arabic-Indic digit range
-                char c = (char) ((int) ch + (int) 1584);
+                char c = (char) (ch + 1584);
                 chars[i] = c;
             } else {
                 chars[i] = ch;
@@ -213,9 +213,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
             Intent intent = new Intent(context, ActivityDetailsProduct.class);
-            Gson g2 = new Gson();
-            String productList = g2.toJson(products.get(pos));
-            intent.putExtra("productList", productList);
+            String productJson = new Gson().toJson(products.get(pos));
+            intent.putExtra("productList", productJson);
             context.startActivity(intent);
         }
     }
@@ -231,15 +230,15 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ImageView image = ((View) v.getTag()).findViewById(R.id.itemIV);
                 Bitmap bm = ((BitmapDrawable) image.getDrawable()).getBitmap();
 
-                FragmentTransaction ft = (((FragmentActivity) context).getFragmentManager()).beginTransaction();
+                FragmentTransaction ft = ((FragmentActivity) context).getFragmentManager().beginTransaction();
 
-                Fragment prev = (((FragmentActivity) context).getFragmentManager()).findFragmentByTag("LockDialog");
+                Fragment prev = ((FragmentActivity) context).getFragmentManager().findFragmentByTag("LockDialog");
                 if (prev != null) {
                     ft.remove(prev);
                     ft.commit();
                 }
 
-                androidx.fragment.app.FragmentTransaction ft2 = (((FragmentActivity) context).getSupportFragmentManager()).beginTransaction();
+                androidx.fragment.app.FragmentTransaction ft2 = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                 ProductImageFragment.newInstance(bm, products.get(pos).getItemName())
                         .show(ft2, "LockDialog");
             }
@@ -290,8 +289,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public long getItemId(int position) {
-        long signInStatus = super.getItemId(position);
-        return signInStatus;
+        return super.getItemId(position);
     }
 
     @Override

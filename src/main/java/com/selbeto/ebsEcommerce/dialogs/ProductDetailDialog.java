@@ -449,7 +449,7 @@ public class ProductDetailDialog extends DialogFragment {
                             // Unwraps the service result into a plain JSON array
                             String responseItem = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                             try {
-                                similarItems = (ArrayList<Product>) gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                similarItems = gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
                                 }.getType());
                             } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException nf1) {
 

@@ -50,7 +50,7 @@ public class ProductImageFragment extends DialogFragment {
         // With no arguments the image stays null and the name stays empty. The views then show
         // nothing rather than failing.
         if (getArguments() != null) {
-            this.productImage = (Bitmap) getArguments().getParcelable("productImage");
+            this.productImage = getArguments().getParcelable("productImage");
             // getString without a default returns null when the key is missing, which replaces the
             // empty-string default.
             this.itemName = getArguments().getString("ItemName");

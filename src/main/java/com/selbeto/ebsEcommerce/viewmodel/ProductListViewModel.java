@@ -178,7 +178,7 @@ public class ProductListViewModel extends ViewModel {
                                 SystemDataList = gson.fromJson(str, SystemDataType);
                                 try {
                                     if(SystemDataList.size()!=0)
-                                    productData.postValue((List<Product>) SystemDataList);
+                                    productData.postValue(SystemDataList);
                                 } catch (Exception e2) {
                                 }
 

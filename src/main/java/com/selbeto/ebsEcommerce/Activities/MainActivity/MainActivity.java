@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
             badgeCount = count;
             // If the bottom bar has no view with this id the lookup is null, and the exception
             // that follows ends in the first catch.
-            ViewGroup bottomNavigationMenuView = (ViewGroup) bottomNavigationView.findViewById(R.id.menu_offer);
+            ViewGroup bottomNavigationMenuView = bottomNavigationView.findViewById(R.id.menu_offer);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (badgeView == null || badgeView.getParent() != bottomNavigationMenuView)
                 badgeView = inflater.inflate(R.layout.component_tabbar_badge,
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
             // instanceof is false for null, so this also guards the case where updateCartBadge has
             // never run.
             if (badgeView instanceof View)
-                ((View) badgeView).setVisibility(View.INVISIBLE);
+                badgeView.setVisibility(View.INVISIBLE);
 
             if (fragment != null)
                 return;
