@@ -96,7 +96,7 @@ public class ProductDetailFragment extends Fragment implements View.OnTouchListe
         view.setScaleType(ImageView.ScaleType.MATRIX);
         logTouchEvent(event);
         float scale;
-        switch (event.getAction() & event.ACTION_MASK)
+        switch (event.getAction() & MotionEvent.ACTION_MASK)
         {
             case MotionEvent.ACTION_DOWN: //called when first event was on the screen
                 currentMatrix.set(view.getImageMatrix());

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class ProductImageFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_fragment_image_product, container, false);
         if (!(getDialog() == null || getDialog().getWindow() == null)) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         // With no arguments the image stays null and the name stays empty. The views then show
         // nothing rather than failing.

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.graphics.Bitmap;
@@ -759,7 +760,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
 
         // The color is applied only on API 23 and above, where Context.getColor(int) exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // change status bar color
                 getWindow().setStatusBarColor(getColor(R.color.backAPP));
             }
@@ -1113,9 +1114,8 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == permissionRequestCode) {
-            // 0 equals PackageManager.PERMISSION_GRANTED, so only the first requested permission
-            // decides which toast appears.
-            if (grantResults[0] == 0) {
+            // Only the first requested permission decides which toast appears.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 MessageUtils.showToast(getBaseContext(), "تم منح الصلاحيات");
             } else {
                 MessageUtils.showToast(getBaseContext(), "لم يتم منح الصلاحيات");
