@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
     private EndlessScrollListener endlessScrollListener;
     private boolean hasLoaded;
     private MainViewModel searchViewModel;
-    private EcommerceDatabase viewHelper;
+    private EcommerceDatabase database;
 
     private String searchQuery = null;
     private static SpinKitView loadingView;
@@ -112,11 +112,11 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                                     return;
                                 }
                                 try {
-                                    Search ev = new Search(AppState.getSessionId(), searchQuery, pageIndex);
+                                    Search search = new Search(AppState.getSessionId(), searchQuery, pageIndex);
                                     if (searchCall != null) {
                                         searchCall.cancel();
                                     }
-                                    searchCall = RetrofitClient.createService().getListSearch(ev);
+                                    searchCall = RetrofitClient.createService().getListSearch(search);
                                     searchCall.enqueue(new retrofit2.Callback<ResultSearch>() {
                                         @Override
                                         public void onResponse(retrofit2.Call<ResultSearch> call, Response<ResultSearch> response) {
@@ -285,7 +285,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                     resultsList.setAdapter(productAdapter);
                     endlessScrollListener.resetState();
                     productAdapter.setClickListener(view -> {
-                        int count = viewHelper.getCartCount();
+                        int count = database.getCartCount();
                         FlayAnimations.makeFlyAnimation(view, SearchActivity.this, MainActivity.cartButton, count);
                     });
                     hasLoaded = true;
@@ -302,22 +302,20 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
         });
 
         loadingView.setVisibility(View.GONE);
-        EcommerceDatabase dataHelper = new EcommerceDatabase(this);
-        viewHelper = dataHelper;
-        dataHelper.open();
-        viewHelper = dataHelper;
+        database = new EcommerceDatabase(this);
+        database.open();
         getSupportActionBar().setTitle("");
-        viewHelper.getCartCount();
+        database.getCartCount();
     }
 
     public void searchProducts(String query, Context context) {
         try {
             pageIndex = 0;
-            Search ev = new Search(AppState.getSessionId(), query.trim(), pageIndex);
+            Search search = new Search(AppState.getSessionId(), query.trim(), pageIndex);
             if (searchCall != null) {
                 searchCall.cancel();
             }
-            searchCall = RetrofitClient.createService().getListSearch(ev);
+            searchCall = RetrofitClient.createService().getListSearch(search);
 
             searchCall.enqueue(new retrofit2.Callback<ResultSearch>() {
                 @Override
@@ -381,7 +379,7 @@ public class SearchActivity extends BaseActivity<SearchBinding> {
                                     loadingView.setVisibility(View.GONE);
                                     canLoadMore = true;
                                     productAdapter.setClickListener(view -> {
-                                        int count = viewHelper.getCartCount();
+                                        int count = database.getCartCount();
                                         FlayAnimations.makeFlyAnimation(view, SearchActivity.this, MainActivity.cartButton, count);
                                     });
 
