@@ -194,10 +194,10 @@ public class ActivityDetailsProduct extends AppCompatActivity {
             String query="Select top 20 ID,ItemID,Barcode,UnitName,replace((SUBSTRING(ItemImageURL, CHARINDEX('ItemImage',ItemImageURL),LEN(ItemImageURL)-4) ),'.jpg','')  AS ItemImageURL,UnitPrice,ItemName,vewPOS_ItemsWeightAndroid.ISStop ,ExchangeFactor from vewPOS_ItemsWeightAndroid where ExchangeFactor=1  and ItemID in (select ItemID from tblInv_ItemsUnits where ExchangeFactor=1)  " +
                     "and   ItemID in(SELECT [AlternativeItemID] FROM [dbo].[tblInv_AlternativeItems] where ItemID="+itemId+")   and vewPOS_ItemsWeightAndroid.ISStop =0 order by ID ";
             String encrypt= Encrypted.encrypt(query);
-            GetList getListLogin =new GetList(encrypt, AppState.getSessionId());
+            GetList getList =new GetList(encrypt, AppState.getSessionId());
 
             resultCall = RetrofitClient.createService()
-                    .getList( getListLogin);
+                    .getList( getList);
 
 
 
@@ -379,10 +379,10 @@ public class ActivityDetailsProduct extends AppCompatActivity {
         }
         String query="select ItemID ,UnitName,UnitPrice,ExchangeFactor ,Barcode from vewPOS_ItemsBarcodesAndroid where ItemID="+product.getItemID()+"  and ID in(select max(ID) from tblPOS_ItemsBarcodes where ItemID=vewPOS_ItemsBarcodesAndroid.ItemID and UnitID=vewPOS_ItemsBarcodesAndroid.UnitID) ";
         String encrypt= Encrypted.encrypt(query);
-        GetList getListLogin =new GetList(encrypt, AppState.getSessionId());
+        GetList getList =new GetList(encrypt, AppState.getSessionId());
 
         resultCall = RetrofitClient.createService()
-                .getList( getListLogin);
+                .getList( getList);
 
         resultCall.enqueue(new Callback<Result>() {
             @Override
@@ -568,10 +568,10 @@ public class ActivityDetailsProduct extends AppCompatActivity {
 
         try {
             
-            SendItem sendCustomer = new    SendItem
+            SendItem sendItem = new    SendItem
                     (  Integer.parseInt(itemId),AppState.getSessionId(),10);
            
-            similarItemsCall = RetrofitClient.createService().getListSearchSimilarItems( sendCustomer);
+            similarItemsCall = RetrofitClient.createService().getListSearchSimilarItems( sendItem);
             
             similarItemsCall.enqueue(new Callback<ResultSimilarItems>() {
                 @Override

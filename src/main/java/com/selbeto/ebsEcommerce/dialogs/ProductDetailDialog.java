@@ -71,7 +71,7 @@ public class ProductDetailDialog extends DialogFragment {
     private FragmentActivity activity;
     private int theme = 0;
     private Bitmap productImage;
-    private String language = "null";
+    private String productType = "null";
     private retrofit2.Call<Result> productCall = null;
     private MoreSellerAdapter similarItemsAdapter;
 
@@ -282,13 +282,13 @@ public class ProductDetailDialog extends DialogFragment {
                         // Unwraps the service result into a plain JSON array
                         String responseItem = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                         try {
-                            List<Product> listType = gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                            List<Product> items = gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
                             }.getType());
-                            Log.i("retrofitDeL", new com.google.gson.Gson().toJson(listType));
+                            Log.i("retrofitDeL", new com.google.gson.Gson().toJson(items));
                             products.clear();
-                            for (int i = 0; i < listType.size(); i++) {
+                            for (int i = 0; i < items.size(); i++) {
                                 Log.d("DilgDetailProduct", "onResponse: for" + i);
-                                Product item = listType.get(i);
+                                Product item = items.get(i);
                                 item.setItemID(clickedItem.getItemID());
                                 item.setItemName(clickedItem.getItemName());
                                 item.setItemImageURL(clickedItem.getItemImageURL());
@@ -380,14 +380,14 @@ public class ProductDetailDialog extends DialogFragment {
 
     public static ProductDetailDialog newInstance(byte[] byteArray, Bitmap image, Product clickedItem, CartChangeListener listener0) {
         listener = listener0;
-        ProductDetailDialog dialg = new ProductDetailDialog();
+        ProductDetailDialog dialog = new ProductDetailDialog();
         currentProduct = clickedItem;
         Bundle args = new Bundle();
 
         args.putParcelable("productImage", image);
         args.putString("productID", clickedItem.getItemID() + "");
-        dialg.setArguments(args);
-        return dialg;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -433,9 +433,9 @@ public class ProductDetailDialog extends DialogFragment {
             similarItemsLayout.setVisibility(View.GONE);
         }
         try {
-            SendItem getList = new com.selbeto.ebsEcommerce.been.SendItem(Integer.parseInt(productId), AppState.getConnectionKey(), 10);
+            SendItem sendItem = new SendItem(Integer.parseInt(productId), AppState.getConnectionKey(), 10);
 
-            similarItemsCall = RetrofitClient.createService().getListSearchSimilarItems((getList));
+            similarItemsCall = RetrofitClient.createService().getListSearchSimilarItems(sendItem);
             similarItemsCall.enqueue(new retrofit2.Callback<ResultSimilarItems>() {
                 @Override
                 public void onResponse(retrofit2.Call<ResultSimilarItems> call, Response<ResultSimilarItems> response) {
@@ -559,7 +559,7 @@ public class ProductDetailDialog extends DialogFragment {
         }
         bindViews(view);
 
-        language = PrefsHelper.getInstance(activity).getString(PreferenceKeys.productType, "null");
+        productType = PrefsHelper.getInstance(activity).getString(PreferenceKeys.productType, "null");
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -568,7 +568,7 @@ public class ProductDetailDialog extends DialogFragment {
             }
         });
         products = new ArrayList<>();
-        if (language.contains("اصناف خدمية")) {
+        if (productType.contains("اصناف خدمية")) {
             {
                 if (currentProduct.getUnitName().contains("كيلو")) {
 
