@@ -487,7 +487,7 @@ public class ShopJobsTest {
 
     @Test
     public void theOfferBadgeShowsInAMainStartedAgain() {
-        main().updateCartBadge(1);
+        main().updateOfferBadge(1);
         MainActivity again = main();
         assertTrue(await(() -> again.findViewById(notificationsBadgeTextView) != null));
     }

@@ -96,7 +96,7 @@ import shared.prefs.store.PrefsHelper;
  */
 public class MainActivity extends AppCompatActivity implements FragmentListener {
     /**
-     * Inflated once by the first updateCartBadge call and reused afterwards; being static, it is
+     * Inflated once by the first updateOfferBadge call and reused afterwards; being static, it is
      * shared by every instance of this activity.
      */
     public static View badgeView;
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
     public static TextView cartCounterView;
     public static ImageButton cartButton;
     /**
-     * Last count passed to updateCartBadge; switchContent makes the badge visible again only while
+     * Last count passed to updateOfferBadge; switchContent makes the badge visible again only while
      * this is above zero.
      */
     private static int badgeCount;
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
     private MainViewModel mainViewModel;
     private BottomNavigationView bottomNavigationView;
     public static BottomNavigationView bottomBar;
-    private ProductAdapter2 itemsFragment;
+    private ProductAdapter2 productAdapter;
     /**
      * Last cart count read from the database; onCreateOptionsMenu uses it to seed the counter once
      * that view exists.
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         // ViewModelProvider scoped to this activity returns the same MainViewModel instance for as
         // long as the activity's ViewModel store lives.
         mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        mainViewModel.offerCount.observe(this, this::updateCartBadge);
+        mainViewModel.offerCount.observe(this, this::updateOfferBadge);
         mainViewModel.loadOfferCount(this);
         mainViewModel.loadEmpDeliveryService(this);
         mainViewModel.deliveryService.observe(this, entity -> {
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
      * failure is caught and only logged.
      */
     @SuppressLint("NewApi")
-    public void updateCartBadge(Integer count) {
+    public void updateOfferBadge(Integer count) {
         try {
             badgeCount = count;
             // If the bottom bar has no view with this id the lookup is null, and the exception
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
         try {
             Fragment fragment = ((FragmentActivity) currentActivity).getSupportFragmentManager().findFragmentByTag(tag);
 
-            // instanceof is false for null, so this also guards the case where updateCartBadge has
+            // instanceof is false for null, so this also guards the case where updateOfferBadge has
             // never run.
             if (badgeView instanceof View)
                 badgeView.setVisibility(View.INVISIBLE);
@@ -737,7 +737,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters here: the database opens before anything reads the cart count,
         // currentActivity is set before the first switchContent, and the fade animations load
-        // before any updateCartBadge call.
+        // before any updateOfferBadge call.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
@@ -951,7 +951,7 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
 
         // Outside the screen tagged "FRrgItems", tapping search opens SearchActivity instead of
         // searching in place.
-        mSearchView.setOnClickListener(old -> {
+        mSearchView.setOnClickListener(view -> {
 
             if (AppState.currentScreen != "FRrgItems") {
                 startActivity(new Intent(
@@ -975,10 +975,10 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                     // search on search activity
                     try {
 
-                        // instanceof is false when itemsFragment is null, so clearing is skipped
+                        // instanceof is false when productAdapter is null, so clearing is skipped
                         // without an exception.
-                        if (itemsFragment instanceof ProductAdapter2) {
-                            itemsFragment.clearItems();
+                        if (productAdapter instanceof ProductAdapter2) {
+                            productAdapter.clearItems();
                         }
 
                     } catch (Exception e) {
@@ -999,8 +999,8 @@ public class MainActivity extends AppCompatActivity implements FragmentListener 
                             // if w cleared search
                             try {
 
-                                if (itemsFragment instanceof ProductAdapter2) {
-                                    itemsFragment.clearItems();
+                                if (productAdapter instanceof ProductAdapter2) {
+                                    productAdapter.clearItems();
                                 }
 
                             } catch (Exception e) {
