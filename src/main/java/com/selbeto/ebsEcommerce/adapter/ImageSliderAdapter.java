@@ -32,9 +32,9 @@ public class ImageSliderAdapter extends androidx.viewpager.widget.PagerAdapter {
     Bitmap lastBitmap;
     List<Proushor> products;
 
-    public ImageSliderAdapter(FragmentActivity context, List<Proushor> searchResultModels, HomeFragment productListFragment) {
+    public ImageSliderAdapter(FragmentActivity context, List<Proushor> pages, HomeFragment homeFragment) {
         this.context = context;
-        this.products = searchResultModels;
+        this.products = pages;
 
     }
     @Override

@@ -43,8 +43,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
       // Any exception during binding is logged or dropped, so a failing row stays bound with
       // whatever text the recycled view had.
       try {
-          Category statusObj = categories.get(position);
-          holder.groupNameView.setText(statusObj.getGroupName());
+          Category category = categories.get(position);
+          holder.groupNameView.setText(category.getGroupName());
 
           holder.groupNameView.setOnClickListener(new View.OnClickListener() {
               @Override

@@ -442,7 +442,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                 @Override
                 public void onClick(View v) {
                     try {
-                        LinearLayout fab = (LinearLayout) ((View) v.getTag()).findViewById(R.id.layoutAddCart);
+                        LinearLayout addCartLayout = (LinearLayout) ((View) v.getTag()).findViewById(R.id.layoutAddCart);
                         Button button = (Button) ((View) v.getTag()).findViewById(R.id.btnAddToCart);
                         TextView txtQuantity = (TextView) ((View) v.getTag()).findViewById(R.id.txtQuantity);
                         TextView lblPrice = (TextView) ((View) v.getTag()).findViewById(R.id.lblPrice);
@@ -478,7 +478,7 @@ public class MoreSellerAdapter extends RecyclerView.Adapter<MoreSellerAdapter.Vi
                                 cartListener.onAddToCart(holder.itemCopyImage);
                             }
                             button.setVisibility(View.GONE);
-                            fab.setVisibility(View.VISIBLE);
+                            addCartLayout.setVisibility(View.VISIBLE);
                         }
 
                         int counter = db.getCartCount();

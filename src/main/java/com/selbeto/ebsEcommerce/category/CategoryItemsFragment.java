@@ -230,8 +230,8 @@ public class CategoryItemsFragment extends BaseBindingFragment<ActivityItemsBind
     }
 
     private void animateToCart(ImageView view) {
-        CircleAnimationUtil circlrAnim = new CircleAnimationUtil();
-        circlrAnim.attachActivity(getActivity()).setTargetView(view).setMoveDuration(1000).setDestView(cartButton)
+        CircleAnimationUtil circleAnimation = new CircleAnimationUtil();
+        circleAnimation.attachActivity(getActivity()).setTargetView(view).setMoveDuration(1000).setDestView(cartButton)
                 .setAnimationListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
