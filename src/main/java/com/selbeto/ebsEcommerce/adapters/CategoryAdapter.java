@@ -94,7 +94,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
               // The image key is the trimmed group name with ".jpg" removed. It is used both for
               // the local file name and for the download URL.
               String path = categories.get(position).getGroupName().trim().replace(".jpg","");
-              String imagePath2 = ApiConfig.image("http://shop-images.example:9100/api/product/getImage/") + path;
+              String imageUrl = ApiConfig.image("http://shop-images.example:9100/api/product/getImage/") + path;
               if (ImageStorage.imageExists(context, path)) {
                   String imagePath = "/data/user/0/com.selbeto.ebsEcommerce/app_folderName/" + path + ".jpg";
                   Glide.with(activity)
@@ -110,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                   if (NetworkUtils.isNetworkAvailable(activity)) {
                       RequestBuilder<Drawable> requestBuilder = Glide
                               .with(activity)
-                              .load(imagePath2).placeholder(R.mipmap.ic_launcher_logo);
+                              .load(imageUrl).placeholder(R.mipmap.ic_launcher_logo);
                       requestBuilder.listener(new RequestListener<Drawable>() {
                           @Override
                           public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -131,10 +131,10 @@ public class ProductDetailDialog extends DialogFragment {
                         } else {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             // Unwraps the service result into a plain JSON array
-                            String responseItem = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                            String json = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                             try {
 
-                                similarItems = gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                similarItems = gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<Product>>() {
                                 }.getType());
 
                             } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException nf1) {
@@ -280,9 +280,9 @@ public class ProductDetailDialog extends DialogFragment {
                     } else {
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         // Unwraps the service result into a plain JSON array
-                        String responseItem = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                        String json = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                         try {
-                            List<Product> items = gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                            List<Product> items = gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<Product>>() {
                             }.getType());
                             Log.i("retrofitDeL", new com.google.gson.Gson().toJson(items));
                             products.clear();
@@ -447,9 +447,9 @@ public class ProductDetailDialog extends DialogFragment {
                         } else {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             // Unwraps the service result into a plain JSON array
-                            String responseItem = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
+                            String json = response.body().toString().replace("Result{GetListResult={\"ResultCode\":\"1\",\"ResultDescription\":\"OK\",", "{").replace("}]}}", "}]}").replace("{\"ResultBody\":", "").replace("}]}", "}]");
                             try {
-                                similarItems = gson.fromJson(responseItem, new com.google.gson.reflect.TypeToken<List<Product>>() {
+                                similarItems = gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<Product>>() {
                                 }.getType());
                             } catch (IndexOutOfBoundsException | ArithmeticException | NullPointerException nf1) {
 
