@@ -83,7 +83,7 @@ import shared.prefs.store.PrefsHelper;
  * payment method (1 receipt, 2 featured client card, 3 bank transfer, 4 the Floosak option), then
  * the cart is sent to the server as one order.
  */
-public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.binding.PaymentBinding> {
+public class PaymentActivity extends BaseActivity<PaymentBinding> {
 
     /**
      * Both method codes are static, so they outlive this activity instance and are shared by every
@@ -298,40 +298,40 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
      * activity is gone.
      */
     private void bindViews() {
-        transferNumberInput = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).EdittxtchangeNumber;
-        deliveryCostText  = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).tvCostD;
-        totalWithDeliveryText  = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).tvTotallAll;
-        deliveryPriceLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).priceDelivery;
-        totalPriceLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linerTotallAll;
-        submitButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnexeOrder;
-        floosakCheckBox = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).ch_paymentFloosak;
-        floosakLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linerfloosak;
+        transferNumberInput = getBinding().EdittxtchangeNumber;
+        deliveryCostText  = getBinding().tvCostD;
+        totalWithDeliveryText  = getBinding().tvTotallAll;
+        deliveryPriceLayout = getBinding().priceDelivery;
+        totalPriceLayout = getBinding().linerTotallAll;
+        submitButton = getBinding().btnexeOrder;
+        floosakCheckBox = getBinding().ch_paymentFloosak;
+        floosakLayout = getBinding().linerfloosak;
 
-        timeText = ((PaymentBinding) getBinding()).txtTime;
+        timeText = getBinding().txtTime;
 
-        totalText = ((PaymentBinding) getBinding()).lblTotallAll;
-        subtotalText = ((PaymentBinding) getBinding()).lblTotall;
-        discountText = ((PaymentBinding) getBinding()).lblserviceDelivery;
+        totalText = getBinding().lblTotallAll;
+        subtotalText = getBinding().lblTotall;
+        discountText = getBinding().lblserviceDelivery;
 
-        receiptLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).LinearLayoutPaymentDelivery;
-        receiptButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnReceipt;
-        featuredClientButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnFeaturedClient;
-        transferButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnChangeMony;
-        pickupButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnbring;
-        deliveryButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).btnserviceHouse;
-        pickupLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linearLayoutbring;
-        deliveryLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linearLayoutDelivery;
-        bankLayout = ((PaymentBinding) getBinding()).controlOverviewChangeMony;
-        featuredLayout = ((PaymentBinding) getBinding()).controlOverviewMyMony;
-        addressSpinner = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).spinnerAddress;
-        bankSpinner = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).spinnerchange;
-        addPaymentButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).imgbtnclientCard;
-        ImageButton showFloosakButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).imgShowFloosak;
-        locationButton = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).imgbtnAddressDelivery;
-        balanceText =  ((PaymentBinding) getBinding()).txtAccountBalance;
-        mapCardView = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).CardViewPayment;
-        marqueeWebView = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).webView;
-        extraLayout = ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).linMainFloosak;
+        receiptLayout = getBinding().LinearLayoutPaymentDelivery;
+        receiptButton = getBinding().btnReceipt;
+        featuredClientButton = getBinding().btnFeaturedClient;
+        transferButton = getBinding().btnChangeMony;
+        pickupButton = getBinding().btnbring;
+        deliveryButton = getBinding().btnserviceHouse;
+        pickupLayout = getBinding().linearLayoutbring;
+        deliveryLayout = getBinding().linearLayoutDelivery;
+        bankLayout = getBinding().controlOverviewChangeMony;
+        featuredLayout = getBinding().controlOverviewMyMony;
+        addressSpinner = getBinding().spinnerAddress;
+        bankSpinner = getBinding().spinnerchange;
+        addPaymentButton = getBinding().imgbtnclientCard;
+        ImageButton showFloosakButton = getBinding().imgShowFloosak;
+        locationButton = getBinding().imgbtnAddressDelivery;
+        balanceText =  getBinding().txtAccountBalance;
+        mapCardView = getBinding().CardViewPayment;
+        marqueeWebView = getBinding().webView;
+        extraLayout = getBinding().linMainFloosak;
 
     }
 
@@ -618,7 +618,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
 
             }
         });
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).imgShowFloosak.setOnClickListener(view -> {
+        getBinding().imgShowFloosak.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), CheckUserFloosakActivity.class));
         });
         receiptButton.setOnClickListener(new View.OnClickListener() {
@@ -629,7 +629,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         });
 
 
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).rdReceipt.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        getBinding().rdReceipt.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 paymentMethod = 1;
                 updatePaymentMethodView(1);
@@ -643,7 +643,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             }
         });
 
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).rdFeaturedClient.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        getBinding().rdFeaturedClient.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 paymentMethod = 2;
                 updatePaymentMethodView(2);
@@ -658,14 +658,14 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             }
         });
 
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).rdChangeMony.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        getBinding().rdChangeMony.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 paymentMethod = 3;
                 updatePaymentMethodView(3);
             }
         });
 
-        ((com.selbeto.ebsEcommerce.binding.PaymentBinding)getBinding()).rdFloosak.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        getBinding().rdFloosak.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 paymentMethod = 4;
                 updatePaymentMethodView(4);
@@ -1048,9 +1048,9 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
             getWindow().setStatusBarColor(getColor(R.color.backAPP));
             getWindow().setNavigationBarColor(getColor(R.color.backAPP));
         }
-        toolbar = ((PaymentBinding) getBinding()).Toolbar;
+        toolbar = getBinding().Toolbar;
 
-        setupToolbar(((com.selbeto.ebsEcommerce.binding.PaymentBinding) getBinding()).Toolbar, getString(R.string.paymentAndDelivery), 0);
+        setupToolbar(getBinding().Toolbar, getString(R.string.paymentAndDelivery), 0);
         toolbar.setBtnBackClickListener(v1 -> finish());
 
         bindViews();
@@ -1085,7 +1085,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
         // shows it again once the sync finishes.
         Cursor cursor = database.rawCursor("select * from  tblchangePayment");
         if(cursor.getCount() > 0){
-            ((PaymentBinding) getBinding()).linearLayoutWebView.setVisibility(View.VISIBLE);
+            getBinding().linearLayoutWebView.setVisibility(View.VISIBLE);
             showMarquee(database.getBankOptions());
         }
 
@@ -1095,7 +1095,7 @@ public class PaymentActivity extends BaseActivity<com.selbeto.ebsEcommerce.bindi
                 bankAccounts = database.getBankOptions();
                 SpinnerUtils.setSpinnerItems(activity, bankSpinner, database.getBankOptions());
                 bankSpinner.setOnItemSelectedListener(new BankAccountSelectedListener());
-                ((PaymentBinding) getBinding()).linearLayoutWebView.setVisibility(View.VISIBLE);
+                getBinding().linearLayoutWebView.setVisibility(View.VISIBLE);
                 showMarquee(bankAccounts);
             }
         });
