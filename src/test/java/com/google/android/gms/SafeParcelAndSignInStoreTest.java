@@ -37,11 +37,11 @@ public class SafeParcelAndSignInStoreTest {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            int start = SafeParcelWriter.a(parcel);
-            SafeParcelWriter.r(parcel, 1, name, false);
-            SafeParcelWriter.m(parcel, 2, count);
-            SafeParcelWriter.o(parcel, 3, stamp);
-            SafeParcelWriter.b(parcel, start);
+            int start = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeString(parcel, 1, name, false);
+            SafeParcelWriter.writeInt(parcel, 2, count);
+            SafeParcelWriter.writeLong(parcel, 3, stamp);
+            SafeParcelWriter.finishObjectHeader(parcel, start);
         }
 
         static final Parcelable.Creator<Item> CREATOR = new Parcelable.Creator<Item>() {

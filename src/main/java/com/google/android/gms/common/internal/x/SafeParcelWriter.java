@@ -12,239 +12,239 @@ import java.util.List;
  * 16 bits.
  */
 public class SafeParcelWriter {
-  public static int a(Parcel parcel) {
-    // Opens an outer object. 20293 is the id passed; the returned start must go to b.
-    return w(parcel, 20293);
+  public static int beginObjectHeader(Parcel parcel) {
+    // Opens an outer object. 20293 is the id passed; the returned start must go to finishObjectHeader.
+    return beginVariableData(parcel, 20293);
   }
 
   /**
-   * start must be the value from a so that the length lands in the right slot.
+   * start must be the value from beginObjectHeader so that the length lands in the right slot.
    */
-  public static void b(Parcel parcel, int start) {
-    y(parcel, start);
+  public static void finishObjectHeader(Parcel parcel, int start) {
+    finishVariableData(parcel, start);
   }
 
-  public static void c(Parcel parcel, int id, boolean value) {
+  public static void writeBoolean(Parcel parcel, int id, boolean value) {
     // Fixed-size fields give their length up front, so no backpatch is needed.
-    z(parcel, id, 4);
+    writeHeader(parcel, id, 4);
     parcel.writeInt(value ? 1 : 0);
   }
 
-  public static void d(
+  public static void writeBooleanObject(
       Parcel parcel, int id, Boolean value, boolean keepNull) {
     // A null value writes nothing unless keepNull is set, and then writes a zero-length header.
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    z(parcel, id, 4);
+    writeHeader(parcel, id, 4);
     parcel.writeInt(value ? 1 : 0);
   }
 
-  public static void e(Parcel parcel, int id, Bundle value, boolean keepNull) {
+  public static void writeBundle(Parcel parcel, int id, Bundle value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     parcel.writeBundle(value);
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void f(Parcel parcel, int id, byte value) {
-    z(parcel, id, 4);
+  public static void writeByte(Parcel parcel, int id, byte value) {
+    writeHeader(parcel, id, 4);
     // A byte is stored widened to a full int, which is 4 bytes.
     parcel.writeInt(value);
   }
 
-  public static void g(
+  public static void writeByteArray(
       Parcel parcel, int id, byte[] value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     parcel.writeByteArray(value);
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void h(
+  public static void writeByteArrayArray(
       Parcel parcel, int id, byte[][] value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     int innerLength = value.length;
     // The count comes first, then each inner array; inner nulls are passed to writeByteArray.
     parcel.writeInt(innerLength);
     for (int i = 0; i < innerLength; i++) {
       parcel.writeByteArray(value[i]);
     }
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void i(Parcel parcel, int id, double value) {
-    z(parcel, id, 8);
+  public static void writeDouble(Parcel parcel, int id, double value) {
+    writeHeader(parcel, id, 8);
     parcel.writeDouble(value);
   }
 
-  public static void j(Parcel parcel, int id, float value) {
-    z(parcel, id, 4);
+  public static void writeFloat(Parcel parcel, int id, float value) {
+    writeHeader(parcel, id, 4);
     parcel.writeFloat(value);
   }
 
-  public static void k(
+  public static void writeFloatObject(
       Parcel parcel, int id, Float value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    z(parcel, id, 4);
+    writeHeader(parcel, id, 4);
     parcel.writeFloat(value);
   }
 
-  public static void l(
+  public static void writeIBinder(
       Parcel parcel, int id, IBinder value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     parcel.writeStrongBinder(value);
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void m(Parcel parcel, int id, int value) {
-    z(parcel, id, 4);
+  public static void writeInt(Parcel parcel, int id, int value) {
+    writeHeader(parcel, id, 4);
     parcel.writeInt(value);
   }
 
-  public static void n(
+  public static void writeIntArray(
       Parcel parcel, int id, int[] value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     parcel.writeIntArray(value);
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void o(Parcel parcel, int id, long value) {
-    z(parcel, id, 8);
+  public static void writeLong(Parcel parcel, int id, long value) {
+    writeHeader(parcel, id, 8);
     parcel.writeLong(value);
   }
 
-  public static void p(Parcel parcel, int id, Long value, boolean keepNull) {
+  public static void writeLongObject(Parcel parcel, int id, Long value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    z(parcel, id, 8);
+    writeHeader(parcel, id, 8);
     parcel.writeLong(value);
   }
 
-  public static void q(Parcel parcel, int id, Parcelable value, int parcelableFlags, boolean keepNull) {
+  public static void writeParcelable(Parcel parcel, int id, Parcelable value, int parcelableFlags, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     value.writeToParcel(parcel, parcelableFlags);
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void r(
+  public static void writeString(
       Parcel parcel, int id, String value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     parcel.writeString(value);
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void s(
+  public static void writeStringArray(
       Parcel parcel, int id, String[] value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     parcel.writeStringArray(value);
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static void t(
+  public static void writeStringList(
       Parcel parcel, int id, List<String> value, boolean keepNull) {
     if (value == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     parcel.writeStringList(value);
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static <T extends Parcelable> void u(
+  public static <T extends Parcelable> void writeTypedArray(
       Parcel parcel, int id, T[] values, int parcelableFlags, boolean keepNull) {
     if (values == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     int length = values.length;
     parcel.writeInt(length);
     for (int i = 0; i < length; i++) {
       T value = values[i];
       // A null element is written as a single 0 int, while a present one gets a 1 marker and a
-      // size, see x.
+      // size, see writeTypedItemWithSize.
       if (value == null) {
         parcel.writeInt(0);
       } else {
-        x(parcel, value, parcelableFlags);
+        writeTypedItemWithSize(parcel, value, parcelableFlags);
       }
     }
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
-  public static <T extends Parcelable> void v(
+  public static <T extends Parcelable> void writeTypedList(
       Parcel parcel, int id, List<T> values, boolean keepNull) {
     if (values == null) {
       if (keepNull) {
-        z(parcel, id, 0);
+        writeHeader(parcel, id, 0);
       }
       return;
     }
-    int start = w(parcel, id);
+    int start = beginVariableData(parcel, id);
     int length = values.size();
     parcel.writeInt(length);
     for (int i = 0; i < length; i++) {
@@ -253,23 +253,23 @@ public class SafeParcelWriter {
         parcel.writeInt(0);
       } else {
         // List elements always use flags 0.
-        x(parcel, value, 0);
+        writeTypedItemWithSize(parcel, value, 0);
       }
     }
-    y(parcel, start);
+    finishVariableData(parcel, start);
   }
 
   // Writes a header with a placeholder length and returns where the payload starts
-  private static int w(Parcel out, int id) {
+  private static int beginVariableData(Parcel out, int id) {
     // The high bits all set means the real length follows in the next int, which is set to 0 here
-    // and patched later by y.
+    // and patched later by finishVariableData.
     out.writeInt((0xFFFF0000 | id));
     out.writeInt(0);
     return out.dataPosition();
   }
 
   // Writes a non-null item prefixed with its size
-  private static <T extends Parcelable> void x(Parcel out, T value, int parcelableFlags) {
+  private static <T extends Parcelable> void writeTypedItemWithSize(Parcel out, T value, int parcelableFlags) {
     int start = out.dataPosition();
     // The 1 marks a present item, and the same slot is then overwritten with its byte size.
     out.writeInt(1);
@@ -282,8 +282,8 @@ public class SafeParcelWriter {
     out.setDataPosition(endItem);
   }
 
-  // Fills in the payload length left open by w
-  private static void y(Parcel out, int start) {
+  // Fills in the payload length left open by beginVariableData
+  private static void finishVariableData(Parcel out, int start) {
     int end = out.dataPosition();
     int length = end - start;
     // The length slot is the int just before start.
@@ -293,7 +293,7 @@ public class SafeParcelWriter {
   }
 
   // Writes a field header, packing short lengths into the upper 16 bits
-  private static void z(Parcel out, int id, int contentLength) {
+  private static void writeHeader(Parcel out, int id, int contentLength) {
     // At 65535 or above the length cannot fit in 16 bits, so a long header is used. For example,
     // length 4 and id 2 pack to 0x00040002.
     if (contentLength >= 65535) {
